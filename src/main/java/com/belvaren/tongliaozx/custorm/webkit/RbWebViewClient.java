@@ -1,0 +1,52 @@
+package com.belvaren.tongliaozx.custorm.webkit;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Subclasses supply the progress bar shown while a page loads; returning null turns the indicator
+ * off.
+ */
+public abstract class RbWebViewClient extends WebViewClient {
+
+    private Activity act;
+
+
+    public RbWebViewClient(Activity act) {
+        this.act = act;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+
+        AlertDialog alertDialog = new AlertDialog.Builder(act).create();
+        alertDialog.setCancelable(false);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String s, Bitmap bitmap) {
+        super.onPageStarted(view, s, bitmap);
+        RbLineProgressBar progressBar = getProgressBar();
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        super.onPageFinished(webView, s);
+        RbLineProgressBar progressBar = getProgressBar();
+        if (progressBar != null) {
+            // GONE rather than INVISIBLE, so the bar frees its layout space between loads.
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    protected abstract RbLineProgressBar getProgressBar();
+}

@@ -1,0 +1,28 @@
+package com.belvaren.tongliaozx.custorm.webkit;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+public class RbWebViewTextZoomWarnDialog extends Dialog {
+
+    TextView knowTextView;
+
+    public RbWebViewTextZoomWarnDialog(Context context) {
+        super(context, 0);
+        initViews();
+    }
+
+    /**
+     * This is the class's only dismiss() call, and it is triggered by tapping knowTextView.
+     */
+    private void initViews() {
+        knowTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvaren.tongliaozx.model.hudong;
+
+import com.belvaren.tongliaozx.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Empty subclass that fixes BaseEntity's type argument to a List of DarenBean.
+ */
+public class DarenListEntity extends BaseEntity<List<DarenBean>> {
+}

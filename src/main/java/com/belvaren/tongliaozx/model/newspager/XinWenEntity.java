@@ -1,0 +1,11 @@
+package com.belvaren.tongliaozx.model.newspager;
+
+import com.belvaren.tongliaozx.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Wrapper whose payload is a list of NewsItem; subclassing keeps the type argument.
+ */
+public class XinWenEntity extends BaseEntity<List<NewsItem>> {
+}

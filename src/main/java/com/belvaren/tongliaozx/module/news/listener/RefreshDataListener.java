@@ -1,0 +1,5 @@
+package com.belvaren.tongliaozx.module.news.listener;
+
+public interface RefreshDataListener {
+    void refreshData(String nid);
+}

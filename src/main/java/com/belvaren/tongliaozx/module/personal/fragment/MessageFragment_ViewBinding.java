@@ -1,0 +1,39 @@
+package com.belvaren.tongliaozx.module.personal.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belvaren.tongliaozx.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds both views by id when constructed; both are required. unbind() nulls them and may run only
+ * once, and a second call throws IllegalStateException.
+ */
+public class MessageFragment_ViewBinding implements Unbinder {
+    private MessageFragment target;
+
+    @UiThread
+    public MessageFragment_ViewBinding(MessageFragment target, View source) {
+        this.target = target;
+
+        target.swipe_layout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipe_layout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_message, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MessageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipe_layout = null;
+        target.recyclerView = null;
+    }
+}

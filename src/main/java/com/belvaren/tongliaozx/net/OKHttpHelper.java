@@ -1,0 +1,45 @@
+package com.belvaren.tongliaozx.net;
+
+import com.belvaren.tongliaozx.app.App;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+/**
+ * Each call builds a new OkHttpClient with its own Cache instance.
+ */
+public class OKHttpHelper {
+    /**
+     * 30 * 1000 = 30,000 ms to connect; reads time out after 10,000 ms.
+     */
+    private static final int CONNECT_TIMEOUT = 30 * 1000;//连接超时时长x毫秒
+    private static final int READ_TIMEOUT = 10 * 1000;  //读取超时时长x毫秒
+
+    public static OkHttpClient create() {
+        //缓存大小10M
+        File cacheFile = new File(App.getInstance().getCacheDir(), "OkHttpCache");
+        // 10 * 1024 * 1024 = 10,485,760 bytes on disk.
+        Cache cache = new Cache(cacheFile, 10 * 1024 * 1024);  //10M 缓存大小
+        return new OkHttpClient.Builder()
+                .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(new HttpCacheInterceptor())
+                .cache(cache)
+                .build();
+    }
+
+    public static OkHttpClient FormDatacreate() {
+        //缓存大小10M
+        File cacheFile = new File(App.getInstance().getCacheDir(), "OkHttpCache");
+        Cache cache = new Cache(cacheFile, 10 * 1024 * 1024);  //10M 缓存大小
+        return new OkHttpClient.Builder()
+                .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(new HttpCacheInterceptor())
+                .cache(cache)
+                .build();
+    }
+}
