@@ -1,0 +1,59 @@
+package com.belvaren.tongliaozx.model.jhxt;
+
+import java.io.Serializable;
+
+/**
+ * Comment of the jhxt comment service.
+ */
+public class JHXT_CommentBean implements Serializable {
+    private String id;
+    private String nickname;
+    private String avatar_path;
+    private String content;
+    private String ctime_text;
+    private String is_praised;
+    private String parise_num;
+    private String pnickname;
+    private String r_to_r;
+    private String r_total;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar_path() {
+        return avatar_path;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCtime_text() {
+        return ctime_text;
+    }
+
+    public String getIs_praised() {
+        return is_praised;
+    }
+
+    public String getParise_num() {
+        return parise_num;
+    }
+
+    public String getPnickname() {
+        return pnickname;
+    }
+
+    public String getR_to_r() {
+        return r_to_r;
+    }
+
+    public String getR_total() {
+        return r_total;
+    }
+}

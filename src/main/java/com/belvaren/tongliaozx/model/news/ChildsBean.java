@@ -1,0 +1,74 @@
+package com.belvaren.tongliaozx.model.news;
+
+import java.io.Serializable;
+
+/**
+ * Child channel of a channel (column, subscription account, service entry).
+ * isSubscribe is "1" when the user follows it; isLogin "1" means it opens only after login.
+ */
+public class ChildsBean implements Serializable {
+    private String tid;
+    private String cnname;
+    private String type;
+    private String logo;
+    private String link;
+    private String url;
+    private String title;
+    private String desc;
+    private String isSubscribe;
+    private String isLogin;
+    private String rtype;
+    private ChildsBeanExtraBean extra;
+
+    public String getTid() {
+        return tid;
+    }
+
+    public String getCnname() {
+        return cnname;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getIsSubscribe() {
+        return isSubscribe;
+    }
+
+    public void setIsSubscribe(String isSubscribe) {
+        this.isSubscribe = isSubscribe;
+    }
+
+    public String getIsLogin() {
+        return isLogin;
+    }
+
+    public String getRtype() {
+        return rtype;
+    }
+
+    public ChildsBeanExtraBean getExtra() {
+        return extra;
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvaren.tongliaozx.model.news;
+
+import com.belvaren.tongliaozx.model.base.BaseEntity;
+
+/**
+ * Reply with the related news of an article; the payload is a NewsRelateBean.
+ */
+public class NewsRelateEntity<T extends NewsRelateBean> extends BaseEntity<T> {
+}

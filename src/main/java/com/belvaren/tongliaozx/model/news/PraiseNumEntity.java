@@ -1,0 +1,9 @@
+package com.belvaren.tongliaozx.model.news;
+
+import com.belvaren.tongliaozx.model.base.BaseEntity;
+
+/**
+ * Reply to a like; the payload is a PraiseNumBean.
+ */
+public class PraiseNumEntity<T extends PraiseNumBean> extends BaseEntity<T> {
+}
