@@ -9,6 +9,10 @@ public class StatusBean {
     private String favcount;
     @SerializedName("status")
     private String status;
+    @SerializedName("flag")
+    private String flag;
+    @SerializedName("nums")
+    private String nums;
 
     public void setNum(int num) {
         this.num = num;
@@ -30,5 +34,13 @@ public class StatusBean {
     }
     public String getStatus() {
         return status;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getNums() {
+        return nums;
     }
 }

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.model.service;
 
+import com.belvaren.tongliaozx.model.active.ActiveListBean;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 
 import java.util.List;

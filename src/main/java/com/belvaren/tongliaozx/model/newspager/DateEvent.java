@@ -1,0 +1,16 @@
+package com.belvaren.tongliaozx.model.newspager;
+
+/**
+ * Posted when the reader picks another day of the paper.
+ */
+public class DateEvent {
+    private String date;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+}

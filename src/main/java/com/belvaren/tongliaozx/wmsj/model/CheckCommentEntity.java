@@ -1,0 +1,7 @@
+package com.belvaren.tongliaozx.wmsj.model;
+
+/**
+ * Reply of the order comment calls; only code is read.
+ */
+public class CheckCommentEntity extends WmsjBaseEntity<Object> {
+}
