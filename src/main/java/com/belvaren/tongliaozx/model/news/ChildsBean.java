@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Child channel of a channel (column, subscription account, service entry).
- * isSubscribe is "1" when the user follows it; isLogin "1" means it opens only after login.
+ * isSubscribe is "1" when the user follows it.
  */
 public class ChildsBean implements Serializable {
     private String tid;
@@ -12,12 +12,8 @@ public class ChildsBean implements Serializable {
     private String type;
     private String logo;
     private String link;
-    private String url;
-    private String title;
     private String desc;
     private String isSubscribe;
-    private String isLogin;
-    private String rtype;
     private ChildsBeanExtraBean extra;
 
     public String getTid() {
@@ -40,14 +36,6 @@ public class ChildsBean implements Serializable {
         return link;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public String getDesc() {
         return desc;
     }
@@ -58,14 +46,6 @@ public class ChildsBean implements Serializable {
 
     public void setIsSubscribe(String isSubscribe) {
         this.isSubscribe = isSubscribe;
-    }
-
-    public String getIsLogin() {
-        return isLogin;
-    }
-
-    public String getRtype() {
-        return rtype;
     }
 
     public ChildsBeanExtraBean getExtra() {

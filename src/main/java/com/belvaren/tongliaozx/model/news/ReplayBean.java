@@ -1,11 +1,9 @@
 package com.belvaren.tongliaozx.model.news;
 
-import java.io.Serializable;
-
 /**
  * Answer to a question to the government.
  */
-public class ReplayBean implements Serializable {
+public class ReplayBean {
     private String replyContent;
 
     public String getReplyContent() {

@@ -6,10 +6,6 @@ package com.belvaren.tongliaozx.model.newspager;
 public class DateEvent {
     private String date;
 
-    public String getDate() {
-        return date;
-    }
-
     public void setDate(String date) {
         this.date = date;
     }

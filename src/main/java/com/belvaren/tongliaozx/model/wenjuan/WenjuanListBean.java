@@ -7,7 +7,6 @@ import java.io.Serializable;
  */
 public class WenjuanListBean implements Serializable {
     private String id;
-    private String title;
     private String desc;
     private String ans_status;
 

@@ -2,14 +2,13 @@ package com.belvaren.tongliaozx.model.news.akszheng;
 
 import com.belvaren.tongliaozx.model.news.ReplayBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * Question to the government. status is its state, is_focus "1" when the user follows it,
  * isMy "1" for the user's own question.
  */
-public class AllZhengWuBean implements Serializable {
+public class AllZhengWuBean {
     private String id;
     private String title;
     private String content;
