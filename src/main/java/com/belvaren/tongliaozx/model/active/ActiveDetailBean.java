@@ -1,12 +1,14 @@
 package com.belvaren.tongliaozx.model.active;
 
 /**
- * Counters of an activity detail.
+ * Counters of an activity and whether the user collected (isfavorite) and liked (ispraise) it, "1" meaning yes.
  */
 public class ActiveDetailBean {
     private String comcount;
     private String praisecount;
     private String favcount;
+    private String isfavorite;
+    private String ispraise;
 
     public String getComcount() {
         return comcount;
@@ -18,5 +20,13 @@ public class ActiveDetailBean {
 
     public String getFavcount() {
         return favcount;
+    }
+
+    public String getIsfavorite() {
+        return isfavorite;
+    }
+
+    public String getIspraise() {
+        return ispraise;
     }
 }

@@ -5,5 +5,5 @@ import com.belvaren.tongliaozx.model.base.BaseEntity;
 /**
  * Typed wrapper whose payload is a single ComResultBean, not a list.
  */
-public class ComResultEntity<T extends ComResultBean> extends BaseEntity<T> {
+public class ComResultEntity extends BaseEntity<ComResultBean> {
 }

@@ -6,6 +6,6 @@ import com.belvaren.tongliaozx.model.base.StatusBean;
 /**
  * Payload is a single StatusBean rather than a list.
  */
-public class IsCollectionEntity<T extends StatusBean> extends BaseEntity<T> {
+public class IsCollectionEntity extends BaseEntity<StatusBean> {
 
 }

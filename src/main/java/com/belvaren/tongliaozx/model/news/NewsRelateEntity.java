@@ -5,5 +5,5 @@ import com.belvaren.tongliaozx.model.base.BaseEntity;
 /**
  * Reply with the related news of an article; the payload is a NewsRelateBean.
  */
-public class NewsRelateEntity<T extends NewsRelateBean> extends BaseEntity<T> {
+public class NewsRelateEntity extends BaseEntity<NewsRelateBean> {
 }

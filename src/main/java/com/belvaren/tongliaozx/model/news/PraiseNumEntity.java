@@ -5,5 +5,5 @@ import com.belvaren.tongliaozx.model.base.BaseEntity;
 /**
  * Reply to a like; the payload is a PraiseNumBean.
  */
-public class PraiseNumEntity<T extends PraiseNumBean> extends BaseEntity<T> {
+public class PraiseNumEntity extends BaseEntity<PraiseNumBean> {
 }

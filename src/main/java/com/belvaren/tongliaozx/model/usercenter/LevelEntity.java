@@ -5,5 +5,5 @@ import com.belvaren.tongliaozx.model.base.BaseEntity;
 /**
  * Response wrapper whose payload is a single LevelBean object.
  */
-public class LevelEntity<T extends LevelBean> extends BaseEntity<T> {
+public class LevelEntity extends BaseEntity<LevelBean> {
 }

@@ -5,6 +5,6 @@ import com.belvaren.tongliaozx.model.base.BaseEntity;
 /**
  * The detail response reuses VideoItemBean, so a detail payload also carries shareurl and v_num.
  */
-public class VideoDetialEntity<T extends VideoItemBean> extends BaseEntity<T> {
+public class VideoDetialEntity extends BaseEntity<VideoItemBean> {
 
 }
