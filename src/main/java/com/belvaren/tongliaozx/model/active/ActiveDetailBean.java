@@ -1,7 +1,8 @@
 package com.belvaren.tongliaozx.model.active;
 
 /**
- * Counters of an activity and whether the user collected (isfavorite) and liked (ispraise) it, "1" meaning yes.
+ * Counters of an activity and whether the user collected (isfavorite) and liked (ispraise) it, "1"
+ * meaning yes.
  */
 public class ActiveDetailBean {
     private String comcount;

@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * News item of a media account inside a feed item; NewsBean(MediaNewsBean) copies it into a feed item.
+ * News item of a media account inside a feed item; NewsBean(MediaNewsBean) copies it into a feed
+ * item.
  */
 public class MediaNewsBean implements Serializable {
     private String nid;

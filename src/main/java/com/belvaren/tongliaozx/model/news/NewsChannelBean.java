@@ -5,7 +5,8 @@ import org.litepal.crud.DataSupport;
 import java.io.Serializable;
 
 /**
- * News channel (one tab). Kept with LitePal: ischoice "1" marks a chosen tab and sortOrder its place.
+ * News channel (one tab). Kept with LitePal: ischoice "1" marks a chosen tab and sortOrder its
+ * place.
  */
 public class NewsChannelBean extends DataSupport implements Serializable {
     private String tid;

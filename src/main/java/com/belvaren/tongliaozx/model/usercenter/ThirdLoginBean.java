@@ -10,7 +10,8 @@ public class ThirdLoginBean {
     private String photo;
     private String third;
 
-    public ThirdLoginBean(String userid, String gender, String nickname, String photo, String third) {
+    public ThirdLoginBean(
+            String userid, String gender, String nickname, String photo, String third) {
         this.userid = userid;
         this.gender = gender;
         this.nickname = nickname;

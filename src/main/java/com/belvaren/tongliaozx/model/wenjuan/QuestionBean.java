@@ -5,8 +5,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * Question of a survey. type: 1 single choice, 2 multiple choice, 3 and 4 text, 5 the survey's description page
- * (made on the client). The answer is kept in selectedanswer (choice id or text) or selectedArr (chosen ids).
+ * Question of a survey. type: 1 single choice, 2 multiple choice, 3 and 4 text, 5 the survey's
+ * description page
+ * (made on the client). The answer is kept in selectedanswer (choice id or text) or selectedArr
+ * (chosen ids).
  */
 public class QuestionBean implements MultiItemEntity {
     private String id;

@@ -5,7 +5,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * Articles of a WeChat account published together. The list sets type: 1 for one article, 2 for more.
+ * Articles of a WeChat account published together. The list sets type: 1 for one article, 2 for
+ * more.
  */
 public class DYHNewsListBean implements MultiItemEntity {
     private String publish_time;

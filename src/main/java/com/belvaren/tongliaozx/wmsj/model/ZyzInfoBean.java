@@ -1,7 +1,8 @@
 package com.belvaren.tongliaozx.wmsj.model;
 
 /**
- * Volunteer application of the user; status "0" to "3" is its state, location the id of the service team.
+ * Volunteer application of the user; status "0" to "3" is its state, location the id of the service
+ * team.
  */
 public class ZyzInfoBean {
     private String status;
