@@ -1,11 +1,13 @@
 package com.belvaren.tongliaozx.model.jhxt;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**
- * Comment of the jhxt comment service.
+ * Comment of the jhxt comment service (item type 0 in the comment list).
  */
-public class JHXT_CommentBean implements Serializable {
+public class JHXT_CommentBean implements Serializable, MultiItemEntity {
     private String id;
     private String nickname;
     private String avatar_path;
@@ -55,5 +57,10 @@ public class JHXT_CommentBean implements Serializable {
 
     public String getR_total() {
         return r_total;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -1,9 +1,11 @@
 package com.belvaren.tongliaozx.model.jifen;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
- * Goods bought with points.
+ * Goods bought with points (item type 0).
  */
-public class JifenGoodsBean {
+public class JifenGoodsBean implements MultiItemEntity {
     private String title;
     private String list_img;
     private String status;
@@ -23,5 +25,10 @@ public class JifenGoodsBean {
 
     public String getCreate_time() {
         return create_time;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.model.news;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -9,7 +10,7 @@ import java.util.List;
  * News item of a media account inside a feed item; NewsBean(MediaNewsBean) copies it into a feed
  * item.
  */
-public class MediaNewsBean implements Serializable {
+public class MediaNewsBean implements Serializable, MultiItemEntity {
     private String nid;
     private String tid;
     private String title;
@@ -133,5 +134,10 @@ public class MediaNewsBean implements Serializable {
 
     public String getFavoritecount() {
         return favoritecount;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

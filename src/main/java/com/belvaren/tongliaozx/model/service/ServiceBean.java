@@ -1,12 +1,15 @@
 package com.belvaren.tongliaozx.model.service;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
- * Titled group of services.
+ * Titled group of services; type (1 or 2) chooses its layout.
  */
-public class ServiceBean {
+public class ServiceBean implements MultiItemEntity {
     private String title;
+    private String type;
     private List<ServiceSecBean> list;
 
     public String getTitle() {
@@ -15,5 +18,10 @@ public class ServiceBean {
 
     public List<ServiceSecBean> getList() {
         return list;
+    }
+
+    @Override
+    public int getItemType() {
+        return Integer.parseInt(type);
     }
 }

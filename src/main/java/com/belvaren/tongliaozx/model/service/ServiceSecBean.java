@@ -1,9 +1,11 @@
 package com.belvaren.tongliaozx.model.service;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
- * Service of a group.
+ * Service of a group; type (1 to 3) chooses its layout.
  */
-public class ServiceSecBean {
+public class ServiceSecBean implements MultiItemEntity {
     private String title;
     private String content;
     private String imageurl;
@@ -28,5 +30,10 @@ public class ServiceSecBean {
 
     public String getUrl() {
         return url;
+    }
+
+    @Override
+    public int getItemType() {
+        return Integer.parseInt(type);
     }
 }
