@@ -3,8 +3,8 @@ package com.belvaren.tongliaozx.model.news;
 import java.io.Serializable;
 
 /**
- * Child channel of a channel (column, subscription account, service entry).
- * isSubscribe is "1" when the user follows it.
+ * Child channel of a channel (column, subscription account, service entry). isSubscribe is "1" when
+ * the user follows it.
  */
 public class ChildsBean implements Serializable {
     private String tid;

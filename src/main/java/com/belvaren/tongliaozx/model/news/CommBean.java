@@ -6,9 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Comment of an article (also a user's dynamic, then data holds the item commented on).
- * A bean with viewtype "1" is the header row of the comment list (item type 1); comments are type
- * 0.
+ * Comment of an article (also a user's dynamic, then data holds the item commented on). A bean with
+ * viewtype "1" is the header row of the comment list (item type 1); comments are type 0.
  */
 public class CommBean implements Serializable, MultiItemEntity {
     private String cid;

@@ -1,8 +1,8 @@
 package com.belvaren.tongliaozx.model.usercenter;
 
 /**
- * The logged-in user. It is also stored as JSON by fastjson, which goes through the
- * getters and setters, so every field has both.
+ * The logged-in user. It is also stored as JSON by fastjson, which goes through the getters and
+ * setters, so every field has both.
  */
 public class UserBean {
     private String uid;

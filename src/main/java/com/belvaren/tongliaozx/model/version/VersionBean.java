@@ -1,8 +1,8 @@
 package com.belvaren.tongliaozx.model.version;
 
 /**
- * Latest app version.
- * isNeedUpdate is set on the client after comparing VersionCode with the installed one.
+ * Latest app version. isNeedUpdate is set on the client after comparing VersionCode with the
+ * installed one.
  */
 public class VersionBean {
     public int VersionCode;

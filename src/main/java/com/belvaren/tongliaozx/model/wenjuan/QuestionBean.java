@@ -6,9 +6,8 @@ import java.util.List;
 
 /**
  * Question of a survey. type: 1 single choice, 2 multiple choice, 3 and 4 text, 5 the survey's
- * description page
- * (made on the client). The answer is kept in selectedanswer (choice id or text) or selectedArr
- * (chosen ids).
+ * description page (made on the client). The answer is kept in selectedanswer (choice id or text)
+ * or selectedArr (chosen ids).
  */
 public class QuestionBean implements MultiItemEntity {
     private String id;

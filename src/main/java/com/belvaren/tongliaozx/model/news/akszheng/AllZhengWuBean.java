@@ -5,8 +5,8 @@ import com.belvaren.tongliaozx.model.news.ReplayBean;
 import java.util.List;
 
 /**
- * Question to the government. status is its state, is_focus "1" when the user follows it,
- * isMy "1" for the user's own question.
+ * Question to the government. status is its state, is_focus "1" when the user follows it, isMy "1"
+ * for the user's own question.
  */
 public class AllZhengWuBean {
     private String id;
