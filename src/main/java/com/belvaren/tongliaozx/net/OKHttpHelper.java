@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
@@ -18,6 +20,18 @@ public class OKHttpHelper {
     private static final int CONNECT_TIMEOUT = 30 * 1000;//连接超时时长x毫秒
     private static final int READ_TIMEOUT = 10 * 1000;  //读取超时时长x毫秒
 
+    /**
+     * When the system property tongliaozx.server is set (e.g. "http://127.0.0.1:34567"), every
+     * request goes there: scheme, host and port come from it, the path and query stay.
+     */
+    static final Interceptor SERVER = chain -> {
+        String server = System.getProperty("tongliaozx.server");
+        if (server == null) return chain.proceed(chain.request());
+        HttpUrl to = HttpUrl.get(server);
+        HttpUrl url = chain.request().url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+        return chain.proceed(chain.request().newBuilder().url(url).build());
+    };
+
     public static OkHttpClient create() {
         //缓存大小10M
         File cacheFile = new File(App.getInstance().getCacheDir(), "OkHttpCache");
@@ -26,6 +40,7 @@ public class OKHttpHelper {
         return new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .addInterceptor(SERVER)
                 .addNetworkInterceptor(new HttpCacheInterceptor())
                 .cache(cache)
                 .build();
@@ -38,6 +53,7 @@ public class OKHttpHelper {
         return new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                .addInterceptor(SERVER)
                 .addNetworkInterceptor(new HttpCacheInterceptor())
                 .cache(cache)
                 .build();
