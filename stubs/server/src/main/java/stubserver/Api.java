@@ -11,7 +11,6 @@ import com.google.gson.JsonPrimitive;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -220,7 +219,8 @@ final class Api {
 
     private static List<JsonObject> sorted(List<JsonObject> rows, String key, boolean desc) {
         List<JsonObject> out = new ArrayList<>(rows);
-        Comparator<JsonObject> c = Comparator.comparing(row -> str(row, key));
+        Comparator<JsonObject> c = (a, b) -> str(a, key).matches("\\d+") && str(b, key).matches("\\d+")
+                ? Integer.compare(num(a, key), num(b, key)) : str(a, key).compareTo(str(b, key));
         out.sort(desc ? c.reversed() : c);
         return out;
     }
@@ -1565,15 +1565,5 @@ final class Api {
         JsonObject pages = db.seed.getAsJsonObject("pages");
         JsonObject p = pages.has(name) ? pages.getAsJsonObject(name) : null;
         return p == null ? html("页面不存在", "<p>" + esc(path) + "</p>") : html(str(p, "title"), str(p, "body"));
-    }
-
-    static List<String> keys(Map<String, ?> m) {
-        List<String> k = new ArrayList<>(m.keySet());
-        Collections.sort(k);
-        return k;
-    }
-
-    List<String> routeKeys() {
-        return keys(routes);
     }
 }
