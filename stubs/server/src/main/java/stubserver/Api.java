@@ -1260,6 +1260,24 @@ final class Api {
             return new Reply(null, "删除成功");
         });
         on("app/Ugc/upload", 'L', r -> saveUploads(r, "文件"));
+        // chunked video upload (shortvideo UploadTask): parts uuid, num (from 0), total, video
+        on("app/Ugc/breakUploadVideoFile", 'O', r -> {
+            String uuid = need(r, "uuid", "文件标识");
+            int num = r.num("num", -1);
+            int total = r.num("total", 0);
+            if (num < 0 || num >= total) throw fail("分片序号不正确");
+            if (r.files.isEmpty()) throw fail("请选择视频");
+            String key = "/files/upload/chunks/" + uuid + "/" + num;
+            db.files.put(key, r.files.get(0));
+            java.io.ByteArrayOutputStream whole = new java.io.ByteArrayOutputStream();
+            for (int i = 0; i < total; i++) {
+                byte[] part = db.files.get("/files/upload/chunks/" + uuid + "/" + i);
+                if (part == null) return o("path", "");
+                whole.write(part, 0, part.length);
+            }
+            for (int i = 0; i < total; i++) db.files.remove("/files/upload/chunks/" + uuid + "/" + i);
+            return new Reply(o("path", saveFile(whole.toByteArray(), r.fileNames.get(0))), "上传成功");
+        });
         on("app/Ugc/send", 'O', r -> {
             String uid = uid(r);
             String title = need(r, "title", "内容");

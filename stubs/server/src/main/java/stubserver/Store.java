@@ -99,15 +99,6 @@ final class Store {
         return set == null ? 0 : set.size();
     }
 
-    /** The things of a kind ("collect:news:") that uid has marked, newest mark last. */
-    List<String> markedBy(String prefix, String uid) {
-        List<String> ids = new ArrayList<>();
-        for (Map.Entry<String, Set<String>> e : marks.entrySet()) {
-            if (e.getKey().startsWith(prefix) && e.getValue().contains(uid)) ids.add(e.getKey().substring(prefix.length()));
-        }
-        return ids;
-    }
-
     static String str(JsonObject row, String key) {
         JsonElement e = row == null ? null : row.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
