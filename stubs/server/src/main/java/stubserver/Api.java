@@ -539,6 +539,10 @@ final class Api {
         if (!v.has("comflag")) v.addProperty("comflag", "1");
         if (!v.has("rtype")) v.addProperty("rtype", "1");
         if (!v.has("rvalue")) v.addProperty("rvalue", nid);
+        if ("3".equals(str(v, "rtype")) && !v.has("live_detail")) {   // rtype 3 rows show as live rows
+            JsonArray im = v.getAsJsonArray("imgs");
+            v.add("live_detail", o("timestr", str(n, "update_time"), "link", str(v, "newsurl"), "thumb", im.size() > 0 ? im.get(0).getAsString() : ""));
+        }
         JsonObject w = db.find("writers", "id", str(n, "writer"));
         if (w != null) {
             v.addProperty("authorname", str(w, "nickname"));
