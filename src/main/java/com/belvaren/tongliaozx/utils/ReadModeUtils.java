@@ -33,7 +33,7 @@ public class ReadModeUtils {
     }
 
 
-    private static int getBrightness(Activity activity) {
+    public static int getBrightness(Activity activity) {
         int defVal = 0;
         ContentResolver contentResolver = activity.getContentResolver();
         try {
@@ -44,7 +44,7 @@ public class ReadModeUtils {
         return defVal;
     }
 
-    private static void setBrightness(Activity activity, int brightness) {
+    public static void setBrightness(Activity activity, int brightness) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         if (brightness <= 0) {
             lp.screenBrightness = -1.0f;

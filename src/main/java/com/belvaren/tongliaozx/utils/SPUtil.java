@@ -304,12 +304,12 @@ public class SPUtil {
     public void changeAppBrightness(Activity activity, boolean isNightMode) {
 
         if (!isNightMode) {
-            boolean autoBrightness = SystemBrightManager.isAutoBrightness(activity);
+            boolean autoBrightness = ReadModeUtils.isAutoBrightness(activity);
             if (autoBrightness) {
-                SystemBrightManager.setBrightness(activity, -1);
+                ReadModeUtils.setBrightness(activity, -1);
             } else {
-                int brightness = SystemBrightManager.getBrightness(activity);
-                SystemBrightManager.setBrightness(activity, brightness);
+                int brightness = ReadModeUtils.getBrightness(activity);
+                ReadModeUtils.setBrightness(activity, brightness);
             }
         } else {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
