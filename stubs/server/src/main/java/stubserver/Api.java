@@ -891,7 +891,10 @@ final class Api {
         List<JsonObject> replies = db.where("comments", x -> has(x, "top_id", cid) && !has(x, "cid", cid));
         v.addProperty("count", String.valueOf(replies.size()));
         JsonObject parent = db.find("comments", "cid", str(c, "fid"));
-        if (parent != null) v.addProperty("replay_user", str(user(str(parent, "uid")), "nickname"));
+        if (parent != null) {
+            v.addProperty("replay_user", str(user(str(parent, "uid")), "nickname"));
+            v.add("replyto", o("nickname", str(v, "replay_user"), "content", str(parent, "content")));
+        }
         JsonObject item = anyItem(str(c, "nid"), uid);
         if (item != null) {
             v.add("data", o("cid", cid, "nid", str(c, "nid"), "type", str(item, "type"), "comment", str(c, "content"),
@@ -1224,6 +1227,8 @@ final class Api {
         String id = str(t, "id");
         JsonObject c = db.find("channels", "tid", str(t, "tid"));
         v.addProperty("tidname", c == null ? "" : str(c, "cnname"));
+        JsonObject u = user(str(t, "uid"));
+        v.add("userinfo", o("nickname", str(u, "nickname"), "avatar_path", str(u, "avatar_path")));
         v.addProperty("praisenum", String.valueOf(db.count("praise:q" + id)));
         v.addProperty("commentnum", String.valueOf(db.where("answers_wb", a -> has(a, "topicid", id)).size()));
         v.addProperty("answernum", str(v, "commentnum"));
@@ -1345,8 +1350,10 @@ final class Api {
             String content = need(r, "content", "内容");
             String phone = need(r, "phone_num", "联系电话");
             if (!phone.matches("\\d{7,12}")) throw fail("请输入正确的联系电话");
+            JsonArray photos = new JsonArray();
+            for (String p : r.get("photoes").split(",")) if (!p.trim().isEmpty()) photos.add(p.trim());
             JsonObject b = db.insert("beebar", "id", o("uid", uid, "barName", bar, "title", title, "content", content, "name", r.get("name"),
-                    "phone_num", phone, "photoes", r.get("photoes"), "gender", r.get("gender"), "age", r.get("age"), "interests", r.get("interests"),
+                    "phone_num", phone, "photoes", photos, "gender", r.get("gender"), "age", r.get("age"), "interests", r.get("interests"),
                     "job", r.get("job"), "publicTime", Store.now()));
             return new Reply(o("id", str(b, "id")), "发布成功");
         });
@@ -1403,7 +1410,7 @@ final class Api {
         on("wz/getList", 'L', r -> {
             String fin = r.get("is_finish");
             return wzViews(r, db.where("wenzheng", q -> has(q, "ispublic", "1")
-                    && (fin.isEmpty() || "null".equals(fin) || fin.equals(flag(!str(q, "reply").isEmpty())))));
+                    && (fin.isEmpty() || "null".equals(fin) || fin.equals(flag(q.getAsJsonArray("reply").size() > 0)))));
         });
         on("wz/getFocusList", 'L', r -> {
             String uid = uid(r);
@@ -1435,7 +1442,7 @@ final class Api {
             for (String p : r.get("pic").split(",")) if (!p.trim().isEmpty()) pics.add(p.trim());
             db.insert("wenzheng", "id", o("uid", uid, "title", title, "content", content, "address", r.get("address"),
                     "ispublic", r.get("ispublic").isEmpty() ? "1" : r.get("ispublic"), "isPublicContact", r.get("ispublic"),
-                    "department_id", dep, "type_id", type, "imgs", pics, "reply", "", "status", "0", "createTime", Store.now()));
+                    "department_id", dep, "type_id", type, "imgs", pics, "reply", new JsonArray(), "status", "0", "createTime", Store.now()));
             return new Reply(null, "提交成功，请等待部门回复");
         });
         on("wz/addImg", 'S', r -> {
@@ -1572,7 +1579,9 @@ final class Api {
             if (row == null) break;
             String text = str(row, "content") + str(row, "desc") + str(row, "introduction");
             StringBuilder body = new StringBuilder("<p>" + esc(text) + "</p>");
-            if (!str(row, "reply").isEmpty()) body.append("<h3>回复</h3><p>").append(esc(str(row, "reply"))).append("</p>");
+            if (row.has("reply")) for (JsonElement re : row.getAsJsonArray("reply")) {
+                body.append("<h3>回复</h3><p>").append(esc(str(re.getAsJsonObject(), "replyContent"))).append("</p>");
+            }
             for (JsonObject a : db.where("answers_wb", a -> "wenba".equals(kind) && has(a, "topicid", id))) {
                 body.append("<p><b>").append(esc(str(user(str(a, "uid")), "nickname"))).append("</b>：").append(esc(str(a, "content"))).append("</p>");
             }
