@@ -322,6 +322,17 @@ final class Api {
         return add;
     }
 
+    /** Whether version name a ("1.2.10") is newer than b; an unknown b counts as older. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+
     private JsonObject newUser(String nickname) {
         JsonObject u = o("nickname", nickname, "avatar_path", "/files/img/avatar.png", "desc", "", "sex", "0", "birthday", "",
                 "region", "", "mobile", "", "email", "", "score", "0", "status", "1", "create_time", Store.now());
@@ -497,6 +508,11 @@ final class Api {
         on("app/Version/isCheck", 'O', r -> {
             if (db.seed.getAsJsonObject("site").get("review").getAsBoolean()) return new Reply(null, "审核中");
             throw new Fail("209", "正常");
+        });
+        on("app/Version/getAndUpdate", 'O', r -> {
+            JsonObject v = copy(db.seed.getAsJsonObject("version"));
+            v.addProperty("isNeedUpdate", newer(str(v, "versionName"), r.get("version")));
+            return v;
         });
         on("version/getAdList", 'L', r -> new Reply(db.table("ads"), "成功")
                 .with("totaltime", str(db.seed.getAsJsonObject("site"), "adTotaltime")));
