@@ -91,10 +91,10 @@ public final class StubServer {
             Req r = new Req(path, uri.getRawQuery());
             r.parseBody(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
             Matcher m;
-            if (path.startsWith("/files/img/")) {
-                send(ex, 200, "image/png", image(path));
-            } else if (path.startsWith("/files/upload/") && store.files.containsKey(path)) {
+            if (store.files.containsKey(path)) {
                 send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", store.files.get(path));
+            } else if (path.startsWith("/files/") && path.matches("(?i).*\\.(png|jpe?g|gif)")) {
+                send(ex, 200, "image/png", image(path));     // placeholder pictures and logos
             } else if ((m = ARTICLE.matcher(path)).matches()) {
                 send(ex, 200, "text/html; charset=utf-8", api.articlePage(m.group(1)).getBytes(StandardCharsets.UTF_8));
             } else if ((m = ITEM.matcher(path)).matches()) {
