@@ -155,10 +155,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    public RefreshState getState() {
-        return mState;
-    }
-
     // </editor-fold>
 
     // <editor-fold desc="Refresh and load">
