@@ -419,8 +419,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mWatchedList = null;
         }
         if (mAnimator != null) {
-            mAnimator.cancel();
-            mAnimator = null;
+            // Jump to where the content was going, so the state it leads to is reached.
+            mAnimator.end();
         }
         super.onDetachedFromWindow();
     }
