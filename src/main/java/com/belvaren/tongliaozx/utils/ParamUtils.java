@@ -21,7 +21,8 @@ public class ParamUtils {
      *
      * @param map 需提交的参数
      */
-    public static Map<String, String> getRequestParam(Map<String, String> map) {
+    public static Map<String, String> getRequestParam(Map<String, ?> params) {
+        Map<String, String> map = (Map<String, String>) params;
         map.put("timestamp", "" + new Date().getTime());
         map.put("nonce", "" + new Random().nextInt(999999));
         map.put("device", DeviceUtils.getMyUUID(App.getContext()));
@@ -40,7 +41,8 @@ public class ParamUtils {
         return map;
     }
 
-    public static Map<String, RequestBody> getRequestParamFormData(Map<String, String> map) {
+    public static Map<String, RequestBody> getRequestParamFormData(Map<String, ?> params) {
+        Map<String, String> map = (Map<String, String>) params;
         map.put("timestamp", "" + new Date().getTime());
         map.put("nonce", "" + new Random().nextInt(999999));
         map.put("device", DeviceUtils.getMyUUID(App.getContext()));
