@@ -49,6 +49,10 @@ public class SortActivity extends ToolBarActivity_primarytop {
     }
 
     private void initViews() {
+        dialog = (TextView) findViewById(R.id.sort_dialog_tv);
+        sideBar = (SideBar) findViewById(R.id.sort_sidebar);
+        sortListView = (ListView) findViewById(R.id.sort_listview);
+        mEtSearchName = (EditText) findViewById(R.id.sort_search_et);
         initDatas();
         initEvents();
         setAdapter();
