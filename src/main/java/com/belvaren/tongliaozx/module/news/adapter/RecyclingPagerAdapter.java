@@ -1,0 +1,46 @@
+package com.belvaren.tongliaozx.module.news.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * PagerAdapter that builds pages like a list adapter: subclasses give getView(position,
+ * convertView, container), and a page removed from the pager is kept and handed back as
+ * convertView for a later page.
+ */
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
+
+    private final Deque<View> scrap = new ArrayDeque<>();
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = getView(position, scrap.poll(), container);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        View view = (View) object;
+        container.removeView(view);
+        scrap.push(view);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        // Pages kept for reuse may show old data; drop them.
+        scrap.clear();
+        super.notifyDataSetChanged();
+    }
+
+    public abstract View getView(int position, View convertView, ViewGroup container);
+}
