@@ -49,10 +49,10 @@ public class SortActivity extends ToolBarActivity_primarytop {
     }
 
     private void initViews() {
-        dialog = (TextView) findViewById(R.id.sort_dialog_tv);
-        sideBar = (SideBar) findViewById(R.id.sort_sidebar);
-        sortListView = (ListView) findViewById(R.id.sort_listview);
-        mEtSearchName = (EditText) findViewById(R.id.sort_search_et);
+        dialog = (TextView) findViewById(R.id.dialog);
+        sideBar = (SideBar) findViewById(R.id.sideBar);
+        sortListView = (ListView) findViewById(R.id.sortListView);
+        mEtSearchName = (EditText) findViewById(R.id.mEtSearchName);
         initDatas();
         initEvents();
         setAdapter();

@@ -584,19 +584,18 @@ public class VolunteerActivity extends ToolBarActivity_primarytop implements Vie
                         Album.image(activity)
                                 .multipleChoice()
                                 .widget(widget)
-                                .requestCode(200)
                                 .camera(true)
                                 .columnCount(3)
                                 .selectCount(1)
                                 .onResult(new Action<ArrayList<AlbumFile>>() {
                                     @Override
-                                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                                         startPhotoZoom(result.get(0).getPath());
                                     }
                                 })
                                 .onCancel(new Action<String>() {
                                     @Override
-                                    public void onAction(int requestCode, @NonNull String result) {
+                                    public void onAction(@NonNull String result) {
                                     }
                                 })
                                 .start();
@@ -604,17 +603,16 @@ public class VolunteerActivity extends ToolBarActivity_primarytop implements Vie
                     case 1:
                         Album.camera(activity)
                                 .image()
-                                .requestCode(CAMERA_REQUEST_CODE)
                                 .onResult(new Action<String>() {
                                     @Override
-                                    public void onAction(int requestCode, @NonNull String result) {
+                                    public void onAction(@NonNull String result) {
                                         LogUtils.e("string--" + result);
                                         startPhotoZoom(result);
                                     }
                                 })
                                 .onCancel(new Action<String>() {
                                     @Override
-                                    public void onAction(int requestCode, @NonNull String result) {
+                                    public void onAction(@NonNull String result) {
                                         TUtils.toast("取消");
                                     }
                                 })

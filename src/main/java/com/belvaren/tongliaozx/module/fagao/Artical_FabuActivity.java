@@ -340,13 +340,12 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
     private void selectImage() {
         Album.image(this) // 选择图片。
                 .multipleChoice()
-                .requestCode(200)
                 .camera(true)
                 .columnCount(3)
                 .selectCount(9)
                 .checkedList(null)
                 .widget(Widget.newDarkBuilder(this).build()) // 设置Dark主题
-                .onResult((requestCode, result) -> {
+                .onResult(result -> {
                     mAlbumFiles = result;
                     ArrayList<String> upLocalPics = new ArrayList<>();
                     for (AlbumFile file : mAlbumFiles) {
@@ -358,7 +357,7 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
                     int paddingRight = richEditText.getPaddingRight();
                     uploadPic(upLocalPics);
                 })
-                .onCancel((requestCode, result) -> {
+                .onCancel(result -> {
                 })
                 .start();
     }
@@ -405,7 +404,6 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
     private void selectVideo() {
         Album.video(this)
                 .multipleChoice()
-                .requestCode(200)
                 .columnCount(3)
                 .selectCount(1)
                 .camera(true)
@@ -414,7 +412,7 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
                         .title("选择视频")
                         .build()
                 )
-                .onResult((requestCode, result) -> {
+                .onResult(result -> {
                     mAlbumFiles2 = result;
                     if (result != null && result.size() > 0) {
                         video_icon.setVisibility(View.VISIBLE);

@@ -453,26 +453,24 @@ public class FabuDetailActivity extends ToolBarActivity {
                             Album.image(activity)
                                     .multipleChoice()
                                     .widget(widget)
-                                    .requestCode(200)
                                     .camera(true)
                                     .columnCount(3)
                                     .selectCount(1)
-                                    .onResult((requestCode, result) -> {
+                                    .onResult(result -> {
                                         startPhotoZoom(result.get(0).getPath(), position);
                                     })
-                                    .onCancel((requestCode, result) -> {
+                                    .onCancel(result -> {
                                     })
                                     .start();
                             break;
                         case 1:
                             Album.camera(activity)
                                     .image()
-                                    .requestCode(position)
-                                    .onResult((requestCode, result) -> {
+                                    .onResult(result -> {
                                         LogUtils.e("string--" + result);
                                         startPhotoZoom(result, position);
                                     })
-                                    .onCancel((requestCode, result) -> TUtils.toast("取消"))
+                                    .onCancel(result -> TUtils.toast("取消"))
                                     .start();
 
                             break;

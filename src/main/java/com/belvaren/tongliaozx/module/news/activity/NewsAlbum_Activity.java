@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -62,67 +62,67 @@ public class NewsAlbum_Activity extends MToolBarActivity
 {
 
 
-    @Bind(R.id.ll_back_1)
+    @BindView(R.id.ll_back_1)
     LinearLayout llBack1;
 
-    @Bind(R.id.img_praise)
+    @BindView(R.id.img_praise)
     ImageView imgPraise;
 
-    @Bind(R.id.img_share)
+    @BindView(R.id.img_share)
     ImageView imgShare;
 
-    @Bind(R.id.img_comment)
+    @BindView(R.id.img_comment)
     ImageView imgComment;
 
-    @Bind(R.id.ll_newdetail_comments)
+    @BindView(R.id.ll_newdetail_comments)
     LinearLayout llNewdetailComments;
 
-    @Bind(R.id.ll_newdetail_praise)
+    @BindView(R.id.ll_newdetail_praise)
     LinearLayout llNewdetailPraise;
 
-    @Bind(R.id.ll_newdetail_share)
+    @BindView(R.id.ll_newdetail_share)
     LinearLayout llNewdetailShare;
 
 
-    @Bind(R.id.comment_number_tx)
+    @BindView(R.id.comment_number_tx)
     TextView commentNumberTx;
 
-    @Bind(R.id.praise_number_tx)
+    @BindView(R.id.praise_number_tx)
     TextView praiseNumberTx;
 
-    @Bind(R.id.share_number_tx)
+    @BindView(R.id.share_number_tx)
     TextView shareNumberTx;
 
 
-    @Bind(R.id.album_rl_head)
+    @BindView(R.id.album_rl_head)
     RelativeLayout album_rl_head;
 
-    @Bind(R.id.album_rl_bottom)
+    @BindView(R.id.album_rl_bottom)
     RelativeLayout album_rl_bottom;
 
-    @Bind(R.id.img_detail_title_id)
+    @BindView(R.id.img_detail_title_id)
     RelativeLayout imgDetailTitle;
 
 
-    @Bind(R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    @Bind(R.id.tv_number_center)
+    @BindView(R.id.tv_number_center)
     TextView mTextViewNumber;
-    @Bind(R.id.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView mTextViewContent;
 
-    @Bind(R.id.tv_title_center)
+    @BindView(R.id.tv_title_center)
     TextView mTextViewTitle;
 
-    @Bind(R.id.tv_creator)
+    @BindView(R.id.tv_creator)
     TextView tv_creator;
 
-    @Bind(R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tv_time;
 
 
-    @Bind(R.id.newdetail_ll_bottom1)
+    @BindView(R.id.newdetail_ll_bottom1)
     LinearLayout newsDetailLlBottom1;
 
     private Dialog dialog;
@@ -136,7 +136,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
     private ArrayList<String> images;//新建图片展示集合
     private NewsAlbumAdapter simpleAdapter;
     private String rvalue;
-    @Bind(R.id.img_detail_donut)
+    @BindView(R.id.img_detail_donut)
     DonutProgress donutProgress;
 
     @Override

@@ -278,9 +278,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         if(videoItemBean == null) {
             return;
         }
-        new ReplyDialog(activity, R.style.ChangeNamedialog, new ReplyDialog.OnCompleteListener() {
+        new ReplyDialog(activity, R.style.ChangeNamedialog, new ReplyDialog.InputListener() {
             @Override
-            public void onComplete(String content) {
+            public void inputstr(String content) {
                 if (mComment != null) {
                     sendComment(content, mComment.getCid());
                 } else {

@@ -31,6 +31,7 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
+import com.belvaren.tongliaozx.model.usercenter.EmptyEntity;
 import com.belvaren.tongliaozx.model.base.StatusBean;
 import com.belvaren.tongliaozx.model.event.PraiseEvent;
 import com.belvaren.tongliaozx.model.news.ComResultBean;
@@ -267,9 +268,9 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io()) //指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread())//指定 Subscriber 的回调发生在主线程
-                .subscribe(new Action1<BaseEntity>() {
+                .subscribe(new Action1<EmptyEntity>() {
                                @Override
-                               public void call(BaseEntity entity) {
+                               public void call(EmptyEntity entity) {
                                    LogUtils.i("emptyEntityList----" + entity.code);
                                }
                            }
@@ -339,9 +340,9 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
         // Does nothing until the video detail has loaded. A non-null commentBean sends the reply
         // with that comment's cid.
         if (videoItemBean == null) return;
-        new ReplyDialog(activity, R.style.ChangeNamedialog, new ReplyDialog.ReplyListener() {
+        new ReplyDialog(activity, R.style.ChangeNamedialog, new ReplyDialog.InputListener() {
             @Override
-            public void replyCallback(String content) {
+            public void inputstr(String content) {
                 if (commentBean != null) {
                     sendComment(content, commentBean.getCid());
                 } else {

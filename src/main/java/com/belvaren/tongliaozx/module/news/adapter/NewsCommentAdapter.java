@@ -105,9 +105,9 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                     final String replyContent = tv_comm.getText().toString();
                     // The context is cast to Activity, so this adapter must be built with an
                     // Activity context for the long-press menu to open.
-                    new CommPop((Activity) context, tv_comm, new View.OnClickListener() {
+                    new CommPop((Activity) context, tv_comm, new CommPop.OnClickListeners() {
                         @Override
-                        public void onClick(View v) {
+                        public void OnClicked(View v) {
                             switch (v.getId()) {
                                 case R.id.tv_copy:
                                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -266,9 +266,9 @@ public class NewsItemFragmentMain extends NewsBaseFragment
         switch (view.getId()) {
             case R.id.lose_interest_id:
                 FitPopupUtil fitUtil = new FitPopupUtil(activity, bean.getNid());
-                fitUtil.setOnClickListener(new FitPopupUtil.OnCommentClickListener() {
+                fitUtil.setOnClickListener(new FitPopupUtil.OnCommitClickListener() {
                     @Override
-                    public void click(String tagid) {
+                    public void onClick(String tagid) {
                         notLikeNews(bean.getNid(), tagid, position);
                     }
                 });

@@ -412,13 +412,12 @@ public class AccountSetActivity extends BaseActivity {
                                 // selectCount(1) caps the pick at one file.
                                 Album.image(AccountSetActivity.this.activity).multipleChoice()
                                         .widget(widget)
-                                        .requestCode(200)
                                         .camera(true)
                                         .columnCount(1)
                                         .selectCount(1)
                                         .onResult(new Action<ArrayList<AlbumFile>>() {
                                             @Override
-                                            public void onAction(int requestCode, ArrayList<AlbumFile> result) {
+                                            public void onAction(ArrayList<AlbumFile> result) {
                                                 // Uses only the first file and relies on the result
                                                 // being non-empty.
                                                 startPhotoZoom(result.get(0).getPath());
@@ -426,7 +425,7 @@ public class AccountSetActivity extends BaseActivity {
                                         })
                                         .onCancel(new Action<String>() {
                                             @Override
-                                            public void onAction(int requestCode, String result) {
+                                            public void onAction(String result) {
                                             }
                                         })
                                         .start();
@@ -434,17 +433,16 @@ public class AccountSetActivity extends BaseActivity {
                             case 1:
                                 Album.camera(AccountSetActivity.this.activity)
                                         .image()
-                                        .requestCode(451)
                                         .onResult(new Action<String>() {
                                             @Override
-                                            public void onAction(int requestCode, String result) {
+                                            public void onAction(String result) {
                                                 LogUtils.e("string--" + result);
                                                 startPhotoZoom(result);
                                             }
                                         })
                                         .onCancel(new Action<String>() {
                                             @Override
-                                            public void onAction(int requestCode, String result) {
+                                            public void onAction(String result) {
                                                 TUtils.toast("取消");
                                             }
                                         })

@@ -50,6 +50,11 @@ import rx.schedulers.Schedulers;
  */
 public class SystemSetActivity extends ToolBarActivity_primarytop {
 
+    @Override
+    public int setMyContentView() {
+        return R.layout.activity_system_set;
+    }
+
 
     TextView local_versionname;
 

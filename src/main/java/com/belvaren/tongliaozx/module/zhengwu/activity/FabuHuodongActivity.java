@@ -262,7 +262,6 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
     private void selectPic() {
         Album.image(FabuHuodongActivity.this)
                 .multipleChoice()
-                .requestCode(200)
                 .camera(true)
                 .columnCount(3)
                 .selectCount(1)
@@ -273,7 +272,7 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
                                 .build())
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, ArrayList<AlbumFile> result) {
+                    public void onAction(ArrayList<AlbumFile> result) {
                         mAlbumFiles = result;
                         // With selectCount 1 the result holds one file, so index 0 is the chosen
                         // image.

@@ -277,7 +277,6 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
         // picked path goes straight to cropping.
         Album.image(this)
                 .multipleChoice()
-                .requestCode(200)
                 .camera(true)
                 .columnCount(3)
                 .selectCount(1)
@@ -289,7 +288,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
                 )
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, ArrayList<AlbumFile> result) {
+                    public void onAction(ArrayList<AlbumFile> result) {
                         mAlbumFiles = result;
                         startPhotoZoom(mAlbumFiles.get(0).getPath());
                     }
