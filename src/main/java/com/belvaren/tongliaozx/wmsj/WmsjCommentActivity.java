@@ -110,7 +110,7 @@ public class WmsjCommentActivity extends ToolBarActivity {
                                     setResult(777);
                                     finish();
                                 } else {
-                                    TUtils.toast(entity.getMessage());
+                                    TUtils.toast(entity.getMsg());
                                     LogUtils.e("entity.code:" + entity.getCode());
                                 }
                             },

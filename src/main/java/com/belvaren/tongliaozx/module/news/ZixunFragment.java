@@ -279,7 +279,7 @@ public class ZixunFragment extends BaseFragment {
 
 	private void getChannelList() {
 		LogUtils.i("init", "getChannelJson");
-		HashMap requestParam1 = new HashMap();
+		HashMap<String, String> requestParam1 = new HashMap<>();
 		Observable<NewsChannelEntity> observable1 = Factory.provideHttpService_Java().newsChannellist(ParamUtils
 				.getRequestParam(requestParam1))
 				.subscribeOn(Schedulers.io())

@@ -182,7 +182,7 @@ public class UgcListActivity extends ToolBarActivity_primarytop implements OnRef
 
     private void deleteUGC(String id) {
         // uid is added only when a user is logged in. The reply message is always toasted.
-        Map postparam = new HashMap<>();
+        Map<String, String> postparam = new HashMap<>();
         postparam.put("id", id);
         if (spu.getUser() != null) {
             postparam.put("uid", spu.getUser().getUid());
@@ -211,7 +211,7 @@ public class UgcListActivity extends ToolBarActivity_primarytop implements OnRef
      * the same way.
      */
     public void getServerList() {
-        Map postparam = new HashMap<>();
+        Map<String, String> postparam = new HashMap<>();
         postparam.put("uid", uid);
         postparam.put("page", page + "");
         postparam.put("pageSize", pageSize + "");

@@ -106,7 +106,7 @@ public class MyHuodongFragment extends BaseFragment implements OnLoadmoreListene
         // The two endpoints differ. The activity list sends status only when it is 4 and checks
         // isSuccess(). The order list always sends status and checks code == 0.
         if(type==1) {
-            Map map = new HashMap();
+            Map<String, String> map = new HashMap<>();
             map.put("page", page + ""); // 页码
             map.put("perpage", perpage + ""); // 显示数量
             map.put("siteid", "1");
@@ -148,7 +148,7 @@ public class MyHuodongFragment extends BaseFragment implements OnLoadmoreListene
 
         }else {
 
-            Map map = new HashMap();
+            Map<String, String> map = new HashMap<>();
             map.put("page", page + ""); // 页码
             map.put("perpage", perpage + ""); // 显示数量
             map.put("siteid", "1");

@@ -86,7 +86,7 @@ public class BeeBarDetailActivity extends ToolBarActivity {
             }
             inputPop.setFocusable(true);
             // Anchored at the bottom of root_ll, so the layout must contain that id.
-            inputPop.showAtLocation(findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
+            inputPop.showAtLocation((View) findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
         }
 
         /**

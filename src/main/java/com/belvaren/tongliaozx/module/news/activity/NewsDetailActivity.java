@@ -624,7 +624,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
             inputPop = new InputPop(activity, comment -> sendComment(comment));
         }
         inputPop.setFocusable(true);
-        inputPop.showAtLocation(findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
+        inputPop.showAtLocation((View) findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -448,7 +448,7 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
         inputPop.setFocusable(true);
 
         //显示窗口
-        inputPop.showAtLocation(findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+        inputPop.showAtLocation((View) findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     /**

@@ -141,9 +141,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                 // 如果不支持背压，则使用 onBackpressureBuffer，否则会抛出 MissBackpressureException 异常
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(new Func1<VideoDetialEntity<VideoItemBean>, Boolean>() {
+                .filter(new Func1<VideoDetialEntity, Boolean>() {
                     @Override
-                    public Boolean call(VideoDetialEntity<VideoItemBean> videoEntity) {
+                    public Boolean call(VideoDetialEntity videoEntity) {
                         LogUtils.i("200-->" + videoEntity.code);
                         // Only code "200" passes. Other responses end here without a message, and
                         // the page keeps no details.
@@ -151,9 +151,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<VideoDetialEntity<VideoItemBean>>() {
+                .subscribe(new Action1<VideoDetialEntity>() {
                     @Override
-                    public void call(VideoDetialEntity<VideoItemBean> videoEntity) {
+                    public void call(VideoDetialEntity videoEntity) {
                         if ("200".equals(videoEntity.code)) {
                             videoItemBean = videoEntity.data;
                         } else {
@@ -237,16 +237,16 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(new Func1<LevelEntity<LevelBean>, Boolean>() {
+                .filter(new Func1<LevelEntity, Boolean>() {
                     @Override
-                    public Boolean call(LevelEntity<LevelBean> levelBeanLevelEntity) {
+                    public Boolean call(LevelEntity levelBeanLevelEntity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<LevelEntity<LevelBean>>() {
+                .subscribe(new Action1<LevelEntity>() {
                     @Override
-                    public void call(LevelEntity<LevelBean> levelEntity) {
+                    public void call(LevelEntity levelEntity) {
                         LogUtils.e("code--" + levelEntity.code);
                         if ("200".equals(levelEntity.code)) {
                             // Caches the level with an "Lv" prefix, e.g. level 3 becomes "Lv3". It
@@ -301,9 +301,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         Factory.provideHttpService().newsComment(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(new Func1<ComResultEntity<ComResultBean>, Boolean>() {
+                .filter(new Func1<ComResultEntity, Boolean>() {
                     @Override
-                    public Boolean call(ComResultEntity<ComResultBean> comResultBeanLevelEntity) {
+                    public Boolean call(ComResultEntity comResultBeanLevelEntity) {
                         LogUtils.i("200-->" + comResultBeanLevelEntity.code);
                         if ("200".equals(comResultBeanLevelEntity.code)) {
                             LogUtils.i("200-->成功");
@@ -314,9 +314,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ComResultEntity<ComResultBean>>() {
+                .subscribe(new Action1<ComResultEntity>() {
                     @Override
-                    public void call(ComResultEntity<ComResultBean> comResultBeanLevelEntity) {
+                    public void call(ComResultEntity comResultBeanLevelEntity) {
                         if ("200".equals(comResultBeanLevelEntity.code)) {
                             TUtils.toast("评论成功");
                             // Shows the server's new total instead of counting locally.
@@ -346,17 +346,17 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         Factory.provideHttpService().newsAloneAddCollection(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(new Func1<IsCollectionEntity<StatusBean>, Boolean>() {
+                .filter(new Func1<IsCollectionEntity, Boolean>() {
                     @Override
-                    public Boolean call(IsCollectionEntity<StatusBean> statusEntity) {
+                    public Boolean call(IsCollectionEntity statusEntity) {
                         LogUtils.i("200-->" + statusEntity.code);
                         return "200".equals(statusEntity.code);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<IsCollectionEntity<StatusBean>>() {
+                .subscribe(new Action1<IsCollectionEntity>() {
                     @Override
-                    public void call(IsCollectionEntity<StatusBean> statusEntity) {
+                    public void call(IsCollectionEntity statusEntity) {
                         if ("200".equals(statusEntity.code)) {
                             // The same request adds or removes the item. Status "1" means it is
                             // now collected; anything else means it was removed.
@@ -394,9 +394,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         map.put("device", DeviceUtils.getMyUUID(activity));
         Factory.provideHttpService_Java().newsRelageList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
-                .filter(new Func1<NewsRelateEntity<NewsRelateBean>, Boolean>() {
+                .filter(new Func1<NewsRelateEntity, Boolean>() {
                     @Override
-                    public Boolean call(NewsRelateEntity<NewsRelateBean> newListEntity) {
+                    public Boolean call(NewsRelateEntity newListEntity) {
                         if ("200".equals(newListEntity.code) && newListEntity.data != null) {
                             LogUtils.i("200--list>成功");
                             return true;
@@ -406,9 +406,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<NewsRelateEntity<NewsRelateBean>>() {
+                .subscribe(new Action1<NewsRelateEntity>() {
                     @Override
-                    public void call(NewsRelateEntity<NewsRelateBean> newsList) {
+                    public void call(NewsRelateEntity newsList) {
                         if ("200".equals(newsList.code)) {
                             setListData(newsList.data.getList());
                         } else {
@@ -539,9 +539,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         Factory.provideHttpService().praiseAlone(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<PraiseNumEntity<PraiseNumBean>>() {
+                .subscribe(new Action1<PraiseNumEntity>() {
                     @Override
-                    public void call(PraiseNumEntity<PraiseNumBean> newsItemEntity) {
+                    public void call(PraiseNumEntity newsItemEntity) {
                         LogUtils.i("praise-->" + newsItemEntity.message);
                         // Only a "200" reply lights the icon and updates the count; failures leave
                         // the screen unchanged.

@@ -26,7 +26,7 @@ import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.model.news.NewsListEntity;
 import com.belvaren.tongliaozx.model.news.SearchHisBean;
-import com.belvaren.tongliaozx.module.news.adapter.HistoryAdapter;
+import com.belvaren.tongliaozx.module.news.adapter.SearchHistoryAdapter;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -69,7 +69,7 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
     @BindView(R.id.search_ll)
     LinearLayout searchLl;
 
-    private HistoryAdapter historyAdapter;
+    private SearchHistoryAdapter historyAdapter;
     private NewsItemListViewAdapterNew adapter;
     /**
      * One-based. Every new query resets it to 1, and only onLoadMoreRequested increases it.
@@ -105,7 +105,7 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
         recyclerNewslistId.setLayoutManager(layoutManager3);
         recyclerNewslistId.setVisibility(View.GONE);
         // Starts empty. udaptRecodeListView fills it from the database.
-        historyAdapter = new HistoryAdapter(null);
+        historyAdapter = new SearchHistoryAdapter(null);
         recyHistoryId.setAdapter(historyAdapter);
         historyAdapter.setOnItemChildClickListener(this);
         adapter = new NewsItemListViewAdapterNew(activity, null, true, false, false);

@@ -428,7 +428,7 @@ public class MyNewWzFragment extends BaseFragment implements
         List<MultipartBody.Part> parts = filesToMultipartBodyParts(files);
 
 
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
 
         Factory.provideHttpServiceFormData_wenzheng()

@@ -181,7 +181,7 @@ public class WenBaDetailActivity extends ToolBarActivity {
             });
 
         inputPop.setFocusable(true);
-        inputPop.showAtLocation(findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
+        inputPop.showAtLocation((View) findViewById(R.id.root_ll), Gravity.BOTTOM, 0, 0);
     }
 
     //提交评论
