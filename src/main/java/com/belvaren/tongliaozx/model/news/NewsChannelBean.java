@@ -5,7 +5,8 @@ import org.litepal.crud.DataSupport;
 import java.io.Serializable;
 
 /**
- * News channel (one tab). Kept with LitePal: ischoice "1" marks a chosen tab and sortOrder its place.
+ * News channel (one tab). Kept with LitePal: ischoice "1" marks a chosen tab and sortOrder its
+ * place.
  */
 public class NewsChannelBean extends DataSupport implements Serializable {
     private String tid;
@@ -46,10 +47,6 @@ public class NewsChannelBean extends DataSupport implements Serializable {
 
     public void setLink(String link) {
         this.link = link;
-    }
-
-    public String getLogo() {
-        return logo;
     }
 
     public void setLogo(String logo) {
