@@ -1,6 +1,7 @@
 package com.belvaren.tongliaozx.module.video.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,10 @@ public class VideoPlayerControllerView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_video_player_controller, this, true);
         ButterKnife.bind(this);
         mFullScreenBtn.setImageResource(android.R.drawable.ic_menu_zoom);
+        // Readable over the video.
+        setBackgroundColor(Color.parseColor("#80000000"));
+        mPlayTimeText.setTextColor(Color.WHITE);
+        mTotalTimeText.setTextColor(Color.WHITE);
         // One source, one clarity: nothing to choose.
         mClearText.setVisibility(GONE);
         mSeekBar.setMax(1000);

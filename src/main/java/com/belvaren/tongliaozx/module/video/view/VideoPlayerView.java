@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -95,9 +96,14 @@ public class VideoPlayerView extends RelativeLayout {
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_video_player, this, true);
+        // The layout's root is the video container; it fills the player, also in full screen.
+        getChildAt(0).setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mVideoPlayerControllerView.setPlayer(this);
+        mVideoContainer.setBackgroundColor(Color.BLACK);
+        mVideoChangeProgressCurrPro.setTextColor(Color.WHITE);
+        mVideoChangeProgressTotal.setTextColor(Color.WHITE);
         mVideoPlayButton.setImageResource(android.R.drawable.ic_media_play);
         upVideoIv.setImageResource(android.R.drawable.ic_media_previous);
         nextVideoIv.setImageResource(android.R.drawable.ic_media_next);
@@ -148,8 +154,10 @@ public class VideoPlayerView extends RelativeLayout {
     public void play(String url) {
         stop();
         videoView = new VideoView(getContext());
-        mVideoContainer.addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        ((LayoutParams) videoView.getLayoutParams()).addRule(CENTER_IN_PARENT);
+        // Below the buttons, bars and spinner that share the container.
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        params.addRule(CENTER_IN_PARENT);
+        mVideoContainer.addView(videoView, 0, params);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -295,7 +303,7 @@ public class VideoPlayerView extends RelativeLayout {
             mVideoChangeProgressView.setVisibility(VISIBLE);
             mVideoChangeProgressIcon.setImageResource(dx >= 0 ? android.R.drawable.ic_media_ff : android.R.drawable.ic_media_rew);
             mVideoChangeProgressCurrPro.setText(VideoPlayerControllerView.formatTime(seekTarget));
-            mVideoChangeProgressTotal.setText("/" + VideoPlayerControllerView.formatTime(duration));
+            mVideoChangeProgressTotal.setText(VideoPlayerControllerView.formatTime(duration));
             mVideoChangeProgressBar.setProgress((int) ((long) seekTarget * 1000 / duration));
         } else if (gesture == 2) {
             int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
