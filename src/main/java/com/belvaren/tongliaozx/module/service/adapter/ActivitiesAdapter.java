@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
-import com.belvaren.tongliaozx.model.service.ActiveListBean;
+import com.belvaren.tongliaozx.model.active.ActiveListBean;
 import com.belvaren.tongliaozx.utils.GlideLoadUtils;
 
 import java.util.List;
