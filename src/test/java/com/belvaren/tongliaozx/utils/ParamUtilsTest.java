@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class ParamUtilsTest {
 
         assertEquals("", signed.get("title"));
         assertEquals("1", signed.get("siteid"));
-        assertEquals(DeviceUtils.getMyUUID(org.robolectric.RuntimeEnvironment.getApplication()), signed.get("device"));
+        assertEquals(DeviceUtils.getMyUUID(RuntimeEnvironment.getApplication()), signed.get("device"));
 
         StringBuilder expected = new StringBuilder("YOUR_APP_KEY");
         for (Map.Entry<String, String> e : new TreeMap<>(signed).entrySet()) {
