@@ -432,7 +432,18 @@ final class Api {
             int n = award(uid(r), flag);
             return new Reply(o("num", String.valueOf(n)), n > 0 ? "积分+" + n : "今日该项积分已达上限");
         });
-        on("jhxt/Store/getPolicy", 'L', r -> db.table("policy"));
+        // rules of the points policy as the level screen shows them: title, desc (the daily limit), score
+        on("jhxt/Store/getPolicy", 'L', r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : db.table("policy")) {
+                JsonObject v = copy(p);
+                v.addProperty("title", str(p, "rulename"));
+                v.addProperty("desc", "0".equals(str(p, "toplimit")) ? "不限次数" : "每日上限" + str(p, "toplimit") + "次");
+                v.addProperty("score", str(p, "addscore"));
+                out.add(v);
+            }
+            return out;
+        });
         on("jhxt/Store/getPayPointList", 'L', r -> {
             String uid = uid(r);
             return page(r, db.where("points", p -> has(p, "uid", uid)));
@@ -495,6 +506,7 @@ final class Api {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject n : db.where("notices", n -> has(n, "uid", uid) || has(n, "uid", "0"))) {
                 JsonObject v = copy(n);
+                v.addProperty("dateline", str(n, "create_time"));
                 JsonObject news = db.find("news", "nid", str(n, "nid"));
                 if (news != null) v.add("newsinfo", newsView(news, uid, false));
                 out.add(v);
@@ -503,8 +515,15 @@ final class Api {
         });
         on("app/Message/jhmessages", 'L', r -> {
             String uid = uid(r);
-            return page(r, db.where("messages", m -> has(m, "uid", uid)));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : db.where("messages", m -> has(m, "uid", uid))) {
+                JsonObject v = copy(m);
+                v.addProperty("dateline", str(m, "create_time"));
+                out.add(v);
+            }
+            return page(r, out);
         });
+        on("app/Votev4/getVoteList", 'L', r -> page(r, db.table("votes")));
         on("app/Version/isCheck", 'O', r -> {
             if (db.seed.getAsJsonObject("site").get("review").getAsBoolean()) return new Reply(null, "审核中");
             throw new Fail("209", "正常");

@@ -1,7 +1,10 @@
 package com.belvaren.tongliaozx.update;
 
+import com.belvaren.tongliaozx.model.base.BaseEntity;
+import com.belvaren.tongliaozx.model.version.VersionBean;
+
 /**
- * Reply of the update check; no field of it is read.
+ * Reply of the update check; data is the latest version.
  */
-public class AppUpdateBean {
+public class AppUpdateBean extends BaseEntity<VersionBean> {
 }

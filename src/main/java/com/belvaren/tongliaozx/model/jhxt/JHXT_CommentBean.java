@@ -43,8 +43,16 @@ public class JHXT_CommentBean implements Serializable, MultiItemEntity {
         return is_praised;
     }
 
+    public void setIs_praised(String is_praised) {
+        this.is_praised = is_praised;
+    }
+
     public String getParise_num() {
         return parise_num;
+    }
+
+    public void setParise_num(String parise_num) {
+        this.parise_num = parise_num;
     }
 
     public String getPnickname() {

@@ -49,6 +49,10 @@ public class NewsChannelBean extends DataSupport implements Serializable {
         this.link = link;
     }
 
+    public String getLogo() {
+        return logo;
+    }
+
     public void setLogo(String logo) {
         this.logo = logo;
     }

@@ -54,8 +54,16 @@ public class UgcItemBean {
         return is_praised;
     }
 
+    public void setIs_praised(String is_praised) {
+        this.is_praised = is_praised;
+    }
+
     public String getParise_num() {
         return parise_num;
+    }
+
+    public void setParise_num(String parise_num) {
+        this.parise_num = parise_num;
     }
 
     public List<SourceBean> getResource() {

@@ -1,10 +1,16 @@
 package com.belvaren.tongliaozx.model.welcome;
 
+import com.alibaba.fastjson.annotation.JSONType;
 import com.google.gson.annotations.SerializedName;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 
 import java.util.List;
 
+/**
+ * Also kept as fastjson text (SPUtil welcome). fastjson's generated reader cannot fill the
+ * inherited generic data field on a desktop JVM (it is off on Android), so it reads by reflection.
+ */
+@JSONType(asm = false)
 public class ImageEntity extends BaseEntity<List<ImageBean>> {
 
     /**

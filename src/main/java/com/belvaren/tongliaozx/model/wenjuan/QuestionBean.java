@@ -65,9 +65,14 @@ public class QuestionBean implements MultiItemEntity {
 
     public static class OptionBean {
         private String id;
+        private String name;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

@@ -7,11 +7,16 @@ import java.io.Serializable;
  */
 public class WenjuanListBean implements Serializable {
     private String id;
+    private String title;
     private String desc;
     private String ans_status;
 
     public String getId() {
         return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getDesc() {

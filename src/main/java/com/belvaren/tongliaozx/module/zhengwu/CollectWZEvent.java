@@ -7,6 +7,11 @@ public class CollectWZEvent {
     private String id;
     private boolean isfocus;
 
+    public CollectWZEvent(String id, boolean isfocus) {
+        this.id = id;
+        this.isfocus = isfocus;
+    }
+
     public String getId() {
         return id;
     }

@@ -6,6 +6,7 @@ import java.io.Serializable;
  * Order or activity of the user. is_confirm "2" once the user confirmed it.
  */
 public class DiandanItemBean implements Serializable {
+    private String id;
     private String project_title;
     private String project_cover;
     private String order_content;
@@ -13,6 +14,10 @@ public class DiandanItemBean implements Serializable {
     private String check_status;
     private String is_confirm;
     private String socre;
+
+    public String getId() {
+        return id;
+    }
 
     public String getProject_title() {
         return project_title;

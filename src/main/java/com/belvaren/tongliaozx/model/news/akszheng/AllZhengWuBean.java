@@ -57,6 +57,10 @@ public class AllZhengWuBean {
         return is_focus;
     }
 
+    public void setIs_focus(String is_focus) {
+        this.is_focus = is_focus;
+    }
+
     public String getIsMy() {
         return isMy;
     }

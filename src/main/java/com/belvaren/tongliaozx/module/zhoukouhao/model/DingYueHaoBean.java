@@ -24,4 +24,8 @@ public class DingYueHaoBean {
     public String getIsfocus() {
         return isfocus;
     }
+
+    public void setIsfocus(String isfocus) {
+        this.isfocus = isfocus;
+    }
 }
