@@ -4,10 +4,11 @@
 set -e
 T=target
 mkdir -p "$T/classes" "$T/generated-sources/r"
-# target/aars.txt: the AAR files (the pom's dependency:build-classpath), each unpacked to target/aar/<name>/
+# target/aars.txt: the AAR files (the pom's dependency:build-classpath), each unpacked to target/aar/<group_artifact_version>/
 tr ':' '\n' < "$T/aars.txt" | while read -r a; do
     [ -n "$a" ] || continue
-    d="$T/aar/$(basename "$a" .aar)"
+    # named by group, artifact and version: two AARs may share a file name
+    d="$T/aar/$(echo "$a" | sed 's|.*/repository/||; s|/[^/]*$||; s|/|_|g')"
     [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$a" -d "$d"; }
 done
 res_args=()

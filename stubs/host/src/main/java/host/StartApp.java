@@ -43,6 +43,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // As on a device: Retrofit then hands its callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         StubServer server = StubServer.start();
         try {
             app = RuntimeEnvironment.getApplication();
