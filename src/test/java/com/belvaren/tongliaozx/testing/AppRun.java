@@ -1,0 +1,107 @@
+package com.belvaren.tongliaozx.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.CheckBox;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * What the job tests share: the stand-in server with the app's setting pointed at it, time
+ * passing on the main thread while replies come in, and a login through the app's own screen.
+ */
+public final class AppRun {
+
+    static {
+        // As on a device: Retrofit hands its callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private AppRun() {
+    }
+
+    /** Starts the server on a free port of 127.0.0.1 and points the app at it. */
+    public static StubServer server() {
+        return StubServer.start();
+    }
+
+    /** Lets the main thread run for the given time while the app's requests are answered. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Enough time for a few round trips to the local server. */
+    public static void settle() {
+        settle(1500);
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The activity that the given one started last, opened as the platform would. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return open(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in on the app's login screen, as a user types it; returns the toast the app shows. */
+    public static String login(String phone, String password) {
+        LoginActivityNew login = open(LoginActivityNew.class, new Intent(App.getInstance(), LoginActivityNew.class));
+        ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText(phone);
+        ((EditText) login.findViewById(R.id.pw_et_login_fragment)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
+        login.findViewById(R.id.btn_login_fragment).performClick();
+        settle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The seed's first user, logged in. */
+    public static void loginSeedUser() {
+        login("13800000001", "123456");
+        if (SPUtil.getInstance().getUser() == null) {
+            throw new AssertionError("login failed: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        settle();
+    }
+}
