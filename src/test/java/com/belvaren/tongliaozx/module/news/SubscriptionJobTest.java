@@ -1,0 +1,143 @@
+package com.belvaren.tongliaozx.module.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
+import com.belvaren.tongliaozx.module.wxdyh.ChannelDetailActivityNew;
+import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Jobs 26 (subscribed accounts and their news) and 27 (manage subscriptions). */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 26: logged out, the tab offers only "去订阅", which asks for a login; after the login the
+     *  subscribed account and its latest posts show, and a post opens in the web screen. */
+    @Test
+    public void subscribedAccountsShowTheirPostsAfterLogin() {
+        MainActivity main = openMainOnChannel("订阅");
+        View go = main.findViewById(R.id.goto_dy_bu);
+        assertTrue(go.isShown());
+        go.performClick();
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppRun.loginSeedUser();   // the login broadcast reloads the tab
+        assertTrue(!go.isShown());
+        assertNotNull(find(main.findViewById(R.id.dyh_list), "通辽发布"));
+        View post = find(main.findViewById(R.id.myframe), "通辽发布第4期：文化活动预告");
+        assertNotNull(post);
+        ((View) post.getParent()).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/991402.html"));
+    }
+
+    /** Job 27: a user with no subscription subscribes to an account from the list, the tab shows it,
+     *  the account opens with its posts, and unsubscribing turns the row back. */
+    @Test
+    public void subscribeAndUnsubscribeFromTheAccountList() {
+        AppRun.login("13800000002", "abc123");
+        MainActivity main = openMainOnChannel("订阅");
+        main.findViewById(R.id.goto_dy_bu).performClick();
+        Activity list = AppRun.next(main);
+        assertEquals(MoreDYHChannelListActivity.class, list.getClass());
+        ViewGroup rows = list.findViewById(R.id.wenba_list);
+        assertEquals(3, rows.getChildCount());
+
+        View row = (View) find(rows, "通辽发布").getParent();
+        TextView button = row.findViewById(R.id.dyh_item_dybu);
+        assertEquals("订阅", button.getText().toString());
+        button.performClick();
+        AppRun.settle();
+        assertEquals("关注成功！", toast());
+        assertEquals("已订阅", ((TextView) ((View) find(rows, "通辽发布").getParent()).findViewById(R.id.dyh_item_dybu)).getText().toString());
+        assertNotNull(find(main.findViewById(R.id.dyh_list), "通辽发布"));
+
+        ((View) find(rows, "通辽发布").getParent()).performClick();
+        Activity account = AppRun.next(list);
+        assertEquals(ChannelDetailActivityNew.class, account.getClass());
+        assertNotNull(find(account.getWindow().getDecorView(), "通辽发布第4期：文化活动预告"));
+
+        ((View) find(rows, "通辽发布").getParent()).findViewById(R.id.dyh_item_dybu).performClick();
+        AppRun.settle();
+        assertEquals("取消成功！", toast());
+        assertEquals("订阅", ((TextView) ((View) find(rows, "通辽发布").getParent()).findViewById(R.id.dyh_item_dybu)).getText().toString());
+    }
+
+    /** The app as the launcher leaves it (InitService has run), on the news tab's channel named. */
+    static MainActivity openMainOnChannel(String name) {
+        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent().destroy();
+        AppRun.settle();
+        MainActivity main = AppRun.open(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
+        ViewPager pager = main.findViewById(R.id.news_pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
+                pager.setCurrentItem(i);
+                AppRun.settle();
+                return main;
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    /** The text of the last toast, also of the app's own toasts with a view (TUtils). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() instanceof TextView) {
+            return ((TextView) t.getView()).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+}
