@@ -1246,8 +1246,8 @@ final class Api {
         JsonObject u = user(str(g, "uid"));
         v.addProperty("nickname", str(u, "nickname"));
         v.addProperty("avatar_path", str(u, "avatar_path"));
-        v.addProperty("parise_num", String.valueOf(db.count("praise:u" + str(g, "id"))));
-        v.addProperty("is_praised", flag(db.marked("praise:u" + str(g, "id"), viewer)));
+        v.addProperty("parise_num", String.valueOf(db.count("praise:jp8:" + str(g, "id"))));
+        v.addProperty("is_praised", flag(db.marked("praise:jp8:" + str(g, "id"), viewer)));
         return v;
     }
 

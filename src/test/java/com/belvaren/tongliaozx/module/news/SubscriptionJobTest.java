@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.module.news.adapter.NewsFragmentPagerAdapter;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
 import com.belvaren.tongliaozx.module.wxdyh.ChannelDetailActivityNew;
@@ -102,7 +103,7 @@ public class SubscriptionJobTest {
     }
 
     /** The app as the launcher leaves it (InitService has run), on the news tab's channel named. */
-    static MainActivity openMainOnChannel(String name) {
+    public static MainActivity openMainOnChannel(String name) {
         Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent().destroy();
         AppRun.settle();
         MainActivity main = AppRun.open(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
@@ -117,8 +118,14 @@ public class SubscriptionJobTest {
         throw new AssertionError("no channel " + name);
     }
 
+    /** The view of the news tab's page now shown. */
+    public static View page(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.news_pager);
+        return ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
     /** The text of the last toast, also of the app's own toasts with a view (TUtils). */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast t = ShadowToast.getLatestToast();
         if (t != null && t.getView() instanceof TextView) {
             return ((TextView) t.getView()).getText().toString();
@@ -126,7 +133,7 @@ public class SubscriptionJobTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static TextView find(View root, String text) {
+    public static TextView find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
