@@ -24,7 +24,7 @@ public class OKHttpHelper {
      * When the system property tongliaozx.server is set (e.g. "http://127.0.0.1:34567"), every
      * request goes there: scheme, host and port come from it, the path and query stay.
      */
-    static final Interceptor SERVER = chain -> {
+    public static final Interceptor SERVER = chain -> {
         String server = System.getProperty("tongliaozx.server");
         if (server == null) return chain.proceed(chain.request());
         HttpUrl to = HttpUrl.get(server);

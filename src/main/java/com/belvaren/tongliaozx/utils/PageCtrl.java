@@ -685,7 +685,7 @@ public class PageCtrl {
 
 
     /**
-     * 选择视频，选中后提示其路径
+     * 选择视频，选中后提示其路径，并打开 VideoEditActivity 上传
      */
     public static void start2AddVideoActivity(Activity activity) {
         // This is not an Intent launch. The gallery picker is opened through RxGalleryFinalApi,
@@ -695,10 +695,11 @@ public class PageCtrl {
                 .setVDRadioResultEvent(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
                     protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
-                        // The chosen video's original path is only shown as a toast; nothing is
-                        // returned to the caller. getResult must be non-null here, or onEvent
-                        // throws.
+                        // The chosen video's original path is shown as a toast and handed to
+                        // VideoEditActivity, which uploads it. getResult must be non-null here, or
+                        // onEvent throws.
                         TUtils.toast(imageRadioResultEvent.getResult().getOriginalPath());
+                        start2VideoEditActivity(activity, imageRadioResultEvent.getResult().getOriginalPath());
                     }
                 })
                 .open();

@@ -6,6 +6,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import com.belvaren.tongliaozx.net.OKHttpHelper;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -26,6 +28,7 @@ public class UploadManager {
         builder.connectTimeout(1000, TimeUnit.SECONDS);
         builder.readTimeout(1000, TimeUnit.SECONDS);
         builder.writeTimeout(1000, TimeUnit.SECONDS);
+        builder.addInterceptor(OKHttpHelper.SERVER);
         mClient = builder.build();
 
         mExecutor = Executors.newFixedThreadPool(20);
