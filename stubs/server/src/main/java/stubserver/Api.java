@@ -1617,12 +1617,18 @@ final class Api {
             if (row.has("reply")) for (JsonElement re : row.getAsJsonArray("reply")) {
                 body.append("<h3>回复</h3><p>").append(esc(str(re.getAsJsonObject(), "replyContent"))).append("</p>");
             }
+            if ("wenba".equals(kind)) body.append("<p>提问：").append(personLink(str(row, "uid"))).append("</p>");
             for (JsonObject a : db.where("answers_wb", a -> "wenba".equals(kind) && has(a, "topicid", id))) {
-                body.append("<p><b>").append(esc(str(user(str(a, "uid")), "nickname"))).append("</b>：").append(esc(str(a, "content"))).append("</p>");
+                body.append("<p><b>").append(personLink(str(a, "uid"))).append("</b>：").append(esc(str(a, "content"))).append("</p>");
             }
             return html(str(row, "title").isEmpty() ? str(row, "cnname") : str(row, "title"), body.toString());
         }
         return html("页面不存在", "<p>该内容不存在或已删除。</p>");
+    }
+
+    /** A user's name that opens the user's page in the app (WenBaDetailActivity's MediaList). */
+    private String personLink(String uid) {
+        return "<a href=\"javascript:MediaList.goPersonPager('" + esc(uid) + "')\">" + esc(str(user(uid), "nickname")) + "</a>";
     }
 
     /** The fixed pages (agreement, privacy, about ...) of the seed, by file name. */

@@ -334,6 +334,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                 RecyclerView menu_list = helper.getView(R.id.menu_list);
                 menu_list.setLayoutManager(linearLayoutManager2);
+                // The 问吧 entry beside the menu reaches the feed's child-click listener.
+                helper.addOnClickListener(R.id.ll_more_id);
                 getTuijianServer(menu_list);
                 break;
 
