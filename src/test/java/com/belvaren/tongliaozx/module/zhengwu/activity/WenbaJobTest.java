@@ -180,7 +180,7 @@ public class WenbaJobTest {
     }
 
     /** 我的 → 我的话题, from a fresh main screen. */
-    static Activity openMyTopics() {
+    public static Activity openMyTopics() {
         MainActivity main = openMainOnChannel("推荐");
         AppRun.click(main, R.id.bottom_mine_ll);
         AppRun.click(main, R.id.rl_huati_id);
