@@ -199,6 +199,8 @@ public class BanshiListAdapter extends BaseQuickAdapter<ServerItemBean, BaseView
                                            }else {
                                                // Fewer than three items on the first page: fill up from page two
                                                List<NewsBean> firstPageList=bean.data;
+                                               // Page one's items show first; page two only adds to them.
+                                               justTitleNewsListAdapter.setNewData(firstPageList);
                                                // Shadows the outer params; same request with
                                                // reqPagenum "2".
                                                Map<String, String> params = new HashMap<String, String>();
@@ -246,9 +248,9 @@ public class BanshiListAdapter extends BaseQuickAdapter<ServerItemBean, BaseView
                                                                            for(int ii=0;ii<(3-page1Count);ii++){
                                                                                one.add(item_2.data.get(ii));
                                                                            }
-                                                                           justTitleNewsListAdapter.setNewData(one);
+                                                                           justTitleNewsListAdapter.addData(one);
                                                                        }else {
-                                                                          justTitleNewsListAdapter.setNewData(item_2.data);
+                                                                          justTitleNewsListAdapter.addData(item_2.data);
                                                                        }
                                                                    }else {
                                                                        justTitleNewsListAdapter.setNewData(item_2.data);
