@@ -1,0 +1,88 @@
+package com.belvaren.tongliaozx.module.service.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.shortvideo.activity.AddPicActivity;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * D17: the community page as a screen of its own, opened as PageCtrl.start2TongLiaoQuanActivity
+ * does (tid, title): the community feed with its publish button, or a channel's news.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityPageJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+        // the settings' defaults, as the app's start writes them (WelcomeActivity starts InitService)
+        Robolectric.buildService(InitService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity open(String tid, String title) {
+        Intent intent = new Intent(App.getInstance(), TongLiaoQuanActivity.class).putExtra("tid", tid).putExtra("title", title);
+        return AppRun.open(TongLiaoQuanActivity.class, intent);
+    }
+
+    private static void publishPictures(Activity page) {
+        AppRun.click(page, R.id.tongliaohao_publish_iv);
+        PopupWindow pop = shadowOf(page.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.ll_addpic).performClick();
+        AppRun.settle(300);
+    }
+
+    @Test
+    public void theCommunityFeedShowsPostsAndPublishingNeedsALogin() {
+        Activity page = open("173", "通辽圈");
+        String shown = GovernmentServiceListJobTest.shown(page);
+        assertTrue(shown, shown.startsWith("[通辽圈][草原小记者]") && shown.contains("[西辽河的晚霞]"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tongliaohao_publish_iv).getVisibility());
+
+        publishPictures(page);
+        assertEquals("请先登录", ExamScoreJobTest.toast());
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        AppRun.loginSeedUser();
+        publishPictures(page);
+        assertEquals(AddPicActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherChannelShowsItsNewsWithoutPublishing() {
+        Activity page = open("60", "文旅");
+        // the feed's first load waits a moment and takes two round trips
+        for (int i = 0; i < 20 && !GovernmentServiceListJobTest.shown(page).contains("文旅："); i++) AppRun.settle(250);
+        String shown = GovernmentServiceListJobTest.shown(page);
+        assertTrue(shown, shown.startsWith("[文旅]"));
+        assertTrue(shown, shown.contains("[文旅：五一假期旅游市场平稳有序]") && shown.contains("[文旅：通辽十大特色美食]"));
+        assertEquals(View.GONE, page.findViewById(R.id.tongliaohao_publish_iv).getVisibility());
+    }
+}
