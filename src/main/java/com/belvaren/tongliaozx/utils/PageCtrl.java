@@ -473,7 +473,7 @@ public class PageCtrl {
         AAnim.ActivityStartAnimation(activity);
     }
 
-    public static void start2NewsPagerDetailActivity(Activity activity, String title, String url) {
+    public static void start2NewsPagerDetailActivity(Activity activity, String url, String title) {
         Intent intent = new Intent(activity, NewsSzbDetailActivity.class);
         // The receiver has to read these exact key strings, mixed case included: SZBuRL for the
         // url and SZBTITLEE for the title.

@@ -1,0 +1,169 @@
+package com.belvaren.tongliaozx.module.hudong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.custorm.ChangeTextFontSizeDialog;
+import com.belvaren.tongliaozx.module.hudong.activity.NewspagerActivity;
+import com.belvaren.tongliaozx.module.news.activity.NewsPagerActivity;
+import com.belvaren.tongliaozx.module.news.activity.NewsSzbDetailActivity;
+import com.belvaren.tongliaozx.module.newspaper.NewsPaperActivityNew;
+import com.belvaren.tongliaozx.module.xianrongmei.CountyMediaJobTest;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * D18: the e-newspaper read by page. The paper list (NewspagerFragment, which no screen of the
+ * app shows, so it runs in {@link Host}) opens a paper in NewspagerActivity, whose page hands an
+ * article to NewsSzbDetailActivity through its szbListner bridge; NewsPagerActivity does the same
+ * for its own paper. NewsPaperActivityNew is opened by XRMFragment's newspaper icon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EpaperByPageJobTest {
+    private StubServer server;
+
+    /** The host's part and no more: an activity that shows the paper list. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme_NoActionBar);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.content_layout);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, NewspagerFragment.newInstance()).commitNow();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String loaded(Activity activity, int webViewId) {
+        return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aPaperOpensByPageAndAnArticleOpensWithTheChosenTextSize() throws Exception {
+        Activity host = Robolectric.buildActivity(Host.class).setup().get();
+        AppRun.settle();
+        String shown = shown(host);
+        assertTrue(shown, shown.contains("[通辽日报]") && shown.contains("[通辽晚报]"));
+        host.findViewById(R.id.refresh_id).performClick();
+        AppRun.settle();
+        assertEquals("刷新成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+
+        View cell = find(host.getWindow().getDecorView(), "通辽晚报");
+        while (cell.getId() != R.id.ll_newspager_id) cell = (View) cell.getParent();
+        cell.performClick();
+        Activity paper = AppRun.next(host);
+        assertTrue(paper instanceof NewspagerActivity);
+        assertEquals(server.url() + "/files/app/html/epaper.html", loaded(paper, R.id.webview_news_szb));
+
+        // the page hands the article the reader taps to the app
+        Object bridge = shadowOf((WebView) paper.findViewById(R.id.webview_news_szb)).getJavascriptInterface("szbListner");
+        String article = server.url() + "/files/app/html/News/991001.html";
+        ((NewspagerActivity) bridge).getInfo("{\"title\":\"第一版 要闻\",\"url\":\"" + article + "\"}");
+        Activity detail = AppRun.next(paper);
+        assertTrue(detail instanceof NewsSzbDetailActivity);
+        assertEquals(article, loaded(detail, R.id.szb_wv));
+
+        AppRun.click(detail, R.id.newpaper_top_textfont);
+        ChangeTextFontSizeDialog dialog = (ChangeTextFontSizeDialog) ShadowDialog.getLatestDialog();
+        SeekBar bar = dialog.findViewById(R.id.textfont_seekbar);
+        bar.setProgress(78);
+        dialog.onStopTrackingTouch(bar);
+        AppRun.settle(300);
+        assertEquals("javascript:size(20)", loaded(detail, R.id.szb_wv));
+        assertEquals(20, SPUtil.getInstance().getNewsPaperTextSize());
+    }
+
+    @Test
+    public void theOtherPaperScreensOpenTheirPages() {
+        Activity pager = AppRun.open(NewsPagerActivity.class, new Intent(App.getInstance(), NewsPagerActivity.class));
+        String first = loaded(pager, R.id.webview_news_szb);
+        assertTrue(first, first.endsWith("/GJSB_SZB/2016-12/08/7875.html"));
+        Object bridge = shadowOf((WebView) pager.findViewById(R.id.webview_news_szb)).getJavascriptInterface("szbListner");
+        ((NewsPagerActivity) bridge).getInfo("{\"title\":\"第二版\",\"url\":\"" + server.url() + "/files/app/html/epaper.html\"}");
+        Intent detail = shadowOf(pager).getNextStartedActivity();
+        assertEquals(NewsSzbDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("第二版", detail.getStringExtra(NewsSzbDetailActivity.SZB_TITLE));
+
+        // the county media page's newspaper icon opens the two-paper screen
+        Activity county = Robolectric.buildActivity(CountyMediaJobTest.Host.class).setup().get();
+        county.findViewById(R.id.main_newspaper_iv).performClick();
+        Activity papers = AppRun.next(county);
+        assertTrue(papers instanceof NewsPaperActivityNew);
+        ViewPager vp = papers.findViewById(R.id.wenda_pager);
+        assertEquals("http://paper.example/szb/pad/layout/", loadedIn(vp.getChildAt(0)));
+        AppRun.click(papers, R.id.wenda_my_root);
+        assertEquals(1, vp.getCurrentItem());
+        assertTrue(papers.findViewById(R.id.wenda_my_root).isSelected());
+        assertTrue(!papers.findViewById(R.id.wenda_root).isSelected());
+        boolean wanbao = false;
+        for (int i = 0; i < vp.getChildCount(); i++) wanbao |= "http://paper.example/szb/wbpad/layout/".equals(loadedIn(vp.getChildAt(i)));
+        assertTrue(wanbao);
+    }
+
+    private static String loadedIn(View page) {
+        if (page instanceof WebView) return shadowOf((WebView) page).getLastLoadedUrl();
+        if (page instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
+            String url = loadedIn(((ViewGroup) page).getChildAt(i));
+            if (url != null) return url;
+        }
+        return null;
+    }
+
+    private static String shown(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append('[').append(((TextView) v).getText()).append(']');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+}
