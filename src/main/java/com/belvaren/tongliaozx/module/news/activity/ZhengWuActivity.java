@@ -183,7 +183,8 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                             }
                         } else if ("209".equals(newsListEntity.code)) {
                             list.clear();
-                            adapter.notifyDataSetChanged();
+                            // The adapter shows the list of its last setNewData, not this field.
+                            if (mFlagRefresh) adapter.setNewData(list);
                         } else {
                             // A failed load-more steps Page back, so the next attempt asks for the
                             // same page.
