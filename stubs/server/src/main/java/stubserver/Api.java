@@ -1,3 +1,5 @@
+// Stand-in for the app's backend servers: the table of routes the app calls and their answers,
+// computed from the store and the request.
 package stubserver;
 
 import com.google.gson.Gson;

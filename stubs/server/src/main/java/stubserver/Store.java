@@ -1,3 +1,4 @@
+// Stand-in for the app's backend servers: their data, seeded from stubserver/seed.json and kept in memory.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,5 @@
+// Stand-in for the app's backend servers (main API, news, volunteer and wenzheng servers): the HTTP
+// server that the tests and the start run on 127.0.0.1.
 package stubserver;
 
 import com.google.gson.Gson;
