@@ -4,16 +4,17 @@
 set -e
 T=target
 mkdir -p "$T/classes" "$T/generated-sources/r"
-# target/aars.txt: the AAR files (the pom's dependency:build-classpath), each unpacked to target/aar/<group_artifact_version>/
-tr ':' '\n' < "$T/aars.txt" | while read -r a; do
-    [ -n "$a" ] || continue
-    # named by group, artifact and version: two AARs may share a file name
-    d="$T/aar/$(echo "$a" | sed 's|.*/repository/||; s|/[^/]*$||; s|/|_|g')"
+# target/aars.txt: the AAR files (the pom's dependency:build-classpath), each unpacked to
+# target/aar/<group_artifact_version>/ (two AARs may share a file name)
+dirs=()
+for a in $(tr ':' ' ' < "$T/aars.txt"); do
+    d="$T/aar/$(echo "$a" | sed 's|.*/repository/||; s|/[^/]*$||; s|/|_|g')/"
     [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$a" -d "$d"; }
+    dirs+=("$d")
 done
 res_args=()
 pkgs=()
-for d in "$T"/aar/*/; do
+for d in "${dirs[@]}"; do
     for j in "$d"classes.jar "$d"libs/*.jar; do
         [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$T/classes"
     done
