@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
 import org.junit.Test;
@@ -26,6 +27,10 @@ public class AppTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.getInstance());
         assertEquals(13, App.citys.size());
+        // A new process: SPUtil as App.onCreate first meets it.
+        AppRun.freshProcess();
+        ShadowLog.clear();
+        app.onCreate();
         assertEquals(0, started("MobSDK") + started("JPushInterface") + started("QbSdk") + started("UMConfigure"));
 
         app.getSharedPreferences("canyintoutiao", Context.MODE_PRIVATE).edit().putBoolean("hasAgreed", true).commit();

@@ -35,9 +35,26 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the server on a free port of 127.0.0.1 and points the app at it. */
+    /**
+     * Starts the server on a free port of 127.0.0.1 and points the app at it. Each test is a new
+     * app process, so the app's process-wide SPUtil starts anew too.
+     */
     public static StubServer server() {
+        freshProcess();
         return StubServer.start();
+    }
+
+    /** Drops the SPUtil that an earlier test's process left behind. */
+    public static void freshProcess() {
+        try {
+            for (String name : new String[]{"mSPutil", "sp"}) {
+                java.lang.reflect.Field f = SPUtil.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main thread run for the given time while the app's requests are answered. */
