@@ -1,0 +1,28 @@
+package com.belvaren.tongliaozx.module.news.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belvaren.tongliaozx.R;
+
+public class RadioFragment_ViewBinding implements Unbinder {
+    private RadioFragment target;
+
+    public RadioFragment_ViewBinding(RadioFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        RadioFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+    }
+}
