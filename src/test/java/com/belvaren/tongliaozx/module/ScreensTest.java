@@ -1,6 +1,7 @@
 package com.belvaren.tongliaozx.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -60,6 +62,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -155,6 +158,7 @@ public class ScreensTest {
 
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue("the agreement is shown first", agreement != null && agreement.isShowing());
+        assertFalse(welcome.findViewById(R.id.viewpager).isShown());
         agreement.findViewById(R.id.tv_queding_id).performClick();
         assertTrue(SPUtil.getInstance().getHasAgreed());
         Intent service;
@@ -184,26 +188,29 @@ public class ScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityInfo[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         List<String> failures = new ArrayList<>();
+        Set<String> unused = new HashSet<>(table.keySet());
         for (ActivityInfo info : declared) {
-            Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
-            String name = cls.getSimpleName();
+            String name = info.name.substring(info.name.lastIndexOf('.') + 1);
+            unused.remove(name);
             SPUtil.getInstance().setUser(LOGGED_OUT.contains(name) ? null : user);
-            Intent intent = new Intent(app, cls);
-            Object[] pairs = table.get(name);
-            for (int i = 0; pairs != null && i < pairs.length; i += 2) {
-                put(intent, (String) pairs[i], pairs[i + 1]);
-            }
             String step = "create";
             try {
+                Class<? extends Activity> cls = Class.forName(info.name).asSubclass(Activity.class);
+                Intent intent = new Intent(app, cls);
+                Object[] pairs = table.get(name);
+                for (int i = 0; pairs != null && i < pairs.length; i += 2) {
+                    put(intent, (String) pairs[i], pairs[i + 1]);
+                }
                 ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
                 step = "requests";
-                AppRun.settle(500);
+                // What a screen asks for in its first second (some wait before they ask), answered.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                AppRun.settle(300);
+                rethrowCrash();
                 step = "close";
                 screen.pause().stop().destroy();
                 AppRun.settle(100);
-                if (!crashes.isEmpty()) {
-                    throw crashes.get(0);
-                }
+                rethrowCrash();
             } catch (Throwable e) {
                 crashes.clear();
                 Throwable cause = e;
@@ -221,11 +228,19 @@ public class ScreensTest {
                 failures.add(name + " (" + step + "): " + cause + (at == null ? "" : " at " + at));
             }
         }
+        assertEquals("extras for screens the manifest lacks", "[]", unused.toString());
         if (!failures.isEmpty()) {
             fail(failures.size() + " of " + declared.length + " screens crashed:\n" + String.join("\n", failures));
         }
     }
 
+    private void rethrowCrash() throws Throwable {
+        if (!crashes.isEmpty()) {
+            throw crashes.get(0);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     private void put(Intent intent, String key, Object value) {
         if (value instanceof String) {
             intent.putExtra(key, (String) value);
@@ -336,6 +351,10 @@ public class ScreensTest {
         m.put("SignInOrOutActivity", new Object[]{"type", 1, "orderid", "8001"});
         m.put("SignScanResultActivity", new Object[]{"url", url("/files/app/html/wmsj.html")});
         m.put("WmsjCommentActivity", new Object[]{"order_id", "8001"});
+        m.put("BGAPhotoPickerActivity", new Object[]{"EXTRA_MAX_CHOOSE_COUNT", 9, "EXTRA_PAUSE_ON_SCROLL", true});
+        ArrayList<String> chosen = new ArrayList<>(Arrays.asList("/sdcard/DCIM/Camera/1.png", "/sdcard/DCIM/Camera/2.png"));
+        m.put("BGAPhotoPickerPreviewActivity", new Object[]{"EXTRA_PREVIEW_PHOTOS", chosen, "EXTRA_SELECTED_PHOTOS", chosen,
+                "EXTRA_MAX_CHOOSE_COUNT", 9, "EXTRA_CURRENT_POSITION", 1, "EXTRA_IS_FROM_TAKE_PHOTO", false});
         m.put("WmsjMainActivityForWebView", new Object[]{"url", url("/files/app/html/wmsj.html")});
         return m;
     }
