@@ -293,8 +293,7 @@ public class ScreensTest {
         m.put("JuzhenDetailActivity", new Object[]{"juzhenbean", bean(JuZhenItemBean.class,
                 "{id:'7011',name:'通辽发布',logo:'/files/img/dyh1381.png',link:'/files/app/html/service.html',tid:'1381',type:'1',accountdesc:'市政府新闻办'}")});
         m.put("LeaderDetailActivity", new Object[]{"leaderbean", bean(LeaderInfo.class, "{tid:'71',cnname:'张市长',governmentpost:'市长'}")});
-        m.put("LiveDetailActivity", new Object[]{"bean", bean(LiveItemBean.class,
-                "{id:'4501',videoid:'4501',title:'直播：第十届草原文化节开幕式',pic:'/files/img/live4501.png',newsurl:'/page/lives/4501.html'}")});
+        m.put("LiveDetailActivity", new Object[]{"bean", bean(LiveItemBean.class, "{id:'4501',videoid:'4501'}")});
         m.put("MapPoiActivity", new Object[]{"beforelocation", ""});
         m.put("FuWuActivity", new Object[]{"fuwuurl", url("/files/app/html/service.html")});
         m.put("ChannelDetailActivity", new Object[]{"bean", account});
@@ -337,7 +336,7 @@ public class ScreensTest {
                 "img", url("/files/img/wzpush1.png"), "isfocus", "1", "ismy", false});
         m.put("WenBaDetailActivity", new Object[]{"bottomname", "提问", "bean", bean(WenbaDetailBean.class,
                 "{id:'1',tid:'13',uid:'2',title:'通辽哪里的羊肉最好吃？',content:'想给外地朋友推荐几家店。',headpic:'/files/img/wb1.png',topicurl:'/page/wenba/1.html'}")});
-        m.put("DYHDetailActivity", new Object[]{"bean", account});
+        m.put("DYHDetailActivity", new Object[]{"bean", bean(ChildsBean.class, "{tid:'w1',cnname:'文旅通辽',logo:'/files/img/w1.png',isSubscribe:'1'}")});
         m.put("ZhuantiActivity_Yueyang", new Object[]{"nid", "1009", "tid", "113"});
         m.put("ZhuantiActivity_Yueyang_New", new Object[]{"newbean", subject, "nid", "1009", "rvalue", "1009", "tid", "113"});
         m.put("ZhuantiDetailActivity", new Object[]{"cid", "2101", "name", "要闻"});

@@ -20,8 +20,16 @@ public class ChildsBean implements Serializable {
         return tid;
     }
 
+    public void setTid(String tid) {
+        this.tid = tid;
+    }
+
     public String getCnname() {
         return cnname;
+    }
+
+    public void setCnname(String cnname) {
+        this.cnname = cnname;
     }
 
     public String getType() {
@@ -30,6 +38,10 @@ public class ChildsBean implements Serializable {
 
     public String getLogo() {
         return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
     public String getLink() {
