@@ -155,6 +155,7 @@ public class ScreensTest {
         Activity welcome = AppRun.open(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         assertTrue(welcome instanceof WelcomeActivity);
         assertNull(shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(welcome).peekNextStartedActivity());
 
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue("the agreement is shown first", agreement != null && agreement.isShowing());
