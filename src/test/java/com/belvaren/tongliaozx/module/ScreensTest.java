@@ -267,7 +267,8 @@ public class ScreensTest {
 
     /**
      * What the callers put in each screen's Intent (PageCtrl, MyActivitymanager, adapters, other
-     * screens); screens that no caller gives extras to are left out.
+     * screens); a screen no caller starts gets what it reads itself, one its callers give nothing
+     * is left out. Ids are the seed's.
      */
     private Map<String, Object[]> extras() {
         NewsBean article = bean(NewsBean.class, "{nid:'1001',tid:'113',type:'2',rtype:'1',title:'通辽市召开全市重点项目推进会',imgs:['/files/img/n1001_0.png']}");
