@@ -602,7 +602,7 @@ final class Api {
         JsonObject n = db.find("news", "nid", id);
         if (n != null) return newsView(n, uid, false);
         JsonObject x = db.find("videos", "vid", id);
-        if (x != null) return newsView(o("nid", id, "title", str(x, "title"), "rtype", "6", "rvalue", id, "type", "5",
+        if (x != null) return newsView(o("nid", id, "title", str(x, "title"), "rtype", "6", "rvalue", id, "type", "5", "contenttype", "3",
                 "imgs", imgs(str(x, "mainpic")), "update_time", str(x, "time")), uid, false);
         x = db.find("activities", "nid", id);
         if (x != null) return newsView(o("nid", id, "title", str(x, "title"), "rtype", "4", "type", "2", "newsurl", str(x, "url"),
@@ -932,10 +932,12 @@ final class Api {
         }
         JsonObject item = anyItem(str(c, "nid"), uid);
         if (item != null) {
+            // contenttype: the kind of thing commented on, "3" a video, "1" a news row (the app reads "6" as a topic)
+            String kind = item.has("contenttype") ? str(item, "contenttype") : "1";
             v.add("data", o("cid", cid, "nid", str(c, "nid"), "type", str(item, "type"), "comment", str(c, "content"),
                     "p_num", str(v, "praise"), "title", str(item, "title"), "ispraise", str(v, "ispraise"), "imgs", item.get("imgs"),
-                    "tid", str(item, "tid"), "rvalue", str(item, "rvalue"), "rtype", str(item, "rtype"), "contenttype", str(item, "rtype")));
-            v.add("info", o("contenttype", str(item, "rtype"), "contentid", str(c, "nid"), "title", str(item, "title"),
+                    "tid", str(item, "tid"), "rvalue", str(item, "rvalue"), "rtype", str(item, "rtype"), "contenttype", kind));
+            v.add("info", o("contenttype", kind, "contentid", str(c, "nid"), "title", str(item, "title"),
                     "rtype", str(item, "rtype"), "copyfrom", str(item, "copyfrom"), "type", str(item, "type"),
                     "comcount", str(item, "comcount"), "imgs", item.get("imgs"), "videourl", str(item, "listVideoUrl")));
         }
@@ -1601,8 +1603,18 @@ final class Api {
         StringBuilder body = new StringBuilder("<p>" + esc(str(n, "copyfrom")) + " " + esc(str(n, "update_time")) + "</p>");
         if (n.has("imgs")) for (JsonElement img : n.getAsJsonArray("imgs")) body.append("<p><img width=\"100%\" src=\"").append(base).append(img.getAsString()).append("\"></p>");
         body.append(str(n, "content").isEmpty() ? "<p>" + esc(str(n, "outline")) + "</p>" : str(n, "content"));
-        return html(str(n, "title"), body.toString());
+        return html(str(n, "title"), body.append(ARTICLE_SCRIPT).toString());
     }
+
+    /** What an article page offers the app's article screens: a read-aloud link and a tap on a picture
+     *  (to the "imagelistner" interface), and the functions the app calls (size, playNews, playend, MediaList.resize). */
+    private static final String ARTICLE_SCRIPT = "<p><a id=\"read\" href=\"javascript:void(0)\">朗读</a></p><script>"
+            + "var app=window.imagelistner;var MediaList=window.MediaList||app;"
+            + "function size(n){document.body.style.fontSize=n+'px';}function playNews(){}function playend(){}"
+            + "document.getElementById('read').onclick=function(){if(app)app.playContent();};"
+            + "var im=document.getElementsByTagName('img'),all=[];for(var i=0;i<im.length;i++)all.push(im[i].src);"
+            + "for(var i=0;i<im.length;i++)im[i].onclick=function(){if(app)app.openImages(this.src,all.join(','));};"
+            + "</script>";
 
     /** A page for one item the app opens by its url: /page/{kind}/{id}.html. */
     String itemPage(String kind, String id) {
