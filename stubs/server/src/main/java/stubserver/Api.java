@@ -705,7 +705,9 @@ final class Api {
         on("news/newsinfo", 'O', r -> {
             JsonObject n = db.find("news", "nid", need(r, "nid", "新闻"));
             if (n == null) throw fail("新闻不存在或已删除");
-            return newsView(n, r.get("uid"), true);
+            JsonObject v = newsView(n, r.get("uid"), true);
+            v.addProperty("content", str(n, "content").replaceAll("<[^>]*>", ""));   // the text the app reads aloud
+            return v;
         });
         on("news/getRelateNews", 'O', r -> {
             JsonObject n = db.find("news", "nid", need(r, "nid", "新闻"));
