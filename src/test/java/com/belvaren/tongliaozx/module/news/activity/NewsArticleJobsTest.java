@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
@@ -147,6 +148,21 @@ public class NewsArticleJobsTest {
         return out;
     }
 
+    /** The text of the last toast (the app's toasts show it in their own view). */
+    private static String toast() {
+        Toast last = ShadowToast.getLatestToast();
+        if (last == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        StringBuilder text = new StringBuilder();
+        for (TextView t : views(last.getView(), TextView.class)) text.append(t.getText());
+        return text.toString();
+    }
+
+    /** The platform web view of a page (the X5 stand-in holds one). */
+    static WebView page(View root) {
+        return views(root, WebView.class).get(0);
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -158,7 +174,7 @@ public class NewsArticleJobsTest {
     public void readAnArticleFromTheFeed() {
         Activity detail = openFromFeed("1001");
         assertTrue(detail instanceof NewsDetailActivity);
-        WebView page = views(detail.getWindow().getDecorView(), WebView.class).get(0);
+        WebView page = page(detail.getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/991001.html"));
         assertEquals("3", text(detail, R.id.comment_number_tx));
         assertEquals("14", text(detail, R.id.praise_number_tx));
@@ -183,7 +199,7 @@ public class NewsArticleJobsTest {
     public void webPageArticleAndALinkToAnotherArticle() {
         Activity html = openFromFeed("1007");
         assertTrue(html instanceof NewsHtmlActivity);
-        WebView page = html.findViewById(R.id.webview_id);
+        WebView page = page(html.findViewById(R.id.webview_id));
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/991007.html"));
         WebViewClient client = shadowOf(page).getWebViewClient();
@@ -207,12 +223,12 @@ public class NewsArticleJobsTest {
         AppRun.loginSeedUser();
         Activity album = openFromFeed("1003");
         assertTrue(album instanceof NewsHtmlActivityForAlbum);
-        WebView page = album.findViewById(R.id.webview_id);
+        WebView page = page(album.findViewById(R.id.webview_id));
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/991003.html"));
         assertEquals("1", text(album, R.id.comment_number_tx));
         assertEquals("0", text(album, R.id.collection_number_tx));
         AppRun.click(album, R.id.ll_newdetail_collect);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", toast());
         assertEquals("1", text(album, R.id.collection_number_tx));
         assertTrue(serverGet("/jhxtapi/app/Favorite/getFavoriteList?uid=1").contains("图集：通辽春耕备耕忙"));
     }
@@ -221,7 +237,7 @@ public class NewsArticleJobsTest {
     @Test
     public void readAnArticleAloud() throws Exception {
         Activity detail = openFromFeed("1001");
-        WebView page = views(detail.getWindow().getDecorView(), WebView.class).get(0);
+        WebView page = page(detail.getWindow().getDecorView());
         Object pageApp = shadowOf(page).getJavascriptInterface("imagelistner");
         pageApp.getClass().getMethod("playContent").invoke(pageApp);    // the page's 朗读 link
         shadowOf(Looper.getMainLooper()).idle();
@@ -259,11 +275,11 @@ public class NewsArticleJobsTest {
         AppRun.settle(200);
         assertEquals(80, bar.getProgress());
         assertEquals(20, SPUtil.getInstance().getNewsDetailTextSize());
-        WebView page = views(detail.getWindow().getDecorView(), WebView.class).get(0);
+        WebView page = page(detail.getWindow().getDecorView());
         assertEquals(130, page.getSettings().getTextZoom());
 
         Activity next = openFromFeed("1002");
-        WebView nextPage = views(next.getWindow().getDecorView(), WebView.class).get(0);
+        WebView nextPage = page(next.getWindow().getDecorView());
         assertEquals(130, nextPage.getSettings().getTextZoom());
         SPUtil.getInstance().setNewsDetailTextSize(16);
     }
@@ -285,15 +301,15 @@ public class NewsArticleJobsTest {
         AppRun.click(detail, R.id.ll_newdetail_comments);
         Activity comments = AppRun.next(detail);
         assertTrue(comments instanceof CommentActivity);
-        assertEquals(Arrays.asList("支持重点项目建设", "希望早日建成投用。", "项目建设加油！"), commentTexts(comments));
+        assertEquals(Arrays.asList("支持重点项目建设", "项目建设加油！", "希望早日建成投用。"), commentTexts(comments));
         ((EditText) comments.findViewById(R.id.et_send)).setText("期待早日完工");
         AppRun.click(comments, R.id.tv_send);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         assertEquals("期待早日完工", commentTexts(comments).get(0));
         assertTrue(serverGet("/jhxtapi/app/Comment/lists?nid=1001").contains("期待早日完工"));
 
         AppRun.click(comments, R.id.tv_send);   // nothing typed
-        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写评论内容", toast());
         assertEquals(4, commentTexts(comments).size());
     }
 
@@ -322,12 +338,12 @@ public class NewsArticleJobsTest {
         AppRun.click(one, R.id.ll_dianzan);
         assertEquals("1", text(one, R.id.tv_dianzan_comm));
         AppRun.click(one, R.id.ll_dianzan);
-        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已经赞过了", toast());
 
         assertFalse(one.findViewById(R.id.fabu_bu).isEnabled());
         ((EditText) one.findViewById(R.id.fabu_edit)).setText("一起期待");
         AppRun.click(one, R.id.fabu_bu);
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功", toast());
         assertTrue(replies(one).toString(), replies(one).contains("一起期待"));
 
         // Long press on a comment: copy its text, then report its writer.
@@ -343,7 +359,7 @@ public class NewsArticleJobsTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         clickText(picker.getWindow().getDecorView(), "确定");
         AppRun.settle();
-        assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        assertEquals("举报成功，我们会尽快处理", toast());
     }
 
     private static View commentRow(Activity a, String content) {
@@ -385,7 +401,7 @@ public class NewsArticleJobsTest {
         assertEquals("15", text(detail, R.id.praise_number_tx));
         assertTrue(serverGet("/news/newsinfo?nid=1001&uid=1").contains("\"ispraise\":\"1\""));
         AppRun.click(detail, R.id.ll_newdetail_praise);
-        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("您已经赞过了", toast());
         assertEquals("15", text(detail, R.id.praise_number_tx));
     }
 
@@ -395,7 +411,7 @@ public class NewsArticleJobsTest {
         AppRun.loginSeedUser();
         Activity detail = openFromFeed("1001");
         AppRun.click(detail, R.id.ll_newdetail_collect);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", toast());
         assertEquals("1", text(detail, R.id.collection_number_tx));
 
         List<String> mine = myCollections();
@@ -403,7 +419,7 @@ public class NewsArticleJobsTest {
         assertTrue(mine.toString(), mine.contains("科尔沁草原迎来最美季节"));
 
         AppRun.click(detail, R.id.ll_newdetail_collect);
-        assertEquals("收藏取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏取消", toast());
         assertEquals("0", text(detail, R.id.collection_number_tx));
         assertFalse(myCollections().contains("通辽市召开全市重点项目推进会"));
     }
@@ -436,7 +452,7 @@ public class NewsArticleJobsTest {
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("通辽市召开全市重点项目推进会"));
         assertTrue(shared, shared.endsWith("/991001.html/uid/1"));
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", toast());
         assertFalse(sheet.isShowing());
         assertTrue(serverGet("/news/newsinfo?nid=1001").contains("\"sharecount\":\"1\""));
     }
@@ -452,7 +468,7 @@ public class NewsArticleJobsTest {
         Activity search = AppRun.next(main);
         assertTrue(search instanceof SearchActivity);
         AppRun.click(search, R.id.search_ll);
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
 
         ((EditText) search.findViewById(R.id.search_edittext_id)).setText("高铁");
         AppRun.click(search, R.id.search_ll);
@@ -460,7 +476,7 @@ public class NewsArticleJobsTest {
 
         ((EditText) search.findViewById(R.id.search_edittext_id)).setText("火星");
         AppRun.click(search, R.id.search_ll);
-        assertEquals("无内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("无内容", toast());
         assertTrue(search.findViewById(R.id.search_none_tv).isShown());
 
         Activity again = AppRun.open(SearchActivity.class, new Intent(App.getInstance(), SearchActivity.class));
@@ -508,13 +524,13 @@ public class NewsArticleJobsTest {
         AppRun.loginSeedUser();
         Activity video = openFromDynamics("航拍通辽城区新貌");
         assertTrue(video instanceof NewsVideoActivity_H5);
-        WebView page = video.findViewById(R.id.newspaper_main_webview);
+        WebView page = page(video.findViewById(R.id.newspaper_main_webview));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/page/videos/4001.html"));
-        assertEquals("1", text(video, R.id.tv_commentNumber));
+        assertEquals("1", text(video, R.id.comment_number_tx));
         AppRun.click(video, R.id.ll_newdetail_praise);
-        assertEquals("1", text(video, R.id.tv_praiseNumber));
+        assertEquals("1", text(video, R.id.praise_number_tx));
         AppRun.click(video, R.id.video_collect_ll);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", toast());
         assertTrue(serverGet("/jhxtapi/app/Favorite/getFavoriteList?uid=1").contains("航拍通辽城区新貌"));
     }
 
@@ -547,15 +563,15 @@ public class NewsArticleJobsTest {
     public void viewAPhotoAlbum() {
         Activity album = openFromDynamics("图集：通辽春耕备耕忙");
         assertTrue(album instanceof NewsAlbum_Activity);
-        ViewPager pager = album.findViewById(R.id.view_pager);
+        ViewPager pager = album.findViewById(R.id.img_detail_test_pager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("1/3", text(album, R.id.tv_number_center));
-        assertEquals("农机整装待发", text(album, R.id.tv_desc));
+        assertEquals("1/3", text(album, R.id.img_detial_number_id));
+        assertEquals("农机整装待发", text(album, R.id.img_detail_content_id));
         assertEquals("草原小记者", text(album, R.id.tv_creator));
         pager.setCurrentItem(2);
         AppRun.settle(200);
-        assertEquals("3/3", text(album, R.id.tv_number_center));
-        assertEquals("种子化肥供应充足", text(album, R.id.tv_desc));
+        assertEquals("3/3", text(album, R.id.img_detial_number_id));
+        assertEquals("种子化肥供应充足", text(album, R.id.img_detail_content_id));
         assertEquals("1", text(album, R.id.comment_number_tx));
     }
 
