@@ -108,26 +108,28 @@ public class NewsArticleJobsTest {
     /** Opens the main screen and taps the feed item with the given nid on its first tab. */
     private static Activity openFromFeed(String nid) {
         MainActivity main = AppRun.open(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
-        AppRun.settle(1500);
-        for (RecyclerView list : views(main.getWindow().getDecorView(), RecyclerView.class)) {
-            if (!(list.getAdapter() instanceof BaseQuickAdapter)) continue;
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                Object item = adapter.getData().get(i);
-                if (!(item instanceof NewsBean) || !nid.equals(((NewsBean) item).getNid())) continue;
-                // The row sits after the list's headers: the first laid-out row with its title.
-                for (int at = i; at < adapter.getItemCount(); at++) {
-                    list.scrollToPosition(at);
-                    AppRun.settle(100);
-                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at);
-                    TextView title = holder == null ? null : holder.itemView.findViewById(R.id.newsitem_title);
-                    if (title != null && title.getText().toString().equals(((NewsBean) item).getTitle())) {
-                        holder.itemView.findViewById(R.id.newsItem_root).performClick();
-                        AppRun.settle(200);
-                        return AppRun.next(main);
+        for (int wait = 0; wait < 50; wait++) {
+            for (RecyclerView list : views(main.getWindow().getDecorView(), RecyclerView.class)) {
+                if (!(list.getAdapter() instanceof BaseQuickAdapter)) continue;
+                BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    Object item = adapter.getData().get(i);
+                    if (!(item instanceof NewsBean) || !nid.equals(((NewsBean) item).getNid())) continue;
+                    // The row sits after the list's headers: the first laid-out row with its title.
+                    for (int at = i; at < adapter.getItemCount(); at++) {
+                        list.scrollToPosition(at);
+                        AppRun.settle(50);
+                        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at);
+                        TextView title = holder == null ? null : holder.itemView.findViewById(R.id.newsitem_title);
+                        if (title != null && title.getText().toString().equals(((NewsBean) item).getTitle())) {
+                            holder.itemView.findViewById(R.id.newsItem_root).performClick();
+                            AppRun.settle(100);
+                            return AppRun.next(main);
+                        }
                     }
                 }
             }
+            AppRun.settle(100);   // the feed's requests still coming in
         }
         throw new AssertionError("feed has no item " + nid);
     }
