@@ -95,7 +95,6 @@ public class NewsArticleJobsTest {
         server = AppRun.server();
         // What the launcher's InitService stores on a first start (the feed reads it).
         Robolectric.buildIntentService(InitService.class).create();
-        SPUtil.getInstance().setUser(null);
     }
 
     @After
@@ -283,7 +282,6 @@ public class NewsArticleJobsTest {
         Activity next = openFromFeed("1002");
         WebView nextPage = page(next.getWindow().getDecorView());
         assertEquals(130, nextPage.getSettings().getTextZoom());
-        SPUtil.getInstance().setNewsDetailTextSize(16);
     }
 
     // ---- jobs 15 to 19 ----
@@ -380,6 +378,18 @@ public class NewsArticleJobsTest {
         return out;
     }
 
+    /** Taps the news row that shows the given title. */
+    private static void clickRow(View list, String title) {
+        for (TextView t : views(list, TextView.class)) {
+            if (!title.equals(t.getText().toString())) continue;
+            View row = t;
+            while (row.getId() != R.id.newsItem_root) row = (View) row.getParent();
+            row.performClick();
+            return;
+        }
+        throw new AssertionError("no row " + title);
+    }
+
     private static void clickText(View root, String text) {
         for (TextView t : views(root, TextView.class)) {
             if (text.equals(t.getText().toString())) {
@@ -416,27 +426,30 @@ public class NewsArticleJobsTest {
         assertEquals("收藏成功", toast());
         assertEquals("1", text(detail, R.id.collection_number_tx));
 
-        List<String> mine = myCollections();
+        Activity collections = myCollections();
+        List<String> mine = listTitles(collections, R.id.ptrlistview_activity_collection);
         assertTrue(mine.toString(), mine.contains("通辽市召开全市重点项目推进会"));
         assertTrue(mine.toString(), mine.contains("科尔沁草原迎来最美季节"));
+        clickRow(collections.findViewById(R.id.ptrlistview_activity_collection), "科尔沁草原迎来最美季节");
+        AppRun.settle(200);
+        Activity again = AppRun.next(collections);
+        assertTrue(again instanceof NewsDetailActivity);
+        assertEquals("1002", ((NewsBean) again.getIntent().getSerializableExtra("newbean")).getNid());
 
         AppRun.click(detail, R.id.ll_newdetail_collect);
         assertEquals("收藏取消", toast());
         assertEquals("0", text(detail, R.id.collection_number_tx));
-        assertFalse(myCollections().contains("通辽市召开全市重点项目推进会"));
+        assertFalse(listTitles(myCollections(), R.id.ptrlistview_activity_collection).contains("通辽市召开全市重点项目推进会"));
     }
 
-    /** The titles on 我的 → 收藏. */
-    private static List<String> myCollections() {
+    /** 我的 → 收藏. */
+    private static Activity myCollections() {
         MainActivity main = AppRun.open(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
         AppRun.click(main, R.id.bottom_mine_ll);
         AppRun.click(main, R.id.collection_usercenter_main);
         Activity collections = AppRun.next(main);
         assertTrue(collections instanceof CollectionActivity);
-        RecyclerView list = collections.findViewById(R.id.ptrlistview_activity_collection);
-        List<String> out = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) out.add(((NewsBean) o).getTitle());
-        return out;
+        return collections;
     }
 
     /** Job 19: share an article to WeChat: the share sheet gets its title and link, the server counts it. */
@@ -536,21 +549,27 @@ public class NewsArticleJobsTest {
         assertTrue(serverGet("/jhxtapi/app/Favorite/getFavoriteList?uid=1").contains("航拍通辽城区新貌"));
     }
 
-    /** Job 38: a topic opens with its header and first column; another column label switches the list. */
+    /** Job 38: a topic opens with its header and first column; another column label switches the list; collect it. */
     @Test
     public void readASpecialTopic() {
+        AppRun.loginSeedUser();
         Activity topic = openFromDynamics("专题：第十届草原文化节");
         assertTrue(topic instanceof ZhuantiActivity_Yueyang_New);
-        View top = topic.findViewById(R.id.zhuanti_top_title).getRootView();
         assertEquals("第十届草原文化节", text(topic, R.id.zhuanti_top_title));
         assertEquals(Arrays.asList("文化节：开幕式精彩纷呈"), listTitles(topic, R.id.rv_id));
         clickText(topic.findViewById(R.id.zhuanti_label), "赛事");
         AppRun.settle();
         assertEquals(Arrays.asList("文化节：那达慕赛马决赛"), listTitles(topic, R.id.rv_id));
 
-        // Not logged in: collecting the topic asks for the login first.
         AppRun.click(topic, R.id.ll_newdetail_collection);
-        assertEquals(LoginActivityNew.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("收藏成功", toast());
+        assertTrue(serverGet("/jhxtapi/app/Favorite/getFavoriteList?uid=1").contains("专题：第十届草原文化节"));
+
+        clickRow(topic.findViewById(R.id.rv_id), "文化节：那达慕赛马决赛");
+        AppRun.settle(200);
+        Activity article = AppRun.next(topic);
+        assertTrue(article instanceof NewsDetailActivity);
+        assertEquals("1806", ((NewsBean) article.getIntent().getSerializableExtra("newbean")).getNid());
     }
 
     private static List<String> listTitles(Activity a, int listId) {
