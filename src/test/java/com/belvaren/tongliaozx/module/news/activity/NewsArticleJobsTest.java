@@ -179,10 +179,8 @@ public class NewsArticleJobsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/991001.html"));
         assertEquals("3", text(detail, R.id.comment_number_tx));
         assertEquals("14", text(detail, R.id.praise_number_tx));
+        assertTrue(listTitles(detail, R.id.rv_news_id).contains("科尔沁草原迎来最美季节"));
         RecyclerView list = detail.findViewById(R.id.rv_news_id);
-        List<String> related = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) related.add(((NewsBean) o).getTitle());
-        assertTrue(related.toString(), related.contains("科尔沁草原迎来最美季节"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.settle(300);
         assertTrue(texts(detail.getWindow().getDecorView()).toString(), texts(detail.getWindow().getDecorView()).contains("希望早日建成投用。"));
