@@ -897,8 +897,8 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
                 handler.sendEmptyMessage(333);//向Handler发送消息
             }
         };
-        //每5秒执行一次计时器任务
-        timer.schedule(task, 0, 5000);
+        //每分钟执行一次计时器任务（t 以分钟计）
+        timer.schedule(task, 0, 60 * 1000);
     }
 
     /**
