@@ -67,7 +67,7 @@ public class FirstLaunchJobTest {
     }
 
     /** Runs the services the app started, as the platform would. */
-    static void runServices() throws Exception {
+    public static void runServices() throws Exception {
         Intent service;
         while ((service = shadowOf(App.getInstance()).getNextStartedService()) != null) {
             Class<?> cls = Class.forName(service.getComponent().getClassName());

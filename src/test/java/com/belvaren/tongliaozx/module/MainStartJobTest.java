@@ -1,0 +1,162 @@
+package com.belvaren.tongliaozx.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.module.personal.acticity.SystemSetActivity;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
+/**
+ * Jobs 2 and 3: what the main screen asks on start — the app update offer and the news-push
+ * consent — and the push switch in the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainStartJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.server();
+        freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Clears the app's settings, which SPUtil keeps across tests, as a fresh install has them. */
+    static void freshInstall() throws Exception {
+        SPUtil.getInstance();
+        Field sp = SPUtil.class.getDeclaredField("sp");
+        sp.setAccessible(true);
+        ((SharedPreferences) sp.get(null)).edit().clear().commit();
+        SPUtil.getInstance().setHasAgreed(true);
+        SPUtil.getInstance().setIsFirst(false);
+    }
+
+    /** Starts the app from its launcher (agreed before) and returns the main screen it opens. */
+    public static MainActivity openMain() throws Exception {
+        App app = App.getInstance();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        FirstLaunchJobTest.runServices();
+        View skip = welcome.findViewById(R.id.tv_welcome_skip);
+        if (skip.isShown()) {
+            skip.performClick();
+        }
+        for (int i = 0; i < 20 && !welcome.isFinishing(); i++) {
+            AppRun.settle(200);
+        }
+        return (MainActivity) AppRun.next(welcome);
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the app's last toast (TUtils shows it in its own view). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    private static void installedVersion(int versionCode) throws Exception {
+        App app = App.getInstance();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
+    }
+
+    @Test
+    public void anOlderInstallIsOfferedTheServersVersionAndTheOfferCanBePutOffOrTaken() throws Exception {
+        installedVersion(21);
+        MainActivity main = openMain();
+        View root = main.getWindow().getDecorView();
+        assertNotNull(findText(root, "1. 优化新闻阅读体验\n2. 修复已知问题"));
+        findText(root, "稍后再说").performClick();
+        AppRun.settle(500);
+        assertNull(findText(root, "立即升级"));
+
+        MainActivity again = openMain();
+        root = again.getWindow().getDecorView();
+        findText(root, "立即升级").performClick();
+        AppRun.settle(500);
+        assertNotNull(findText(root, "正在下载更新"));
+    }
+
+    @Test
+    public void theCurrentVersionIsOfferedNothing() throws Exception {
+        installedVersion(22);
+        MainActivity main = openMain();
+        assertNull(findText(main.getWindow().getDecorView(), "立即升级"));
+    }
+
+    @Test
+    public void pushConsentIsAskedOnceAndTheSettingsSwitchTurnsPushBackOn() throws Exception {
+        installedVersion(22);
+        MainActivity main = openMain();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("是否允许“城市资讯”推送消息", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
+        ask.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(SPUtil.getInstance().getNewsPush());
+
+        main.findViewById(R.id.set_tool_bar).performClick();
+        Activity settings = AppRun.next(main);
+        assertTrue(settings instanceof SystemSetActivity);
+        ToggleButton push = settings.findViewById(R.id.togglebtn);
+        assertFalse(push.isChecked());
+        push.performClick();
+        AppRun.settle(200);
+        assertTrue(push.isChecked());
+        assertEquals("开启推送", lastToast());
+        assertTrue(SPUtil.getInstance().getNewsPush());
+        assertEquals("1", SPUtil.getInstance().getpush());
+
+        // Answered once: the next start does not ask again.
+        openMain();
+        assertSame(ask, ShadowDialog.getLatestDialog());
+    }
+}
