@@ -112,6 +112,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     // showwhich=1 selects which message view MessageActivity shows.
                     intent1.putExtra("showwhich", 1);
                     intent1.setClass(context, MessageActivity.class);
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
 
             }

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -49,6 +50,10 @@ public class MyActivitymanager {
             intent.setClass(context, NewsHtmlActivity.class);
         } else {
             intent.setClass(context, NewsDetailActivity.class);
+        }
+        // A receiver's context (a tapped push) has no task to start the screen in.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

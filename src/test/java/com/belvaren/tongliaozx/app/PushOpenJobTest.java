@@ -1,0 +1,107 @@
+package com.belvaren.tongliaozx.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belvaren.tongliaozx.model.news.NewsBean;
+import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
+import com.belvaren.tongliaozx.module.personal.acticity.MessageActivity;
+import com.belvaren.tongliaozx.module.zhengwu.activity.NWebViewActivity2;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.StubServer;
+
+/**
+ * Job 4: tapping a pushed notification opens what it points to (an article, a government answer,
+ * the messages).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushOpenJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What the push service broadcasts when the user taps its notification. */
+    private static Intent tapped(String extra) {
+        App app = App.getInstance();
+        Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        intent.addCategory(app.getPackageName());
+        intent.setPackage(app.getPackageName());
+        intent.putExtra(JPushInterface.EXTRA_ALERT, "通知");
+        intent.putExtra(JPushInterface.EXTRA_EXTRA, extra);
+        app.sendBroadcast(intent);
+        AppRun.settle(300);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The address of the first web page that the view tree shows. */
+    static String pageOf(View view) {
+        System.out.println("DBG " + view.getClass().getName() + " " + view.getWidth() + "x" + view.getHeight() + " vis=" + view.getVisibility() + (view instanceof android.support.v7.widget.RecyclerView ? " adapter=" + ((android.support.v7.widget.RecyclerView) view).getAdapter().getItemCount() + " children=" + ((android.support.v7.widget.RecyclerView) view).getChildCount() + " frozen=" + ((android.support.v7.widget.RecyclerView) view).isLayoutFrozen() + " req=" + view.isLayoutRequested() + " lm=" + ((android.support.v7.widget.RecyclerView) view).getLayoutManager() : ""));
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            return ((WebView) view).getUrl();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String url = pageOf(((ViewGroup) view).getChildAt(i));
+                if (url != null) {
+                    return url;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPushedArticleOpensAndShowsIt() {
+        Intent open = tapped("{\"type\":\"1\",\"data\":{\"nid\":\"1004\",\"rtype\":\"1\",\"newsurl\":\"\",\"tid\":\"113\",\"type\":\"1\"}}");
+        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1004", open.getStringExtra("nid"));
+        assertEquals("jpush", open.getStringExtra("from"));
+        assertEquals("1004", ((NewsBean) open.getSerializableExtra("newbean")).getNid());
+        NewsDetailActivity article = AppRun.open(NewsDetailActivity.class, open);
+        article.getWindow().getDecorView().requestLayout();
+        AppRun.settle(300);
+        assertTrue(pageOf(article.getWindow().getDecorView()).endsWith("/991004.html"));
+    }
+
+    @Test
+    public void governmentAnswersAndMessagesOpenTheirScreens() {
+        Intent answer = tapped("{\"type\":\"9528\",\"data\":{\"status\":\"1\",\"info\":{\"id\":\"6001\",\"title\":\"问政回复\","
+                + "\"newsurl\":\"" + server.url() + "/page/wenzheng/6001.html\",\"imgs\":[\"/files/img/a.png\"]}}}");
+        assertEquals(NWebViewActivity2.class.getName(), answer.getComponent().getClassName());
+        assertEquals("6001", answer.getStringExtra("nid"));
+        assertEquals(server.url() + "/page/wenzheng/6001.html", answer.getStringExtra("url"));
+
+        Intent messages = tapped("{\"type\":\"9527\"}");
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals(1, messages.getIntExtra("showwhich", 0));
+    }
+
+    @Test
+    public void aPushWithoutATypeOpensNothing() {
+        assertNull(tapped("{\"data\":{\"nid\":\"1004\"}}"));
+        assertNull(tapped(""));
+    }
+}
