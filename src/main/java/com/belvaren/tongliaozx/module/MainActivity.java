@@ -143,7 +143,6 @@ public class MainActivity extends ToolBarActivity_canback {
         if (!spu.hasNewsPush()) {
             AlterDialogUtils.init().showPushNewsAlter(MainActivity.this, "是否允许“城市资讯”推送消息");
         }
-        checkShortcut();
         // Mode "2" grays only the two bars. Mode "3" grays the whole activity for its lifetime.
         if ("2".equals(InterfaceJsonfile.getGrayMode())) {
             grayManager.setLayerGrayType(main_bottom_ll, true);
@@ -170,7 +169,7 @@ public class MainActivity extends ToolBarActivity_canback {
 
     /**
      * Opens the stored web shortcut when the shortcut flag is set and its info is non-empty. It
-     * runs from both onCreate and onResume.
+     * runs from onResume, which follows onCreate, so the page opens once.
      */
     private void checkShortcut() {
         if (spu != null && spu.hasShortcut()) {

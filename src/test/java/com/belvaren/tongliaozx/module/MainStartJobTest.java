@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import stubserver.StubServer;
 
 /**
@@ -46,7 +43,7 @@ public class MainStartJobTest {
     private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = AppRun.server();
         freshInstall();
     }
@@ -56,12 +53,8 @@ public class MainStartJobTest {
         server.stop();
     }
 
-    /** Clears the app's settings, which SPUtil keeps across tests, as a fresh install has them. */
-    static void freshInstall() throws Exception {
-        SPUtil.getInstance();
-        Field sp = SPUtil.class.getDeclaredField("sp");
-        sp.setAccessible(true);
-        ((SharedPreferences) sp.get(null)).edit().clear().commit();
+    /** A fresh install whose user has been through the agreement and the guide. */
+    static void freshInstall() {
         SPUtil.getInstance().setHasAgreed(true);
         SPUtil.getInstance().setIsFirst(false);
     }
