@@ -1,0 +1,31 @@
+package com.belvaren.tongliaozx.module.news.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belvaren.tongliaozx.R;
+
+/**
+ * Binds the fragment's programme list. The constructor fails if the layout has no recyclerView.
+ */
+public class RadioFragment_ViewBinding implements Unbinder {
+  private RadioFragment target;
+
+  public RadioFragment_ViewBinding(RadioFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RadioFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}
