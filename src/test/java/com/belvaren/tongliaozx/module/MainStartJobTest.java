@@ -75,7 +75,7 @@ public class MainStartJobTest {
         return (MainActivity) AppRun.next(welcome);
     }
 
-    static TextView findText(View view, String text) {
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
             return (TextView) view;
         }
