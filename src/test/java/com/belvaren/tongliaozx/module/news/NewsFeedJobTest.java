@@ -12,9 +12,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.MainStartJobTest;
@@ -31,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,8 +94,10 @@ public class NewsFeedJobTest {
 
     /** The row at an adapter position, scrolled into view. */
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.settle(100);
+        for (int i = 0; i < 20 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            list.scrollToPosition(position);
+            AppRun.settle(200);
+        }
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -151,5 +154,106 @@ public class NewsFeedJobTest {
         AppRun.settle(3000);
         assertEquals(first, adapter.getData().size());
         assertFalse(titles(adapter).contains(added.get(0)));
+    }
+    /** Adapter position of the first item of this view type. */
+    static int positionOfType(NewsItemListViewAdapterNew adapter, int type) {
+        List<NewsBean> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getItemType() == type) {
+                return i + (adapter.getItemViewType(0) == Integer.MIN_VALUE + 1 ? 1 : 0);
+            }
+        }
+        throw new AssertionError("no row of type " + type);
+    }
+
+    /** The home feed, loaded. */
+    static NewsItemListViewAdapterNew homeFeed(MainActivity main) {
+        NewsItemListViewAdapterNew adapter = (NewsItemListViewAdapterNew) feed(main).getAdapter();
+        until(() -> titles(adapter).contains("今日推荐：科尔沁博物馆新展开幕") && adapter.getItemViewType(0) == Integer.MIN_VALUE + 1);
+        return adapter;
+    }
+
+    @Test
+    public void theHomeHeaderShowsFlashNewsTopTitlesAndItsPictureAndOpensAFlashItem() throws Exception {
+        MainActivity main = MainStartJobTest.openMain();
+        homeFeed(main);
+        View header = row(feed(main), 0);
+        AppRun.settle();
+        TextView flash = MainStartJobTest.findText(header.findViewById(R.id.xbanner), "通辽市召开全市重点项目推进会");
+        assertNotNull(flash);
+        View top = header.findViewById(R.id.top_news_first_ll);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals("快讯：通辽至沈阳高速今起恢复通行", ((TextView) top.findViewById(R.id.news_item_top_title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.banner_top_pic).getVisibility());
+
+        ((View) flash.getParent()).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1001", open.getStringExtra("nid"));
+    }
+
+    @Test
+    public void theHomeBlocksOpenServicesTopicsAndTheCivilisationBannerOnlyForAUser() throws Exception {
+        MainActivity main = MainStartJobTest.openMain();
+        NewsItemListViewAdapterNew adapter = homeFeed(main);
+        RecyclerView list = feed(main);
+
+        View menu = row(list, positionOfType(adapter, 113));
+        AppRun.settle();
+        ((View) MainStartJobTest.findText(menu, "社保查询").getParent()).performClick();
+        Intent service = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("社保查询", service.getStringExtra("title"));
+
+        View topics = row(list, positionOfType(adapter, 114));
+        AppRun.settle();
+        assertNotNull(MainStartJobTest.findText(topics, "专题：奋进新时代 建设新通辽"));
+        View hot = row(list, positionOfType(adapter, 115));
+        AppRun.settle();
+        assertNotNull(MainStartJobTest.findText(hot, "热点：通辽机场新增多条航线"));
+
+        // A guest who taps the civilisation banner is sent to log in.
+        View civilisation = row(list, positionOfType(adapter, 111));
+        AppRun.settle();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) civilisation.findViewById(R.id.mybanner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        AppRun.settle(200);
+        assertEquals("请先登录", MainStartJobTest.lastToast());
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // "More" on the topics row turns the news tab to the topics channel.
+        row(list, positionOfType(adapter, 114)).findViewById(R.id.view_more_dyh).performClick();
+        AppRun.settle();
+        assertEquals("专题", pager(main).getAdapter().getPageTitle(pager(main).getCurrentItem()).toString());
+    }
+
+    @Test
+    public void anItemMarkedNotInterestedLeavesTheFeedForGood() throws Exception {
+        MainActivity main = MainStartJobTest.openMain();
+        NewsItemListViewAdapterNew adapter = homeFeed(main);
+        RecyclerView list = feed(main);
+        String title = "市医保局发布异地就医备案新规定";
+        // The feed keeps this control hidden (NewsItemListViewAdapterNew), so no user can reach
+        // it; its click is registered, and this is the path it takes.
+        row(list, positionOf(adapter, title)).findViewById(R.id.lose_interest_id).performClick();
+        AppRun.settle();
+        View popup = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        GridView reasons = popup.findViewById(R.id.gv_dislikelist_id);
+        assertEquals(5, reasons.getAdapter().getCount());
+        popup.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle(200);
+        assertEquals("请选择理由", MainStartJobTest.lastToast());
+        assertTrue(titles(adapter).contains(title));
+
+        reasons.performItemClick(reasons.getChildAt(1), 1, 1);
+        popup.findViewById(R.id.btn_commit).performClick();
+        AppRun.settle();
+        assertFalse(titles(adapter).contains(title));
+
+        row(list, 0);
+        ((SmartRefreshLayout) main.findViewById(R.id.swipe_news_id)).autoRefresh();
+        AppRun.settle(3000);
+        assertTrue(titles(adapter).contains("今日推荐：科尔沁博物馆新展开幕"));
+        assertFalse(titles(adapter).contains(title));
     }
 }
