@@ -13,6 +13,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -147,7 +148,7 @@ public class StartApp {
         view.getLocationOnScreen(at);
         if (view instanceof TextView && ((TextView) view).getText().length() > 0
                 && at[1] < view.getRootView().getHeight() && at[0] >= 0 && at[0] < view.getRootView().getWidth()
-                && view.getHeight() > 0) {
+                && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect())) {
             texts.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
