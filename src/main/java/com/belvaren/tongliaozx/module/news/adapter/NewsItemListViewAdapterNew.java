@@ -339,6 +339,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
 
             case 111:
                 helper.addOnClickListener(R.id.wmsj_root);
+                helper.addOnClickListener(R.id.ll_more2_id);
                 XBanner banner = helper.getView(R.id.mybanner);
                 getBannerData(banner);
                 break;

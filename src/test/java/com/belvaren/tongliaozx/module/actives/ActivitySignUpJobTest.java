@@ -1,0 +1,236 @@
+package com.belvaren.tongliaozx.module.actives;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.model.news.NewsBean;
+import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.module.actives.activity.FabuDetailActivity;
+import com.belvaren.tongliaozx.module.actives.activity.HuoDongDetailActivityNew;
+import com.belvaren.tongliaozx.module.actives.activity.HuodongMainActivity;
+import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
+import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** Jobs 40 and 41: sign up for an activity from the home feed; see my applications. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySignUpJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What the launcher does before the main screen: the init service's defaults and channels. */
+    public static void launched() {
+        Robolectric.buildIntentService(InitService.class, new Intent(App.getInstance(), InitService.class).setAction(InitService.InitAction))
+                .create().handleIntent();
+        AppRun.settle(300);
+    }
+
+    public static MainActivity main() {
+        launched();
+        return AppRun.open(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
+    }
+
+    /** The text of the app's last toast (it shows its own toast view). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView tv = firstText(t.getView());
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    private static TextView firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the latest dialog that shows the text. */
+    public static void pick(String text) {
+        View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        row.performClick();
+        AppRun.settle(300);
+    }
+
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** A picture on the device, as the album would list it. */
+    public static String picture(String name) throws Exception {
+        File f = new File(App.getInstance().getCacheDir(), name);
+        Bitmap bmp = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** The album library hands its pick to the caller's onResult; the crop screen returns its result Intent. */
+    public static void albumThenCrop(Activity screen, String path) {
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        AlbumFile file = new AlbumFile();
+        file.setPath(path);
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(file);
+        AlbumActivity.sResult.onAction(picked);
+        AppRun.settle(200);
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        ArrayList<String> out = new ArrayList<>();
+        out.add(path);
+        int code = shadowOf(screen).getNextStartedActivityForResult() == null ? -1 : 0;
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", out));
+        AppRun.settle();
+    }
+
+    private static View feedRow(MainActivity main, String type, int id) {
+        for (RecyclerView rv : recyclers(main.getWindow().getDecorView(), new ArrayList<>())) {
+            if (!(rv.getAdapter() instanceof NewsItemListViewAdapterNew) || !rv.isShown()) continue;
+            NewsItemListViewAdapterNew a = (NewsItemListViewAdapterNew) rv.getAdapter();
+            for (int i = 0; i < a.getData().size(); i++) {
+                if (type.equals(((NewsBean) a.getData().get(i)).getType())) {
+                    View found = null;
+                    for (int k = 0; k < 4 && found == null; k++) {
+                        rv.scrollToPosition(i + k);
+                        AppRun.settle(100);
+                        found = rv.findViewById(id);
+                    }
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ArrayList<RecyclerView> recyclers(View v, ArrayList<RecyclerView> out) {
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) recyclers(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Fills the form field whose label (or hint) shows the name. */
+    static void fill(Activity form, String label, String text) {
+        ViewGroup root = form.findViewById(R.id.form_root);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View field = root.getChildAt(i);
+            if (withText(field, label) != null) {
+                ((EditText) field.findViewById(R.id.rightet)).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    private static HuodongMainActivity activitiesFromTheFeed() {
+        MainActivity main = main();
+        View more = null;
+        for (int i = 0; i < 20 && more == null; i++) {
+            AppRun.settle(300);
+            more = feedRow(main, "111", R.id.ll_more2_id);
+        }
+        assertNotNull("the feed's 更多活动", more);
+        more.performClick();
+        AppRun.settle(200);
+        return (HuodongMainActivity) AppRun.next(main);
+    }
+
+    private static HuoDongDetailActivityNew open(HuodongMainActivity home, String title) {
+        View row = null;
+        for (RecyclerView rv : recyclers(home.getWindow().getDecorView(), new ArrayList<>())) {
+            if (rv.isShown() && row == null) row = withText(rv, title);
+        }
+        assertNotNull(title, row);
+        while (row.getId() != R.id.huodong_list_item_root) row = (View) row.getParent();
+        row.performClick();
+        AppRun.settle(200);
+        return (HuoDongDetailActivityNew) AppRun.next(home);
+    }
+
+    @Test
+    public void signUpFromTheFeedThenSeeItUnderMyActivities() throws Exception {
+        AppRun.loginSeedUser();
+        shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        HuodongMainActivity home = activitiesFromTheFeed();
+        HuoDongDetailActivityNew detail = open(home, "草原文化节志愿者招募");
+        assertEquals("/page/applies/1.html", android.net.Uri.parse(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview_id)).getLastLoadedUrl()).getPath());
+
+        AppRun.click(detail, R.id.active_apply);
+        FabuDetailActivity form = (FabuDetailActivity) AppRun.next(detail);
+        ((EditText) form.findViewById(R.id.active_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.active_phone)).setText("13912345678");
+        fill(form, "特长", "摄影");
+        AppRun.click(form, R.id.submitbu);
+        assertEquals("年龄不能为空", toast());
+        fill(form, "年龄", "28");
+        AppRun.click(form, R.id.submitbu);
+        assertEquals("个人照片未选择", toast());
+
+        form.findViewById(R.id.select_cover).performClick();
+        AppRun.settle(200);
+        pick("选择本地图片");
+        albumThenCrop(form, picture("me.png"));
+        AppRun.click(form, R.id.submitbu);
+        assertEquals("报名成功", toast());
+        assertEquals(1911, shadowOf(form).getResultCode());
+        System.out.println(server.url());
+    }
+}
