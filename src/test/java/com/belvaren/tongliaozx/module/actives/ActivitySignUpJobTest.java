@@ -3,11 +3,15 @@ package com.belvaren.tongliaozx.module.actives;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +139,6 @@ public class ActivitySignUpJobTest {
         Intent crop = shadowOf(screen).getNextStartedActivity();
         ArrayList<String> out = new ArrayList<>();
         out.add(path);
-        int code = shadowOf(screen).getNextStartedActivityForResult() == null ? -1 : 0;
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", out));
         AppRun.settle();
     }
@@ -180,8 +183,7 @@ public class ActivitySignUpJobTest {
         throw new AssertionError("no field " + label);
     }
 
-    private static HuodongMainActivity activitiesFromTheFeed() {
-        MainActivity main = main();
+    private static HuodongMainActivity activitiesFromTheFeed(MainActivity main) {
         View more = null;
         for (int i = 0; i < 20 && more == null; i++) {
             AppRun.settle(300);
@@ -193,11 +195,16 @@ public class ActivitySignUpJobTest {
         return (HuodongMainActivity) AppRun.next(main);
     }
 
-    private static HuoDongDetailActivityNew open(HuodongMainActivity home, String title) {
+    private static View row(Activity screen, String title) {
         View row = null;
-        for (RecyclerView rv : recyclers(home.getWindow().getDecorView(), new ArrayList<>())) {
+        for (RecyclerView rv : recyclers(screen.getWindow().getDecorView(), new ArrayList<>())) {
             if (rv.isShown() && row == null) row = withText(rv, title);
         }
+        return row;
+    }
+
+    private static HuoDongDetailActivityNew open(HuodongMainActivity home, String title) {
+        View row = row(home, title);
         assertNotNull(title, row);
         while (row.getId() != R.id.huodong_list_item_root) row = (View) row.getParent();
         row.performClick();
@@ -209,9 +216,10 @@ public class ActivitySignUpJobTest {
     public void signUpFromTheFeedThenSeeItUnderMyActivities() throws Exception {
         AppRun.loginSeedUser();
         shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        HuodongMainActivity home = activitiesFromTheFeed();
+        MainActivity main = main();
+        HuodongMainActivity home = activitiesFromTheFeed(main);
         HuoDongDetailActivityNew detail = open(home, "草原文化节志愿者招募");
-        assertEquals("/page/applies/1.html", android.net.Uri.parse(shadowOf((android.webkit.WebView) detail.findViewById(R.id.webview_id)).getLastLoadedUrl()).getPath());
+        assertEquals("/page/applies/1.html", Uri.parse(shadowOf((WebView) detail.findViewById(R.id.webview_id)).getLastLoadedUrl()).getPath());
 
         AppRun.click(detail, R.id.active_apply);
         FabuDetailActivity form = (FabuDetailActivity) AppRun.next(detail);
@@ -230,7 +238,33 @@ public class ActivitySignUpJobTest {
         albumThenCrop(form, picture("me.png"));
         AppRun.click(form, R.id.submitbu);
         assertEquals("报名成功", toast());
-        assertEquals(1911, shadowOf(form).getResultCode());
-        System.out.println(server.url());
+        assertTrue(form.isFinishing());
+
+        shadowOf(detail).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        TextView apply = detail.findViewById(R.id.active_apply);
+        assertEquals("已报名", apply.getText().toString());
+        assertFalse(apply.isEnabled());
+
+        // Job 41: the application is listed under 我的活动, where its page offers no second sign-up.
+        home = activitiesFromTheFeed(main);
+        AppRun.click(home, R.id.my_huodong);
+        HuoDongDetailActivityNew mine = open(home, "草原文化节志愿者招募");
+        assertEquals(View.GONE, mine.findViewById(R.id.active_apply).getVisibility());
+        assertNull(row(home, "全民健身徒步大会报名"));
+    }
+
+    @Test
+    public void signUpNeedsALoginAndAnOpenActivity() {
+        MainActivity main = main();
+        HuodongMainActivity home = activitiesFromTheFeed(main);
+        HuoDongDetailActivityNew detail = open(home, "新年音乐会观众招募");
+        AppRun.click(detail, R.id.active_apply);
+        assertEquals("请先登录！", toast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        AppRun.loginSeedUser();
+        AppRun.click(detail, R.id.active_apply);
+        assertEquals("活动尚未开始报名", toast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
