@@ -1084,6 +1084,13 @@ final class Api {
         return v;
     }
 
+    /** A date as the app writes it ("2030/6/8", "2030-06-08"), as yyyy-MM-dd for comparing. */
+    private static String day(String date) {
+        String[] p = date.trim().split("\\D+");
+        if (p.length < 3) return date;
+        return String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
     private void activityRoutes() {
         on("app/Apply/applyCates", 'L', r -> db.table("applyCates"));
         on("app/Apply/applyList", 'L', r -> {
@@ -1154,7 +1161,7 @@ final class Api {
             String place = need(r, "place", "活动地点");
             String start = need(r, "starttime", "开始时间");
             String end = need(r, "deadline", "截止时间");
-            if (end.compareTo(start) < 0) throw fail("截止时间不能早于开始时间");
+            if (day(end).compareTo(day(start)) < 0) throw fail("截止时间不能早于开始时间");
             String pic = r.get("headpic").isEmpty() ? "/files/img/activity.png" : saveBase64(r.get("headpic"), "活动图片");
             JsonObject a = db.insert("activities", "nid", o("uid", uid, "title", title, "content", content, "place", place,
                     "starttime", start, "deadline", end, "headpic", pic, "status", "0", "create_time", Store.now()));

@@ -162,7 +162,21 @@ public class ActivitySignUpJobTest {
         return null;
     }
 
-    private static ArrayList<RecyclerView> recyclers(View v, ArrayList<RecyclerView> out) {
+    /** The list row (the view with rootId) that shows the text, scrolled into view; null if none. */
+    public static View row(RecyclerView rv, int rootId, String text) {
+        int count = rv.getAdapter().getItemCount();
+        for (int p = 0; p < count; p++) {
+            rv.scrollToPosition(p);
+            AppRun.settle(50);
+            for (int c = 0; c < rv.getChildCount(); c++) {
+                View root = rv.getChildAt(c).getId() == rootId ? rv.getChildAt(c) : rv.getChildAt(c).findViewById(rootId);
+                if (root != null && withText(root, text) != null) return root;
+            }
+        }
+        return null;
+    }
+
+    public static ArrayList<RecyclerView> recyclers(View v, ArrayList<RecyclerView> out) {
         if (v instanceof RecyclerView) out.add((RecyclerView) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) recyclers(((ViewGroup) v).getChildAt(i), out);
