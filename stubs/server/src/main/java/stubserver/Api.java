@@ -225,6 +225,18 @@ final class Api {
         return out;
     }
 
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String flag(boolean b) {
         return b ? "1" : "0";
     }
@@ -1552,12 +1564,47 @@ final class Api {
             if (db.find("orders", "id", need(r, "orderid", "订单")) == null) throw fail("订单不存在");
             return o("path", "/files/img/qrcode-" + r.get("orderid") + "-" + type + ".png");
         });
+        on("wmsj/Order/confirm", 'w', r -> {
+            String uid = uid(r);
+            JsonObject order = db.find("orders", "id", need(r, "orderid", "订单"));
+            if (order == null || !has(order, "volunteer", uid)) throw fail("订单不存在");
+            if (!has(order, "is_confirm", "1")) throw fail("该活动已处理");
+            boolean confirm = "confirm".equals(r.get("type"));
+            order.addProperty("is_confirm", confirm ? "2" : "3");
+            if (!confirm) order.addProperty("volunteer", "");
+            return new Reply(null, confirm ? "已确认参加" : "已拒绝参加");
+        });
+        // The page the sign code leads to: signs the volunteer in (start) or out (end) of the order.
+        on("wmsj/Index/scanCall", 'w', r -> {
+            String uid = uid(r);
+            if (!md5("TOKEN_SALT_PLACEHOLDER" + uid).equals(r.get("token"))) throw fail("签名错误");
+            String orderId = need(r, "orderid", "订单");
+            JsonObject order = db.find("orders", "id", orderId);
+            if (order == null || !has(order, "volunteer", uid)) throw fail("您不是该活动的志愿者");
+            boolean start = "start".equals(r.get("type"));
+            if (!start && !"end".equals(r.get("type"))) throw fail("签到类型不正确");
+            if (!start && !db.marked("wsign:start:" + orderId, uid)) throw fail("请先签到");
+            if (db.marked("wsign:" + r.get("type") + ":" + orderId, uid)) throw fail(start ? "您已签到" : "您已签退");
+            db.mark("wsign:" + r.get("type") + ":" + orderId, uid, true);
+            return new Reply(null, start ? "签到成功" : "签退成功");
+        });
+        on("wmsj/OrderComment/getComment", 'w', r -> {
+            String uid = uid(r);
+            String order = need(r, "relate_id", "订单");
+            List<JsonObject> mine = db.where("orderComments", c -> has(c, "relate_id", order) && has(c, "uid", uid));
+            return mine.isEmpty() ? JsonNull.INSTANCE : mine.get(0);
+        });
         on("wmsj/OrderComment/comment", 'w', r -> {
             String uid = uid(r);
             JsonObject order = db.find("orders", "id", need(r, "relate_id", "订单"));
             if (order == null) throw fail("订单不存在");
             String content = need(r, "content", "评价内容");
-            int rank = r.num("rank", 0);
+            int rank;
+            try {
+                rank = Math.round(Float.parseFloat(r.get("rank")));     // the app sends the rating bar's float, e.g. "4.0"
+            } catch (NumberFormatException e) {
+                rank = 0;
+            }
             if (rank < 1 || rank > 5) throw fail("请选择评分");
             db.insert("orderComments", "id", o("relate_id", str(order, "id"), "uid", uid, "content", content, "rank", String.valueOf(rank), "create_time", Store.now()));
             order.addProperty("socre", String.valueOf(rank));

@@ -1188,7 +1188,7 @@ public interface BaseHttpService {
      */
     @FormUrlEncoded
     @POST("wmsj/index.php?s=/ajax&m=Volunteer&a=getInfo")
-    Observable<ZyzInfoEntity> getZyzInfo(@FieldMap(encoded = true) Map<String, ?> paraset);
+    Observable<ZyzInfoEntity> getZyzInfo(@FieldMap(encoded = true) Map<String, Object> paraset);
 
     /**
      * 判断评论

@@ -25,7 +25,8 @@ import rx.schedulers.Schedulers;
  * One row of MyHuodongFragment ("selectedbean", list "position", "type" 1 = activity, 2 = order).
  * An activity still waiting for the volunteer ("is_confirm" "1") can be confirmed or declined; the
  * list is told through the result: 777 = confirmed, 888 = declined (row removed), both with the
- * position. An approved order offers sign-in and sign-out by QR code and, once finished, a rating.
+ * position. A confirmed activity not yet finished offers the volunteer sign-in and sign-out by QR
+ * code; a finished order offers its orderer a rating.
  */
 public class MyHuodongDetailActivity extends ToolBarActivity {
 
@@ -108,6 +109,10 @@ public class MyHuodongDetailActivity extends ToolBarActivity {
                 refuseBu.setVisibility(View.VISIBLE);
             } else {
                 setStatus("已确认参加", "#CCCCCC");
+                if (!"4".equals(bean.getStatus())) {
+                    signInBu.setVisibility(View.VISIBLE);
+                    signOutBu.setVisibility(View.VISIBLE);
+                }
             }
         } else if ("1".equals(bean.getCheck_status())) {
             setStatus("审核中", "#1DBDFB");
@@ -118,8 +123,6 @@ public class MyHuodongDetailActivity extends ToolBarActivity {
             checkHasComment();
         } else {
             setStatus("审核通过", "#CCCCCC");
-            signInBu.setVisibility(View.VISIBLE);
-            signOutBu.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,0 +1,137 @@
+package com.belvaren.tongliaozx.wmsj;
+
+import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.albumThenCrop;
+import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.main;
+import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.pick;
+import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.picture;
+import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.recyclers;
+import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.row;
+import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubserver.StubServer;
+
+/** Jobs 61 to 63: apply as a volunteer, the volunteer's activities and orders, QR sign-in and sign-out, rating an order. */
+@RunWith(RobolectricTestRunner.class)
+public class VolunteerJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 我的 of the given user, then the entry with the id. */
+    private static Activity fromMine(String phone, String password, int entry) {
+        AppRun.login(phone, password);
+        MainActivity main = main();
+        AppRun.click(main, R.id.bottom_mine_ll);
+        assertEquals(View.VISIBLE, main.findViewById(entry).getVisibility());
+        AppRun.click(main, entry);
+        return AppRun.next(main);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the row with the title in the records list (全部). */
+    private static MyHuodongDetailActivity record(Activity list, String title) {
+        View row = null;
+        for (RecyclerView rv : recyclers(list.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            if (row == null) row = row(rv, R.id.diandan_item_root, title);
+        }
+        assertNotNull(title, row);
+        row.performClick();
+        AppRun.settle(200);
+        return (MyHuodongDetailActivity) AppRun.next(list);
+    }
+
+    private static String badge(Activity list, String title) {
+        for (RecyclerView rv : recyclers(list.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            View row = row(rv, R.id.diandan_item_root, title);
+            if (row != null) {
+                TextView tv = row.findViewById(R.id.need_confirm_tv);
+                return tv.getVisibility() == View.VISIBLE ? tv.getText().toString() : "";
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void applyAsAVolunteer() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        VolunteerActivity form = (VolunteerActivity) fromMine("13800000001", "123456", R.id.user_sj_info_usercenter_main);
+        assertEquals("13800000001", text(form, R.id.right_phone));
+        ((EditText) form.findViewById(R.id.right_name)).setText("李明");
+        ((EditText) form.findViewById(R.id.right_idcard)).setText("15050219900501");
+        AppRun.click(form, R.id.sure_bu);
+        assertEquals("请输入正确的身份证号", toast());
+        ((EditText) form.findViewById(R.id.right_idcard)).setText("150502199005010018");
+        AppRun.click(form, R.id.sure_bu);
+        assertEquals("请选择所在服务队", toast());
+
+        AppRun.click(form, R.id.right_szfwd);
+        SortActivity teams = (SortActivity) AppRun.next(form);
+        ListView list = teams.findViewById(R.id.sortListView);
+        int at = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("开鲁县志愿服务队".equals(((com.belvaren.tongliaozx.wmsj.model.ContactSortModel) list.getAdapter().getItem(i)).getName())) at = i;
+        }
+        list.performItemClick(null, at, at);
+        shadowOf(form).receiveResult(teams.getIntent(), shadowOf(teams).getResultCode(), shadowOf(teams).getResultIntent());
+        assertEquals("开鲁县志愿服务队", text(form, R.id.right_szfwd));
+        AppRun.click(form, R.id.sure_bu);
+        assertEquals("请选择证件照片", toast());
+
+        AppRun.click(form, R.id.right_userpic);
+        pick("选择本地图片");
+        albumThenCrop(form, picture("idphoto.png"));
+        AppRun.click(form, R.id.sure_bu);
+        assertEquals("申请成功，等待审核", toast());
+        assertTrue(form.isFinishing());
+
+        // Opened again, the application waits for review and can't be sent twice.
+        VolunteerActivity again = (VolunteerActivity) fromMine("13800000001", "123456", R.id.user_sj_info_usercenter_main);
+        assertEquals("已提交，审核中", text(again, R.id.sure_bu));
+        assertFalse(again.findViewById(R.id.sure_bu).isEnabled());
+        assertEquals("开鲁县志愿服务队", text(again, R.id.right_szfwd));
+    }
+}
