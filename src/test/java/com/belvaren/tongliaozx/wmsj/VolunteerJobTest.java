@@ -134,4 +134,107 @@ public class VolunteerJobTest {
         assertFalse(again.findViewById(R.id.sure_bu).isEnabled());
         assertEquals("开鲁县志愿服务队", text(again, R.id.right_szfwd));
     }
+
+    @Test
+    public void myVolunteerActivitiesAndMyOrders() {
+        Activity activities = fromMine("13800000003", "pass0003", R.id.huodong_sj_info_usercenter_main);
+        assertEquals("待确认参加", badge(activities, "社区老人助餐服务"));
+        assertEquals("", badge(activities, "图书馆读书角值守"));
+        MyHuodongDetailActivity detail = record(activities, "社区老人助餐服务");
+        assertEquals("待确认参加", text(detail, R.id.need_confirm_tv));
+        AppRun.click(detail, R.id.detail_confirm_bu);
+        assertEquals("已确认参加", toast());
+        shadowOf(activities).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("", badge(activities, "社区老人助餐服务"));
+        AppRun.click(detail, R.id.detail_confirm_bu);
+        assertEquals("该活动已处理", toast());
+
+        // The orderer's side: each order with where it stands.
+        Activity orders = fromMine("13800000001", "123456", R.id.diandan_sj_info_usercenter_main);
+        assertEquals("审核中", badge(orders, "社区老人助餐服务"));
+        assertEquals("已拒绝", badge(orders, "公园环境清扫"));
+        assertEquals("审核通过", badge(orders, "图书馆读书角值守"));
+        assertEquals("", badge(orders, "社区义诊协助"));
+    }
+
+    /** What the web view does with the page it is given: fetches it from the server. */
+    private String load(WebView view) throws Exception {
+        Uri page = Uri.parse(shadowOf(view).getLastLoadedUrl());
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + page.getEncodedPath() + "?" + page.getEncodedQuery()).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(readAll(in), "UTF-8");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private SignInOrOutActivity signScreen(MyHuodongDetailActivity detail, int button) {
+        AppRun.click(detail, button);
+        return (SignInOrOutActivity) AppRun.next(detail);
+    }
+
+    @Test
+    public void signInThenOutOfAnActivityByItsCode() throws Exception {
+        Activity activities = fromMine("13800000003", "pass0003", R.id.huodong_sj_info_usercenter_main);
+        MyHuodongDetailActivity detail = record(activities, "图书馆读书角值守");
+
+        SignInOrOutActivity signOut = signScreen(detail, R.id.detail_signout_bu);
+        assertEquals("签退", text(signOut, R.id.sure_bu));
+        AppRun.click(signOut, R.id.sure_bu);
+        SignScanResultActivity page = (SignScanResultActivity) AppRun.next(signOut);
+        assertTrue(load(page.findViewById(R.id.webview)).contains("请先签到"));
+
+        SignInOrOutActivity signIn = signScreen(detail, R.id.detail_signin_bu);
+        assertEquals("扫一扫上方二维码，进行活动签到", text(signIn, R.id.sign_tv));
+        assertEquals("签到", text(signIn, R.id.sure_bu));
+        AppRun.click(signIn, R.id.sure_bu);
+        page = (SignScanResultActivity) AppRun.next(signIn);
+        Uri url = Uri.parse(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("scanCall", url.getQueryParameter("a"));
+        assertEquals("start", url.getQueryParameter("type"));
+        assertEquals("8003", url.getQueryParameter("orderid"));
+        assertEquals("3", url.getQueryParameter("uid"));
+        assertTrue(load(page.findViewById(R.id.webview)).contains("签到成功"));
+        page.doback();
+        assertTrue(page.isFinishing());
+
+        signIn = signScreen(detail, R.id.detail_signin_bu);
+        assertEquals("已签到", text(signIn, R.id.sure_bu));
+        assertFalse(signIn.findViewById(R.id.sure_bu).isEnabled());
+        signOut = signScreen(detail, R.id.detail_signout_bu);
+        AppRun.click(signOut, R.id.sure_bu);
+        page = (SignScanResultActivity) AppRun.next(signOut);
+        assertTrue(load(page.findViewById(R.id.webview)).contains("签退成功"));
+        assertEquals("已签退", text(signScreen(detail, R.id.detail_signout_bu), R.id.sure_bu));
+    }
+
+    @Test
+    public void rateAFinishedOrder() {
+        Activity orders = fromMine("13800000001", "123456", R.id.diandan_sj_info_usercenter_main);
+        assertEquals(View.GONE, record(orders, "图书馆读书角值守").findViewById(R.id.detail_comment_bu).getVisibility());
+        MyHuodongDetailActivity detail = record(orders, "社区义诊协助");
+        assertEquals("已完成", text(detail, R.id.need_confirm_tv));
+        AppRun.click(detail, R.id.detail_comment_bu);
+        WmsjCommentActivity rate = (WmsjCommentActivity) AppRun.next(detail);
+        AppRun.click(rate, R.id.sure_bu);
+        assertEquals("请输入建议内容", toast());
+        ((RatingBar) rate.findViewById(R.id.my_suggestion_ratingbar)).setRating(4);
+        ((EditText) rate.findViewById(R.id.wmsj_comment_content)).setText("志愿者很耐心，服务周到。");
+        assertEquals("12/150", text(rate, R.id.comment_size));
+        AppRun.click(rate, R.id.sure_bu);
+        assertEquals("提交成功！", toast());
+        shadowOf(detail).receiveResult(rate.getIntent(), shadowOf(rate).getResultCode(), null);
+        assertEquals(View.GONE, detail.findViewById(R.id.detail_comment_bu).getVisibility());
+
+        // The server holds the rating: the order shows its points and offers no second rating.
+        Activity again = fromMine("13800000001", "123456", R.id.diandan_sj_info_usercenter_main);
+        MyHuodongDetailActivity reopened = record(again, "社区义诊协助");
+        assertEquals("4积分", text(reopened, R.id.diandan_item_jifen));
+        assertEquals(View.GONE, reopened.findViewById(R.id.detail_comment_bu).getVisibility());
+    }
 }
