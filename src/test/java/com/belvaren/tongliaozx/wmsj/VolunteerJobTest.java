@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
@@ -236,5 +237,55 @@ public class VolunteerJobTest {
         MyHuodongDetailActivity reopened = record(again, "社区义诊协助");
         assertEquals("4积分", text(reopened, R.id.diandan_item_jifen));
         assertEquals(View.GONE, reopened.findViewById(R.id.detail_comment_bu).getVisibility());
+    }
+
+    /** The feed's 文明实践 banner, turned to the page of the given column. */
+    private static void tapBanner(MainActivity main, int page) {
+        View banner = null;
+        for (int i = 0; i < 20 && banner == null; i++) {
+            AppRun.settle(300);
+            for (RecyclerView rv : recyclers(main.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+                if (banner == null && rv.isShown()) banner = row(rv, R.id.wmsj_root, "更多活动");
+            }
+        }
+        assertNotNull("the 文明实践 row", banner);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) ((android.view.ViewGroup) banner.findViewById(R.id.mybanner)).getChildAt(0);
+        pager.setCurrentItem(page, false);
+        AppRun.settle(200);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+                AppRun.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no banner page " + page);
+    }
+
+    @Test
+    public void civilizationPlatformFromTheHomeBanner() {
+        AppRun.loginSeedUser();
+        MainActivity main = main();
+        tapBanner(main, 1);
+        WmsjMainActivityForWebView web = (WmsjMainActivityForWebView) AppRun.next(main);
+        assertEquals("/files/app/html/wmsj.html", Uri.parse(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl()).getPath());
+
+        // What the page asks of the app through window.wmsjwebview.
+        assertEquals("1", web.getuserinfo());
+        assertTrue(web.checkUserLogin().startsWith("1,"));
+        web.gotoApplyVolunteer();
+        assertEquals(VolunteerActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        web.doLogin();
+        assertNull(shadowOf(web).getNextStartedActivity());
+        web.doback();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void thePlatformAsksAGuestToLogIn() {
+        MainActivity main = main();
+        tapBanner(main, 1);
+        assertEquals("请先登录", toast());
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
