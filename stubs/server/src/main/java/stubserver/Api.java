@@ -1478,6 +1478,16 @@ final class Api {
             String title = need(r, "title", "搜索内容");
             return wzViews(r, db.where("wenzheng", q -> has(q, "ispublic", "1") && contains(q, title, "title", "content")));
         });
+        on("wz/addFocus", 'O', r -> {
+            String uid = uid(r);
+            if (db.find("wenzheng", "id", need(r, "id", "问政")) == null) throw fail("问政不存在");
+            db.mark("wzfocus:" + r.get("id"), uid, true);
+            return new Reply(null, "关注成功");
+        });
+        on("wz/deleteFocus", 'O', r -> {
+            db.mark("wzfocus:" + need(r, "id", "问政"), uid(r), false);
+            return new Reply(null, "已取消关注");
+        });
         on("wz/getDepartmentList", 'L', r -> db.table("departments"));
         on("wz/getTypes", 'L', r -> db.table("wzTypes"));
         on("wz/getPushList", 'L', r -> {
@@ -1680,6 +1690,38 @@ final class Api {
     }
 
     /** The fixed pages (agreement, privacy, about ...) of the seed, by file name. */
+    /** The tip-off (爆料) pages that the app opens in its web view (api.php?s=/Tipoffsv3/...): the
+     *  form (index/uid/N), its sending (submit: title, content, phone, pictures) and the user's
+     *  own tip-offs (my_tip/uid/N). */
+    String tipoffPage(Req r) {
+        String[] s = r.get("s").split("/");                     // "", "Tipoffsv3", action, "uid", N
+        String action = s.length > 2 ? s[2] : "";
+        String uid = s.length > 4 ? s[4] : r.get("uid");
+        if (db.find("users", "uid", uid) == null) return html("爆料", "<p>请先登录</p>");
+        if ("submit".equals(action)) {
+            String content = r.get("content");
+            if (content.isEmpty()) return html("爆料", "<p class=\"error\">请填写爆料内容</p>");
+            JsonArray pics = new JsonArray();
+            for (int i = 0; i < r.files.size(); i++) if (r.files.get(i).length > 0) pics.add(saveFile(r.files.get(i), r.fileNames.get(i)));
+            db.insert("tipoffs", "id", o("uid", uid, "title", r.get("title"), "content", content, "phone", r.get("phone"),
+                    "pics", pics, "create_time", Store.now()));
+            return html("爆料", "<p class=\"ok\">爆料成功，感谢您的线索</p><a href=\"/jhxtapi/api.php?s=/Tipoffsv3/my_tip/uid/" + uid + "\">我的爆料</a>");
+        }
+        if ("my_tip".equals(action)) {
+            StringBuilder list = new StringBuilder("<ul>");
+            for (JsonObject t : db.where("tipoffs", t -> has(t, "uid", uid))) {
+                list.append("<li>").append(esc(str(t, "title"))).append(" (").append(t.getAsJsonArray("pics").size()).append("张图片) ")
+                        .append(esc(str(t, "create_time"))).append("</li>");
+            }
+            return html("我的爆料", list.append("</ul>").toString());
+        }
+        return html("爆料", "<form method=\"post\" enctype=\"multipart/form-data\" action=\"/jhxtapi/api.php?s=/Tipoffsv3/submit\">"
+                + "<input type=\"hidden\" name=\"uid\" value=\"" + esc(uid) + "\">"
+                + "<p><input name=\"title\" placeholder=\"标题\"></p><p><textarea name=\"content\" placeholder=\"爆料内容\"></textarea></p>"
+                + "<p><input name=\"phone\" placeholder=\"联系电话\"></p><p><input type=\"file\" name=\"pic\" accept=\"image/*\" multiple></p>"
+                + "<button type=\"submit\">提交</button></form>");
+    }
+
     String staticPage(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         JsonObject pages = db.seed.getAsJsonObject("pages");

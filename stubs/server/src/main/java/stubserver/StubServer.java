@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's backend servers (the main API under /jhxtapi/, the news server, the
  * volunteer server and the wenzheng server under /wz/): one small HTTP server on 127.0.0.1 that
  * answers every endpoint the app calls at the paths the app builds, computed from its own store
- * (seeded from stubserver/seed.json). It also serves the article pages, item pages, placeholder
+ * (seeded from stubserver/seed.json). It also serves the article pages, item pages, tip-off pages, placeholder
  * images and uploaded files whose URLs it hands out.
  * <p>
  * {@link #start()} runs it on a free port and sets the system property {@value #PROPERTY}, which
@@ -99,6 +99,8 @@ public final class StubServer {
                 send(ex, 200, "text/html; charset=utf-8", api.articlePage(m.group(1)).getBytes(StandardCharsets.UTF_8));
             } else if ((m = ITEM.matcher(path)).matches()) {
                 send(ex, 200, "text/html; charset=utf-8", api.itemPage(m.group(1), m.group(2)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith("/api.php") && r.get("s").startsWith("/Tipoffsv3/")) {
+                send(ex, 200, "text/html; charset=utf-8", api.tipoffPage(r).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith(".html")) {
                 send(ex, 200, "text/html; charset=utf-8", api.staticPage(path).getBytes(StandardCharsets.UTF_8));
             } else {
