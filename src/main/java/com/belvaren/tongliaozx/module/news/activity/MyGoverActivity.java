@@ -4,19 +4,23 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.module.news.adapter.GoverFragmentAdapter;
 import com.belvaren.tongliaozx.module.news.fragment.MyWzFragment;
 import com.belvaren.tongliaozx.module.zhengwu.fragment.MyFocusWenZhengFragment;
+import com.belvaren.tongliaozx.utils.PageCtrl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 我的问政: two tabs through GoverFragmentAdapter, my own questions (MyWzFragment) and the
- * questions I follow (MyFocusWenZhengFragment). Both open a question in NWebViewActivity2.
+ * questions I follow (MyFocusWenZhengFragment). Both open a question in NWebViewActivity2. The
+ * toolbar's 掌上问政 leads on to asking a question and to all questions with their answers.
  */
 public class MyGoverActivity extends ToolBarActivity_primarytop {
 
@@ -35,6 +39,11 @@ public class MyGoverActivity extends ToolBarActivity_primarytop {
         if (noticeTop != null) {
             noticeTop.setVisibility(View.GONE);
         }
+        TextView ask = new TextView(this);
+        ask.setText("掌上问政");
+        ask.setPadding(24, 12, 24, 12);
+        ask.setOnClickListener(v -> PageCtrl.start2AskZhengActivity(activity));
+        ((ViewGroup) findViewById(R.id.title_toolbar_wodedetail).getParent()).addView(ask);
         tabLayout = (TabLayout) findViewById(R.id.tablayout_message);
         viewPager = (ViewPager) findViewById(R.id.vp_message);
     }
