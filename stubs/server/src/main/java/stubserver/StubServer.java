@@ -31,8 +31,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's backend servers (the main API under /jhxtapi/, the news server, the
  * volunteer server and the wenzheng server under /wz/): one small HTTP server on 127.0.0.1 that
  * answers every endpoint the app calls at the paths the app builds, computed from its own store
- * (seeded from stubserver/seed.json). It also serves the article pages, item pages, tip-off pages, placeholder
- * images and uploaded files whose URLs it hands out.
+ * (seeded from stubserver/seed.json). It also serves the article pages, item pages, tip-off
+ * pages, placeholder images and uploaded files whose URLs it hands out.
  * <p>
  * {@link #start()} runs it on a free port and sets the system property {@value #PROPERTY}, which
  * net/OKHttpHelper reads to send every request of the app here. {@link #main} runs it alone.
