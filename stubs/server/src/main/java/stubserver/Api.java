@@ -227,6 +227,18 @@ final class Api {
         return out;
     }
 
+    static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String flag(boolean b) {
         return b ? "1" : "0";
     }
@@ -1090,6 +1102,13 @@ final class Api {
         return v;
     }
 
+    /** A date as the app writes it ("2030/6/8", "2030-06-08"), as yyyy-MM-dd for comparing. */
+    private static String day(String date) {
+        String[] p = date.trim().split("\\D+");
+        if (p.length < 3) return date;
+        return String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
     private void activityRoutes() {
         on("app/Apply/applyCates", 'L', r -> db.table("applyCates"));
         on("app/Apply/applyList", 'L', r -> {
@@ -1160,7 +1179,7 @@ final class Api {
             String place = need(r, "place", "活动地点");
             String start = need(r, "starttime", "开始时间");
             String end = need(r, "deadline", "截止时间");
-            if (end.compareTo(start) < 0) throw fail("截止时间不能早于开始时间");
+            if (day(end).compareTo(day(start)) < 0) throw fail("截止时间不能早于开始时间");
             String pic = r.get("headpic").isEmpty() ? "/files/img/activity.png" : saveBase64(r.get("headpic"), "活动图片");
             JsonObject a = db.insert("activities", "nid", o("uid", uid, "title", title, "content", content, "place", place,
                     "starttime", start, "deadline", end, "headpic", pic, "status", "0", "create_time", Store.now()));
@@ -1465,6 +1484,16 @@ final class Api {
             String title = need(r, "title", "搜索内容");
             return wzViews(r, db.where("wenzheng", q -> has(q, "ispublic", "1") && contains(q, title, "title", "content")));
         });
+        on("wz/addFocus", 'O', r -> {
+            String uid = uid(r);
+            if (db.find("wenzheng", "id", need(r, "id", "问政")) == null) throw fail("问政不存在");
+            db.mark("wzfocus:" + r.get("id"), uid, true);
+            return new Reply(null, "关注成功");
+        });
+        on("wz/deleteFocus", 'O', r -> {
+            db.mark("wzfocus:" + need(r, "id", "问政"), uid(r), false);
+            return new Reply(null, "已取消关注");
+        });
         on("wz/getDepartmentList", 'L', r -> db.table("departments"));
         on("wz/getTypes", 'L', r -> db.table("wzTypes"));
         on("wz/getPushList", 'L', r -> {
@@ -1551,12 +1580,47 @@ final class Api {
             if (db.find("orders", "id", need(r, "orderid", "订单")) == null) throw fail("订单不存在");
             return o("path", "/files/img/qrcode-" + r.get("orderid") + "-" + type + ".png");
         });
+        on("wmsj/Order/confirm", 'w', r -> {
+            String uid = uid(r);
+            JsonObject order = db.find("orders", "id", need(r, "orderid", "订单"));
+            if (order == null || !has(order, "volunteer", uid)) throw fail("订单不存在");
+            if (!has(order, "is_confirm", "1")) throw fail("该活动已处理");
+            boolean confirm = "confirm".equals(r.get("type"));
+            order.addProperty("is_confirm", confirm ? "2" : "3");
+            if (!confirm) order.addProperty("volunteer", "");
+            return new Reply(null, confirm ? "已确认参加" : "已拒绝参加");
+        });
+        // The page the sign code leads to: signs the volunteer in (start) or out (end) of the order.
+        on("wmsj/Index/scanCall", 'w', r -> {
+            String uid = uid(r);
+            if (!md5("TOKEN_SALT_PLACEHOLDER" + uid).equals(r.get("token"))) throw fail("签名错误");
+            String orderId = need(r, "orderid", "订单");
+            JsonObject order = db.find("orders", "id", orderId);
+            if (order == null || !has(order, "volunteer", uid)) throw fail("您不是该活动的志愿者");
+            boolean start = "start".equals(r.get("type"));
+            if (!start && !"end".equals(r.get("type"))) throw fail("签到类型不正确");
+            if (!start && !db.marked("wsign:start:" + orderId, uid)) throw fail("请先签到");
+            if (db.marked("wsign:" + r.get("type") + ":" + orderId, uid)) throw fail(start ? "您已签到" : "您已签退");
+            db.mark("wsign:" + r.get("type") + ":" + orderId, uid, true);
+            return new Reply(null, start ? "签到成功" : "签退成功");
+        });
+        on("wmsj/OrderComment/getComment", 'w', r -> {
+            String uid = uid(r);
+            String order = need(r, "relate_id", "订单");
+            List<JsonObject> mine = db.where("orderComments", c -> has(c, "relate_id", order) && has(c, "uid", uid));
+            return mine.isEmpty() ? JsonNull.INSTANCE : mine.get(0);
+        });
         on("wmsj/OrderComment/comment", 'w', r -> {
             String uid = uid(r);
             JsonObject order = db.find("orders", "id", need(r, "relate_id", "订单"));
             if (order == null) throw fail("订单不存在");
             String content = need(r, "content", "评价内容");
-            int rank = r.num("rank", 0);
+            int rank;
+            try {
+                rank = Math.round(Float.parseFloat(r.get("rank")));     // the app sends the rating bar's float, e.g. "4.0"
+            } catch (NumberFormatException e) {
+                rank = 0;
+            }
             if (rank < 1 || rank > 5) throw fail("请选择评分");
             db.insert("orderComments", "id", o("relate_id", str(order, "id"), "uid", uid, "content", content, "rank", String.valueOf(rank), "create_time", Store.now()));
             order.addProperty("socre", String.valueOf(rank));
@@ -1648,6 +1712,38 @@ final class Api {
     }
 
     /** The fixed pages (agreement, privacy, about ...) of the seed, by file name. */
+    /** The tip-off (爆料) pages that the app opens in its web view (api.php?s=/Tipoffsv3/...): the
+     *  form (index/uid/N), its sending (submit: title, content, phone, pictures) and the user's
+     *  own tip-offs (my_tip/uid/N). */
+    String tipoffPage(Req r) {
+        String[] s = r.get("s").split("/");                     // "", "Tipoffsv3", action, "uid", N
+        String action = s.length > 2 ? s[2] : "";
+        String uid = s.length > 4 ? s[4] : r.get("uid");
+        if (db.find("users", "uid", uid) == null) return html("爆料", "<p>请先登录</p>");
+        if ("submit".equals(action)) {
+            String content = r.get("content");
+            if (content.isEmpty()) return html("爆料", "<p class=\"error\">请填写爆料内容</p>");
+            JsonArray pics = new JsonArray();
+            for (int i = 0; i < r.files.size(); i++) if (r.files.get(i).length > 0) pics.add(saveFile(r.files.get(i), r.fileNames.get(i)));
+            db.insert("tipoffs", "id", o("uid", uid, "title", r.get("title"), "content", content, "phone", r.get("phone"),
+                    "pics", pics, "create_time", Store.now()));
+            return html("爆料", "<p class=\"ok\">爆料成功，感谢您的线索</p><a href=\"/jhxtapi/api.php?s=/Tipoffsv3/my_tip/uid/" + uid + "\">我的爆料</a>");
+        }
+        if ("my_tip".equals(action)) {
+            StringBuilder list = new StringBuilder("<ul>");
+            for (JsonObject t : db.where("tipoffs", t -> has(t, "uid", uid))) {
+                list.append("<li>").append(esc(str(t, "title"))).append(" (").append(t.getAsJsonArray("pics").size()).append("张图片) ")
+                        .append(esc(str(t, "create_time"))).append("</li>");
+            }
+            return html("我的爆料", list.append("</ul>").toString());
+        }
+        return html("爆料", "<form method=\"post\" enctype=\"multipart/form-data\" action=\"/jhxtapi/api.php?s=/Tipoffsv3/submit\">"
+                + "<input type=\"hidden\" name=\"uid\" value=\"" + esc(uid) + "\">"
+                + "<p><input name=\"title\" placeholder=\"标题\"></p><p><textarea name=\"content\" placeholder=\"爆料内容\"></textarea></p>"
+                + "<p><input name=\"phone\" placeholder=\"联系电话\"></p><p><input type=\"file\" name=\"pic\" accept=\"image/*\" multiple></p>"
+                + "<button type=\"submit\">提交</button></form>");
+    }
+
     String staticPage(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         JsonObject pages = db.seed.getAsJsonObject("pages");
