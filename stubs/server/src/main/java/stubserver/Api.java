@@ -1167,7 +1167,7 @@ final class Api {
             for (JsonObject w : page(r, db.table("wenjuan"))) {
                 JsonObject v = copy(w);
                 v.remove("questions");
-                v.addProperty("ans_status", flag(!db.where("answers", a -> has(a, "iid", str(w, "id")) && has(a, "uid", uid)).isEmpty()));
+                v.addProperty("ans_status", db.where("answers", a -> has(a, "iid", str(w, "id")) && has(a, "uid", uid)).isEmpty() ? "未答题" : "已答题");
                 out.add(v);
             }
             return out;

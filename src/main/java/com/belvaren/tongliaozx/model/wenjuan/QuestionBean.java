@@ -2,6 +2,7 @@ package com.belvaren.tongliaozx.model.wenjuan;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ public class QuestionBean implements MultiItemEntity {
     private String type;
     private String item;
     private List<OptionBean> option;
-    private List<String> selectedArr;
+    private List<String> selectedArr = new ArrayList<>();
     private String selectedanswer;
     private int selectedposition;
 
