@@ -772,7 +772,9 @@ final class Api {
             if (x == null) throw fail("直播不存在");
             return countsView(x, str(x, "id"), r.get("uid"));
         });
-        on("app/Lives/dolivepraise", 'O', r -> o("praisecount", String.valueOf(praise(uid(r), need(r, "lid", "直播"), 0))));
+        // A guest likes a live as its device (the app sends uid only when signed in).
+        on("app/Lives/dolivepraise", 'O', r -> o("praisecount", String.valueOf(praise(r.get("uid").isEmpty()
+                ? "device:" + need(r, "device", "设备") : uid(r), need(r, "lid", "直播"), 0))));
         on("app/Lives/setLiveFavorite", 'O', r -> toggleFavorite(r, need(r, "lid", "直播"), "live"));
         on("app/Lives/setLiveComment", 'O', r -> addComment(r, need(r, "lid", "直播")));
         on("app/News/getLeaderIndex", 'L', r -> {
