@@ -208,7 +208,8 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
                     } else if ("209".equals(newsListEntity.code)) {
                         if (mFlagRefresh) {
                             if (firstlist != null && firstlist.size() > 0) {
-                                adapter.setNewData(firstlist);
+                                // Page 1 alone: shown as a full refresh, player set to its first channel.
+                                setListData(new ArrayList<>());
                             }
                         }
                         adapter.loadMoreEnd();
