@@ -49,6 +49,7 @@ public class ZhuantiOutListAdapter extends BaseQuickAdapter<SubjectItemColumnsBe
     @Override
     protected void convert(final BaseViewHolder helper, final SubjectItemColumnsBean item) {
         helper.setText(R.id.zhuanti_out_name, item.getCname());
+        helper.addOnClickListener(R.id.zhuanti_out_morerl);
         RecyclerView rc = helper.getView(R.id.zhuanti_out_listview);
         getData(rc, item);
     }

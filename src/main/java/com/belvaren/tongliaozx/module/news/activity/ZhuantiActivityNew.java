@@ -97,8 +97,10 @@ public class ZhuantiActivityNew extends MToolBarActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                addImageClickListner();
             }
         });
+        mWebView.addJavascriptInterface(this, "imagelistner");
         setWebViewTextSize(textsize);
     }
 
