@@ -1,0 +1,99 @@
+package com.belvaren.tongliaozx.module.fagao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+import com.scrat.app.richtext.RichEditText;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/**
+ * Job D7: submit an article (投稿) as a signed-in user: a title is required, pictures picked in
+ * the album are uploaded and placed in the text, and the article is sent for review.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitArticleJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** A picture in the phone's storage, as the album lists it. */
+    private static AlbumFile picture(String name) throws Exception {
+        File file = new File(App.getInstance().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AlbumFile f = new AlbumFile();
+        f.setPath(file.getPath());
+        f.setMediaType(AlbumFile.TYPE_IMAGE);
+        return f;
+    }
+
+    @Test
+    public void anArticleWithPicturesIsSentForReview() throws Exception {
+        AppRun.loginSeedUser();
+        Artical_FabuActivity fabu = AppRun.open(Artical_FabuActivity.class, new Intent(App.getInstance(), Artical_FabuActivity.class));
+        TextView submit = fabu.findViewById(R.id.tv_right_toolbar);
+        assertEquals("提交", submit.getText().toString());
+        submit.performClick();
+        AppRun.settle(200);
+        assertEquals("标题不能为空", toast());
+
+        ((EditText) fabu.findViewById(R.id.et_title_id)).setText("科尔沁区举办社区运动会");
+        RichEditText body = fabu.findViewById(R.id.rich_text);
+        body.requestFocus();
+        body.setText("居民踊跃参加。");
+        fabu.findViewById(R.id.tool_img).performClick();
+        assertEquals(AlbumActivity.class.getName(), shadowOf(fabu).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(picture("a.png"));
+        picked.add(picture("b.png"));
+        AlbumActivity.sResult.onAction(picked);
+        AppRun.settle();
+        String html = body.toHtml();
+        assertTrue(html, html.contains(server.url() + "/files/"));
+
+        submit.performClick();
+        AppRun.settle();
+        assertEquals("投稿成功，请等待审核", toast());
+        assertTrue(fabu.isFinishing());
+    }
+}
