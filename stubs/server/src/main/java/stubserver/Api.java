@@ -663,6 +663,11 @@ final class Api {
         return db.marked("dislike:" + nid, r.get("device")) || db.marked("dislike:" + nid, r.get("uid"));
     }
 
+    /** The follow mark of a channel; a subscription account (writer) is followed as itself. */
+    private String follow(String tid) {
+        return (db.find("writers", "id", tid) != null ? "writer:" : "channel:") + tid;
+    }
+
     private void newsRoutes() {
         on("type/getTypeListCache", 'L', r -> channels("0", r.get("uid")));
         on("type/getTypeChilds", 'L', r -> channels(need(r, "tid", "栏目"), r.get("uid")));
@@ -685,15 +690,15 @@ final class Api {
         on("app/Type/subscribe", 'O', r -> {
             String uid = uid(r);
             String tid = need(r, "tid", "栏目");
-            if (db.marked("channel:" + tid, uid)) throw fail("您已关注");
-            db.mark("channel:" + tid, uid, true);
+            if (db.marked(follow(tid), uid)) throw fail("您已关注");
+            db.mark(follow(tid), uid, true);
             return new Reply(null, "关注成功！");
         });
         on("app/Type/unSubscribe", 'O', r -> {
             String uid = uid(r);
             String tid = need(r, "tid", "栏目");
-            if (!db.marked("channel:" + tid, uid)) throw fail("您还没有关注");
-            db.mark("channel:" + tid, uid, false);
+            if (!db.marked(follow(tid), uid)) throw fail("您还没有关注");
+            db.mark(follow(tid), uid, false);
             return new Reply(null, "取消成功！");
         });
         on("news/getNewsListCache", 'L', r -> {

@@ -44,6 +44,18 @@ public class ChildsBean implements Serializable {
         return isSubscribe;
     }
 
+    public void setTid(String tid) {
+        this.tid = tid;
+    }
+
+    public void setCnname(String cnname) {
+        this.cnname = cnname;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
     public void setIsSubscribe(String isSubscribe) {
         this.isSubscribe = isSubscribe;
     }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
+import com.belvaren.tongliaozx.model.news.ChildsBean;
 import com.belvaren.tongliaozx.model.usercenter.EmptyEntity;
 import com.belvaren.tongliaozx.module.zhoukouhao.model.DingYueEvent;
 import com.belvaren.tongliaozx.module.zhoukouhao.model.DingYueHaoBean;
@@ -193,7 +194,14 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
             case R.id.dyh_root:
                 //订阅号详情
                 Intent intent = new Intent();
-                intent.putExtra("beanid", ((DingYueHaoBean) adapter.getData().get(position)).getId());
+                // DYHDetailActivity reads the account as the channel it is, under "bean".
+                DingYueHaoBean dyh = (DingYueHaoBean) adapter.getData().get(position);
+                ChildsBean bean = new ChildsBean();
+                bean.setTid(dyh.getId());
+                bean.setCnname(dyh.getNickname());
+                bean.setLogo(dyh.getHeadimg());
+                bean.setIsSubscribe(dyh.getIsfocus());
+                intent.putExtra("bean", bean);
                 intent.setClass(mContext, DYHDetailActivity.class);
                 mContext.startActivity(intent);
                 break;

@@ -1,0 +1,158 @@
+package com.belvaren.tongliaozx.module.zhoukouhao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Job D9: follow government accounts. ZkhFragment (shown by nothing in the app, so here in a plain
+ * host activity) lists the accounts' latest news and leads to all accounts (MoreDYHActivity),
+ * where one is followed and another opened (DYHDetailActivity) and followed there; the followed
+ * tab then lists their news.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GovernmentAccountsJobTest {
+    private StubServer server;
+
+    /** A plain host: shows the fragment handed to it, as a screen of the app would. */
+    public static class Host extends FragmentActivity {
+        static Fragment next;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.frame_fragment);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, next).commitNow();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+        Robolectric.buildService(InitService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static void await(java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) AppRun.settle(200);
+    }
+
+    private static Host host() {
+        Host.next = ZkhFragment.newInstance();
+        return AppRun.open(Host.class, new Intent(App.getInstance(), Host.class));
+    }
+
+    /** The row of the account list that names the account. */
+    private static View account(RecyclerView list, String name) {
+        View label = find(list, name);
+        while (label.getId() != R.id.dyh_root) label = (View) label.getParent();
+        return label;
+    }
+
+    @Test
+    public void accountsAreFollowedInTheListAndOnTheirPage() {
+        Host host = host();
+        View pager = host.findViewById(R.id.dyh_pager);
+        await(() -> find(pager, "文旅通辽：夏季旅游线路发布") != null);
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.focused_root).getVisibility());
+        host.findViewById(R.id.viewmore_zkh).performClick();
+        MoreDYHActivity more = (MoreDYHActivity) AppRun.next(host);
+        RecyclerView list = more.findViewById(R.id.wenba_list);
+        await(() -> find(list, "科尔沁之声") != null);
+
+        // A guest is refused by the server.
+        account(list, "科尔沁之声").findViewById(R.id.dybu).performClick();
+        AppRun.settle();
+        assertEquals("请先登录", toast());
+
+        AppRun.loginSeedUser();
+        more = AppRun.open(MoreDYHActivity.class, more.getIntent());
+        RecyclerView accounts = more.findViewById(R.id.wenba_list);
+        await(() -> find(accounts, "科尔沁之声") != null);
+        account(accounts, "科尔沁之声").findViewById(R.id.dybu).performClick();
+        AppRun.settle();
+        assertEquals("关注成功！", toast());
+        assertEquals("已关注", ((TextView) account(accounts, "科尔沁之声").findViewById(R.id.dybu)).getText().toString());
+
+        // The account followed already (in the seed): its page shows its news; unfollowed and
+        // followed again there, which the list follows.
+        AppRun.settle(100);
+        account(accounts, "文旅通辽").performClick();
+        Activity page = AppRun.next(more);
+        assertTrue(page instanceof DYHDetailActivity);
+        assertEquals("文旅通辽", ((TextView) page.findViewById(R.id.daren_name)).getText().toString());
+        View news = page.findViewById(R.id.recycler_newslist_id);
+        await(() -> find(news, "文旅通辽：博物馆延时开放") != null);
+        TextView follow = page.findViewById(R.id.ask_bu);
+        assertEquals("已关注", follow.getText().toString());
+        follow.performClick();
+        AppRun.settle();
+        assertEquals("取消成功！", toast());
+        assertEquals("+关注", follow.getText().toString());
+        assertEquals("+关注", ((TextView) account(accounts, "文旅通辽").findViewById(R.id.dybu)).getText().toString());
+        follow.performClick();
+        AppRun.settle();
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals("已关注", ((TextView) account(accounts, "文旅通辽").findViewById(R.id.dybu)).getText().toString());
+
+        // Signed in, the fragment has the followed tab with both accounts' news.
+        host = host();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.focused_root).getVisibility());
+        host.findViewById(R.id.focused_root).performClick();
+        View mine = host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1).getView();
+        await(() -> find(mine, "文旅：五一假期旅游市场平稳有序") != null);
+        assertNotNull(find(mine, "文旅：五一假期旅游市场平稳有序"));
+        assertNotNull(find(mine, "文旅：通辽十大特色美食"));
+    }
+}
