@@ -1,0 +1,135 @@
+package com.belvaren.tongliaozx.module.juzhen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.module.news.activity.NewsHtmlActivityForAd;
+import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * Job D11: the service matrix. JuzhenMainFragment (shown by nothing in the app, so here in a plain
+ * host activity) shows the matrices; one opens its groups of accounts (JuZhenItemMainActivity);
+ * an account opens its page with its news (JuzhenDetailActivity), a link account its web page
+ * (NewsHtmlActivityForAd).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceMatrixJobTest {
+    private StubServer server;
+
+    /** A plain host: shows the fragment handed to it, as a screen of the app would. */
+    public static class Host extends FragmentActivity {
+        static Fragment next;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(R.id.frame_fragment);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, next).commitNow();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+        Robolectric.buildService(InitService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static void await(java.util.function.BooleanSupplier shown) {
+        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) AppRun.settle(200);
+    }
+
+    /** Taps the grid cell that reads name. */
+    private static void tap(View screen, String name) {
+        View cell = find(screen, name);
+        while (!(cell.getParent() instanceof GridView)) cell = (View) cell.getParent();
+        GridView grid = (GridView) cell.getParent();
+        int position = grid.getPositionForView(cell);
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void aMatrixOpensItsAccountsAndAnAccountItsNews() {
+        // Offline, the fragment offers a retry panel; tapped once online, it loads.
+        ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Host.next = JuzhenMainFragment.newInstance();
+        Host host = AppRun.open(Host.class, new Intent(App.getInstance(), Host.class));
+        RecyclerView matrices = host.findViewById(R.id.zhsz_rv);
+        assertEquals(View.GONE, matrices.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        host.findViewById(R.id.zhsz_error_rl).performClick();
+        await(() -> find(matrices, "媒体矩阵") != null);
+        assertNotNull(find(matrices, "矩阵"));
+        tap(matrices, "政务矩阵");
+        Activity groups = AppRun.next(host);
+        assertTrue(groups instanceof JuZhenItemMainActivity);
+        assertEquals("政务矩阵", ((TextView) groups.findViewById(R.id.title_toolbar)).getText().toString());
+        View accounts = groups.findViewById(R.id.zhsz_rv);
+        await(() -> find(accounts, "通辽交警") != null);
+        assertNotNull(find(accounts, "市直部门"));
+        assertNotNull(find(accounts, "旗县市区"));
+
+        tap(accounts, "通辽发布");
+        Activity account = AppRun.next(groups);
+        assertTrue(account instanceof JuzhenDetailActivity);
+        assertEquals("通辽发布", ((TextView) account.findViewById(R.id.title_toolbar)).getText().toString());
+        View news = account.findViewById(R.id.rv_id);
+        await(() -> find(news, "市政府新闻办") != null && news.findViewById(R.id.newsItem_root) != null);
+        assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) news).getAdapter()).getData().size());
+
+        tap(accounts, "政务服务网");
+        Intent web = shadowOf(groups).getNextStartedActivity();
+        assertEquals(NewsHtmlActivityForAd.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.url() + "/files/app/html/service.html", web.getStringExtra("adstr"));
+    }
+}
