@@ -194,7 +194,7 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
             case R.id.dyh_root:
                 //订阅号详情
                 Intent intent = new Intent();
-                // DYHDetailActivity reads the account as the channel it is, under "bean".
+                // The detail screen reads the account as a ChildsBean under "bean".
                 DingYueHaoBean dyh = (DingYueHaoBean) adapter.getData().get(position);
                 ChildsBean bean = new ChildsBean();
                 bean.setTid(dyh.getId());
