@@ -150,6 +150,7 @@ public class GovernmentAccountsJobTest {
         host = host();
         assertEquals(View.VISIBLE, host.findViewById(R.id.focused_root).getVisibility());
         host.findViewById(R.id.focused_root).performClick();
+        AppRun.settle(200);
         View mine = host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1).getView();
         await(() -> find(mine, "文旅：五一假期旅游市场平稳有序") != null);
         assertNotNull(find(mine, "文旅：五一假期旅游市场平稳有序"));
