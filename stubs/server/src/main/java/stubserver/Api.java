@@ -677,6 +677,11 @@ final class Api {
         return db.marked("dislike:" + nid, r.get("device")) || db.marked("dislike:" + nid, r.get("uid"));
     }
 
+    /** The follow mark of a channel; a subscription account (writer) is followed as itself. */
+    private String follow(String tid) {
+        return (db.find("writers", "id", tid) != null ? "writer:" : "channel:") + tid;
+    }
+
     private void newsRoutes() {
         on("type/getTypeListCache", 'L', r -> channels("0", r.get("uid")));
         on("type/getTypeChilds", 'L', r -> channels(need(r, "tid", "栏目"), r.get("uid")));
@@ -699,15 +704,15 @@ final class Api {
         on("app/Type/subscribe", 'O', r -> {
             String uid = uid(r);
             String tid = need(r, "tid", "栏目");
-            if (db.marked("channel:" + tid, uid)) throw fail("您已关注");
-            db.mark("channel:" + tid, uid, true);
+            if (db.marked(follow(tid), uid)) throw fail("您已关注");
+            db.mark(follow(tid), uid, true);
             return new Reply(null, "关注成功！");
         });
         on("app/Type/unSubscribe", 'O', r -> {
             String uid = uid(r);
             String tid = need(r, "tid", "栏目");
-            if (!db.marked("channel:" + tid, uid)) throw fail("您还没有关注");
-            db.mark("channel:" + tid, uid, false);
+            if (!db.marked(follow(tid), uid)) throw fail("您还没有关注");
+            db.mark(follow(tid), uid, false);
             return new Reply(null, "取消成功！");
         });
         on("news/getNewsListCache", 'L', r -> {
@@ -788,7 +793,9 @@ final class Api {
             if (x == null) throw fail("直播不存在");
             return countsView(x, str(x, "id"), r.get("uid"));
         });
-        on("app/Lives/dolivepraise", 'O', r -> o("praisecount", String.valueOf(praise(uid(r), need(r, "lid", "直播"), 0))));
+        // A guest likes a live as its device (the app sends uid only when signed in).
+        on("app/Lives/dolivepraise", 'O', r -> o("praisecount", String.valueOf(praise(r.get("uid").isEmpty()
+                ? "device:" + need(r, "device", "设备") : uid(r), need(r, "lid", "直播"), 0))));
         on("app/Lives/setLiveFavorite", 'O', r -> toggleFavorite(r, need(r, "lid", "直播"), "live"));
         on("app/Lives/setLiveComment", 'O', r -> addComment(r, need(r, "lid", "直播")));
         on("app/News/getLeaderIndex", 'L', r -> {
@@ -1192,7 +1199,7 @@ final class Api {
             for (JsonObject w : page(r, db.table("wenjuan"))) {
                 JsonObject v = copy(w);
                 v.remove("questions");
-                v.addProperty("ans_status", flag(!db.where("answers", a -> has(a, "iid", str(w, "id")) && has(a, "uid", uid)).isEmpty()));
+                v.addProperty("ans_status", db.where("answers", a -> has(a, "iid", str(w, "id")) && has(a, "uid", uid)).isEmpty() ? "未答题" : "已答题");
                 out.add(v);
             }
             return out;
