@@ -44,7 +44,10 @@ public final class AppRun {
         return StubServer.start();
     }
 
-    /** Drops the SPUtil that an earlier test's process left behind. */
+    /**
+     * Drops the SPUtil that an earlier test's process left behind, and re-enables ButterKnife's
+     * clicks, which an earlier test may have left debouncing.
+     */
     public static void freshProcess() {
         try {
             for (String name : new String[]{"mSPutil", "sp"}) {
@@ -52,6 +55,9 @@ public final class AppRun {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
