@@ -1,0 +1,120 @@
+package com.belvaren.tongliaozx.module.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.module.personal.acticity.HtmlSaoActivity;
+import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.net.Factory;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.ParamUtils;
+import com.belvaren.tongliaozx.utils.SPUtil;
+import com.tencent.smtt.sdk.WebView;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WodeJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Job 53: sign-in asks a logged-out user to log in; then the tab shows the level, signs in once a day. */
+    @Test
+    public void dailySignInPointsAndLevel() {
+        MainActivity main = MineTab.open();
+        assertEquals("立即登录", text(main, R.id.qiandao_user_main));
+        AppRun.click(main, R.id.qiandao_user_main);
+        Activity login = AppRun.next(main);
+        assertTrue(login instanceof LoginActivityNew);
+        ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.pw_et_login_fragment)).setText("pass0003");
+        ((android.widget.CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
+        AppRun.click(login, R.id.btn_login_fragment);
+
+        assertEquals("志愿者小王", text(main, R.id.name_1_usercenter_main));
+        assertEquals("Lv3 达人", text(main, R.id.desc_usercenter_main));
+        assertEquals("签到", text(main, R.id.qiandao_user_main));
+        AppRun.click(main, R.id.qiandao_user_main);
+        assertEquals("已签到", text(main, R.id.qiandao_user_main));
+        Map<String, String> uid = new HashMap<>();
+        uid.put("uid", "3");
+        assertEquals("1", Factory.provideHttpService().isSign(ParamUtils.getRequestParam(uid)).toBlocking().first().data.getIssign());
+
+        AppRun.click(main, R.id.qiandao_user_main);
+        assertEquals("今天已经签到过了", MineTab.toast());
+    }
+
+    /** The scanner the tab started, run with what its camera read (null: nothing readable), its answer handed back. */
+    private static void scan(MainActivity main, String read) {
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+        Intent intent = new Intent(started.intent);
+        if (read != null) {
+            intent.putExtra("result_string", read);
+        }
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        shadowOf(main).receiveResult(started.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        AppRun.settle(300);
+    }
+
+    /** Job 65: scan a QR code; an unreadable code is reported, a web address opens as a page, other text shows as text. */
+    @Test
+    public void scanQrCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = MineTab.open();
+        AppRun.click(main, R.id.saoyisao_usercenter_main);
+        scan(main, null);
+        assertEquals("解析二维码失败", MineTab.toast());
+
+        AppRun.click(main, R.id.saoyisao_usercenter_main);
+        scan(main, "https://www.example.com/qr/42");
+        Activity page = AppRun.next(main);
+        assertTrue(page instanceof HtmlSaoActivity);
+        WebView web = page.findViewById(R.id.webview_id);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("https://www.example.com/qr/42", web.getUrl());
+
+        AppRun.click(main, R.id.saoyisao_usercenter_main);
+        scan(main, "TL-门票-0042");
+        page = AppRun.next(main);
+        assertEquals("TL-门票-0042", text(page, R.id.tv_id));
+        assertEquals(View.GONE, page.findViewById(R.id.webview_id).getVisibility());
+    }
+}
