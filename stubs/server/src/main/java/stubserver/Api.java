@@ -850,7 +850,7 @@ final class Api {
         on("app/Stat/getHistoryList", 'L', r -> {
             String uid = uid(r);
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject h : db.where("history", h -> has(h, "uid", uid))) {
+            for (JsonObject h : sorted(db.where("history", h -> has(h, "uid", uid)), "time", true)) {
                 JsonObject v = anyItem(str(h, "nid"), uid);
                 if (v != null) {
                     v.addProperty("updateTime", str(h, "time"));

@@ -1,0 +1,136 @@
+package com.belvaren.tongliaozx.module.personal.acticity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
+import com.belvaren.tongliaozx.module.personal.MineTab;
+import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineListsJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        SPUtil.getInstance().setUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The view that shows text under root, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(Activity a) {
+        return MineTab.texts(a.getWindow().getDecorView());
+    }
+
+    /** Opens a row of the mine tab that needs a login, logging in on the screen the gate opens. */
+    private static Activity openLoggedIn(MainActivity main, int row) {
+        AppRun.click(main, row);
+        assertEquals("请先登录", MineTab.toast());
+        Activity login = AppRun.next(main);
+        assertTrue(login instanceof LoginActivityNew);
+        ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.pw_et_login_fragment)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
+        AppRun.click(login, R.id.btn_login_fragment);
+        AppRun.click(main, row);
+        return AppRun.next(main);
+    }
+
+    /** Job 55: reading history by day, newest first; an entry opens its article. */
+    @Test
+    public void readingHistory() {
+        MainActivity main = MineTab.open();
+        Activity history = openLoggedIn(main, R.id.history_usercenter_main);
+        assertTrue(history instanceof HistoryActivity);
+        List<String> shown = texts(history);
+        int day1 = shown.indexOf("2024-05-27");
+        int read1 = shown.indexOf("通辽至北京高铁运行图调整");
+        int day2 = shown.indexOf("2024-05-02");
+        int read2 = shown.indexOf("通辽市召开全市重点项目推进会");
+        assertTrue(shown.toString(), 0 <= day1 && day1 < read1 && read1 < day2 && day2 < read2);
+
+        View row = find(history.getWindow().getDecorView(), "通辽市召开全市重点项目推进会");
+        while (row.getId() != R.id.newsItem_root) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity article = AppRun.next(history);
+        assertTrue(article instanceof NewsDetailActivity);
+        assertEquals("1001", article.getIntent().getStringExtra("nid"));
+    }
+
+    /** Job 56: my comments, each with its text. */
+    @Test
+    public void myComments() {
+        MainActivity main = MineTab.open();
+        Activity comments = openLoggedIn(main, R.id.message_usercenter_main);
+        assertTrue(comments instanceof MyCommActivity);
+        List<String> shown = texts(comments);
+        assertTrue(shown.toString(), shown.contains("同感，期待！"));
+        assertTrue(shown.contains("草原真美，周末去看看。"));
+        assertTrue(!shown.contains("项目建设加油！"));
+    }
+
+    /** Job 57: the message centre's three tabs and the system notices; a message opens its article. */
+    @Test
+    public void messagesAndNotices() {
+        MainActivity main = MineTab.open();
+        Activity messages = openLoggedIn(main, R.id.dingyue_usercenter_main);
+        assertTrue(messages instanceof MessageActivity);
+        List<String> shown = texts(messages);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("问政消息", "志愿消息", "我的消息",
+                "问政平台上线通知", "您的点单已被接单", "通辽市召开全市重点项目推进会")));
+        assertTrue(!shown.contains("新的志愿活动"));
+
+        ((View) find(messages.getWindow().getDecorView(), "通辽市召开全市重点项目推进会").getParent()).performClick();
+        AppRun.settle();
+        Activity article = AppRun.next(messages);
+        assertTrue(article instanceof NewsDetailActivity);
+        assertEquals("1001", article.getIntent().getStringExtra("nid"));
+
+        AppRun.click(messages, R.id.ll__notice_top);
+        shown = texts(AppRun.next(messages));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("欢迎使用通辽新闻客户端", "您关注的医保新规已发布")));
+    }
+}
