@@ -116,9 +116,11 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
 
     @Override
     public void initView() {
-        // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
-        // twice.
-        EventBus.getDefault().register(this);
+        // Paired with unregister in onDestroy. The view is made again when the pager re-attaches
+        // this page, and EventBus throws if the same subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         channelbean = (NewsChannelBean) getArguments().getSerializable("bean");
         position = getArguments().getInt("position");
         from = getArguments().getString("from");

@@ -158,6 +158,9 @@ public class SystemSetActivity extends ToolBarActivity_primarytop {
 
     public void ClickNoactivity(View view) {
         switch (view.getId()) {
+            case R.id.fwifi_set_activity:
+                new WifiDialog(activity, R.style.location_style, 0).show();
+                break;
             case R.id.fwifivideo_set_activity:
                 WifiDialog wifiDialog = new WifiDialog(activity, R.style.location_style, 1);
                 wifiDialog.show();
