@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -28,9 +37,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,7 +93,25 @@ public class ProfileJobTest {
         AppRun.settle(200);
     }
 
-    /** Job 54: edit name, sign, sex, birthday and region, save; the server and the mine tab then hold them. */
+    /**
+     * The album library's camera file provider, as the library's manifest brings it into an app
+     * (this build merges no library manifest), and the permissions the user grants the camera.
+     */
+    private static void cameraReady(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = app.getPackageName() + ".app.file.provider";
+        provider.name = "com.yanzhenjie.album.provider.CameraFileProvider";
+        provider.packageName = app.getPackageName();
+        provider.applicationInfo = app.getApplicationInfo();
+        provider.grantUriPermissions = true;
+        provider.metaData = new Bundle();
+        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.album_camera_provider);
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
+    }
+
+    /** Job 54: edit name, sign, sex, birthday, region and photo, save; the server and the mine tab then hold them. */
     @Test
     public void editProfile() {
         AppRun.loginSeedUser();
@@ -130,8 +164,42 @@ public class ProfileJobTest {
         assertEquals("华容县", held.getRegion());
         assertEquals("家在科尔沁", held.getDesc());
 
+        Application app = RuntimeEnvironment.getApplication();
+        cameraReady(app);
         AppRun.click(set, R.id.phonto_activity_account_set);
         chooseItem(1);
-        assertEquals(CameraActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        Activity camera = AppRun.next(set);
+        assertTrue(camera instanceof CameraActivity);
+        ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        // The camera app writes its photo where the library asked, then answers.
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(app.getCacheDir(), output.getLastPathSegment()), Color.BLUE);
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        AppRun.settle(300);
+        // The crop screen (a renderer) answers with its cropped file as the library does.
+        ShadowActivity.IntentForResult crop = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals("com.yanzhenjie.durban.DurbanActivity", crop.intent.getComponent().getClassName());
+        File cropped = picture(new File(app.getCacheDir(), "cropped.png"), Color.GREEN);
+        Intent answer = new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST",
+                new ArrayList<>(Collections.singletonList(cropped.getPath())));
+        shadowOf(set).receiveResult(crop.intent, Activity.RESULT_OK, answer);
+        AppRun.click(set, R.id.account_save);
+        assertEquals("修改成功", MineTab.toast());
+        String avatar = SPUtil.getInstance().getUser().getAvatar_path();
+        assertTrue(avatar, avatar.startsWith("http://127.0.0.1:") && !avatar.endsWith("/avatar1.png"));
+        assertEquals(avatar, Factory.provideHttpService().getUserInfo(ParamUtils.getRequestParam(uid)).toBlocking().first()
+                .data.getAvatar_path());
+    }
+
+    private static File picture(File file, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 }
