@@ -2,7 +2,6 @@ package com.belvaren.tongliaozx.module.personal;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
@@ -18,13 +17,13 @@ import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.WelcomeActivity;
 import com.belvaren.tongliaozx.testing.AppRun;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the user-centre job tests share: the app started from its launcher, then the mine tab. */
 public final class MineTab {

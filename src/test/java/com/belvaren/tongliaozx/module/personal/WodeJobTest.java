@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public class WodeJobTest {
         assertTrue(login instanceof LoginActivityNew);
         ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText("13800000003");
         ((EditText) login.findViewById(R.id.pw_et_login_fragment)).setText("pass0003");
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
         AppRun.click(login, R.id.btn_login_fragment);
 
         assertEquals("志愿者小王", text(main, R.id.name_1_usercenter_main));

@@ -35,7 +35,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private StubServer server;
-    private final SPUtil spu = SPUtil.getInstance();
 
     @Before
     public void setUp() {
