@@ -159,7 +159,7 @@ public class LoginJobTest {
         assertEquals("登录成功", MineTab.toast());
     }
 
-    /** Job 52: the older login screen, opened by the mine tab's volunteer row; wrong then right password. */
+    /** Job 52: the older login screen, opened by the mine tab's volunteer row: wrong password, register by SMS code, log in. */
     @Test
     public void olderLoginScreen() {
         MainActivity main = MineTab.open();
@@ -173,10 +173,25 @@ public class LoginJobTest {
         assertEquals("密码错误", MineTab.toast());
         assertNull(SPUtil.getInstance().getUser());
 
-        type(login, R.id.pw_et_login_fragment, "pass0003");
+        AppRun.click(login, R.id.register_tv_login_fragment);
+        type(login, R.id.account_et_register_fragment, "13900000052");
+        AppRun.click(login, R.id.code_tv_registre_fragment);
+        assertEquals("验证码获取成功", MineTab.toast());
+        type(login, R.id.code_et_register_fragment, smsCode());
+        type(login, R.id.pw_et_register_fragment, "older52");
+        AppRun.click(login, R.id.btn_register_fragment);
+        assertEquals("注册成功", MineTab.toast());
+        assertTrue(login.isFinishing());
+        assertEquals("13900000052", SPUtil.getInstance().getUser().getMobile());
+
+        SPUtil.getInstance().setUser(null);
+        AppRun.click(main, R.id.user_sj_info_usercenter_main);
+        login = AppRun.next(main);
+        type(login, R.id.account_et_login_fragment, "13900000052");
+        type(login, R.id.pw_et_login_fragment, "older52");
         AppRun.click(login, R.id.btn_login_fragment);
         assertEquals("登录成功", MineTab.toast());
         assertTrue(login.isFinishing());
-        assertEquals("13800000003", SPUtil.getInstance().getUser().getMobile());
+        assertEquals("13900000052", SPUtil.getInstance().getUser().getMobile());
     }
 }
