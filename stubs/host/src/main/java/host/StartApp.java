@@ -13,6 +13,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +40,8 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone-sized screen: Robolectric's default (320x470dp) ends the feed at its header.
+@Config(qualifiers = "w360dp-h780dp")
 public class StartApp {
     private Application app;
 
@@ -144,7 +148,7 @@ public class StartApp {
         view.getLocationOnScreen(at);
         if (view instanceof TextView && ((TextView) view).getText().length() > 0
                 && at[1] < view.getRootView().getHeight() && at[0] >= 0 && at[0] < view.getRootView().getWidth()
-                && view.getHeight() > 0) {
+                && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect())) {
             texts.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
