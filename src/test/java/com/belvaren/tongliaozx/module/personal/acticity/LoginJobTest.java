@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.smssdk.SMSSDK;
+
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.personal.MineTab;
@@ -36,6 +38,8 @@ public class LoginJobTest {
     public void setUp() {
         server = AppRun.server();
         SPUtil.getInstance().setUser(null);
+        // A new process: the SMS service holds no handler of an earlier test's screens.
+        SMSSDK.unregisterAllEventHandler();
     }
 
     @After
