@@ -191,6 +191,9 @@ public class ScreensTest {
         List<String> failures = new ArrayList<>();
         Set<String> unused = new HashSet<>(table.keySet());
         for (ActivityInfo info : declared) {
+            if (info.name.startsWith("com.yanzhenjie.")) {
+                continue;   // the album's and crop's own screens, opened by their builders in the jobs' tests
+            }
             String name = info.name.substring(info.name.lastIndexOf('.') + 1);
             unused.remove(name);
             SPUtil.getInstance().setUser(LOGGED_OUT.contains(name) ? null : user);

@@ -3,8 +3,13 @@ package com.belvaren.tongliaozx.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.CheckBox;
@@ -15,6 +20,8 @@ import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,11 +44,44 @@ public final class AppRun {
 
     /**
      * Starts the server on a free port of 127.0.0.1 and points the app at it. Each test is a new
-     * app process, so the app's process-wide SPUtil starts anew too.
+     * app process, so the app's process-wide SPUtil starts anew too. As on a device, a screen
+     * that the manifest doesn't declare can't be started.
      */
     public static StubServer server() {
         freshProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        phoneApps();
         return StubServer.start();
+    }
+
+    /**
+     * The phone's own apps that answer the app's implicit intents: the share and file choosers, the
+     * permission question, the camera, the file picker, the crop screen, the browser, the package
+     * installer and the settings.
+     */
+    private static void phoneApps() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName system = new ComponentName("android", "com.android.internal.app.ResolverActivity");
+        pm.addActivityIfNotPresent(system);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addDataScheme("http");
+        view.addDataScheme("https");
+        IntentFilter settings = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        settings.addDataScheme("package");
+        ComponentName permissions = new ComponentName(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPermissionControllerPackageName(), "GrantPermissionsActivity");
+        pm.addActivityIfNotPresent(permissions);
+        IntentFilter grant = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
+        grant.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(permissions, grant);
+        for (IntentFilter f : new IntentFilter[]{new IntentFilter(Intent.ACTION_CHOOSER),
+                new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE), IntentFilter.create(Intent.ACTION_GET_CONTENT, "*/*"),
+                IntentFilter.create("com.android.camera.action.CROP", "image/*"),
+                IntentFilter.create(Intent.ACTION_VIEW, "application/vnd.android.package-archive"), view, settings}) {
+            f.addCategory(Intent.CATEGORY_DEFAULT);
+            f.addCategory(Intent.CATEGORY_OPENABLE);
+            pm.addIntentFilterForActivity(system, f);
+        }
     }
 
     /**

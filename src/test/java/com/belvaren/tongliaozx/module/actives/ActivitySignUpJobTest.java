@@ -126,10 +126,9 @@ public class ActivitySignUpJobTest {
         return f.getAbsolutePath();
     }
 
-    /** The album library hands its pick to the caller's onResult; the crop screen returns its result Intent. */
+    /** The album opens and hands its pick to the caller's onResult; the crop screen returns its result Intent. */
     public static void albumThenCrop(Activity screen, String path) {
-        Intent album = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertTrue(AppRun.next(screen) instanceof AlbumActivity);
         AlbumFile file = new AlbumFile();
         file.setPath(path);
         ArrayList<AlbumFile> picked = new ArrayList<>();

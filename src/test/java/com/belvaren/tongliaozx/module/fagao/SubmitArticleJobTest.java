@@ -82,7 +82,7 @@ public class SubmitArticleJobTest {
         body.requestFocus();
         body.setText("居民踊跃参加。");
         fabu.findViewById(R.id.tool_img).performClick();
-        assertEquals(AlbumActivity.class.getName(), shadowOf(fabu).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppRun.next(fabu) instanceof AlbumActivity);   // the album opens; its choice is answered below
         ArrayList<AlbumFile> picked = new ArrayList<>();
         picked.add(picture("a.png"));
         picked.add(picture("b.png"));

@@ -11,11 +11,9 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -93,24 +91,6 @@ public class ProfileJobTest {
         AppRun.settle(200);
     }
 
-    /**
-     * The album library's camera file provider, as the library's manifest brings it into an app
-     * (this build merges no library manifest), and the permissions the user grants the camera.
-     */
-    private static void cameraReady(Application app) {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = app.getPackageName() + ".app.file.provider";
-        provider.name = "com.yanzhenjie.album.provider.CameraFileProvider";
-        provider.packageName = app.getPackageName();
-        provider.applicationInfo = app.getApplicationInfo();
-        provider.grantUriPermissions = true;
-        provider.metaData = new Bundle();
-        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.album_camera_provider);
-        shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
-    }
-
     /** Job 54: edit name, sign, sex, birthday, region and photo, save; the server and the mine tab then hold them. */
     @Test
     public void editProfile() {
@@ -165,7 +145,8 @@ public class ProfileJobTest {
         assertEquals("家在科尔沁", held.getDesc());
 
         Application app = RuntimeEnvironment.getApplication();
-        cameraReady(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         AppRun.click(set, R.id.phonto_activity_account_set);
         chooseItem(1);
         Activity camera = AppRun.next(set);

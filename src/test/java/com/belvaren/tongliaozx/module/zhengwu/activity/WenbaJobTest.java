@@ -120,7 +120,7 @@ public class WenbaJobTest {
         assertEquals("问答达人", ((TextView) send.findViewById(R.id.tv_type)).getText().toString());
 
         AppRun.click(send, R.id.img_update_id);
-        assertEquals(AlbumActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppRun.next(send) instanceof AlbumActivity);   // the album opens; its choice is answered below
         AlbumFile picked = new AlbumFile();
         picked.setPath(picture("pool.png").getPath());
         picked.setMediaType(AlbumFile.TYPE_IMAGE);
