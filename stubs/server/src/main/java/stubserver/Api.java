@@ -544,6 +544,7 @@ final class Api {
         });
         on("app/Version/getAndUpdate", 'O', r -> {
             JsonObject v = copy(db.seed.getAsJsonObject("version"));
+            db.files.putIfAbsent(str(v, "downloadUrl"), ("tongliaozx " + str(v, "versionName")).getBytes(StandardCharsets.UTF_8));     // the package offered
             v.addProperty("isNeedUpdate", newer(str(v, "versionName"), r.get("version")));
             return v;
         });
@@ -551,7 +552,11 @@ final class Api {
                 .with("totaltime", str(db.seed.getAsJsonObject("site"), "adTotaltime")));
         on("app/DoorExtra/getShareInfo", 'O', r -> {
             String url = need(r, "posturl", "分享链接");
-            return o("code", "200", "message", "成功", "title", "通辽新闻分享", "content", url, "url", url, "img", "/files/img/share.png");
+            String path = url.replaceFirst("^\\w+://[^/]*", "").replaceFirst("[?#].*", "");
+            java.util.regex.Matcher a = StubServer.ARTICLE.matcher(path), i = StubServer.ITEM.matcher(path);
+            String page = a.matches() ? articlePage(a.group(1)) : i.matches() ? itemPage(i.group(1), i.group(2)) : staticPage(path);
+            String title = page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>"));     // the title of the page shared
+            return o("code", "200", "message", "成功", "title", title, "content", url, "url", url, "img", "/files/img/share.png");
         });
         on("app/DoorExtra/getUid", 'O', r -> {
             String tid = need(r, "t_id", "用户");
@@ -1363,7 +1368,7 @@ final class Api {
             } catch (RuntimeException e) {
                 throw fail("上传的文件信息不正确");
             }
-            if (res.size() == 0) throw fail("请先上传图片或视频");
+            if (res.size() == 0 && !"1".equals(r.get("type"))) throw fail("请先上传图片或视频");
             db.insert("ugc", "id", o("uid", uid, "title", title, "type", r.get("type"), "resource", res, "lng", r.get("lng"), "lat", r.get("lat"),
                     "is_public", r.get("is_public").isEmpty() ? "1" : r.get("is_public"), "ctime", Store.now()));
             return new Reply(null, "发布成功");
@@ -1635,7 +1640,8 @@ final class Api {
         });
     }
 
-    /** Applies to be a volunteer (status "0" waiting for review) or edits the application. */
+    /** Applies to be a volunteer (status "0" waiting for review) or edits the application; the
+     *  history (volunteerLog) holds only review results, op_value "1" passed or "2" refused. */
     private Reply saveVolunteer(Req r, boolean edit) {
         String uid = uid(r);
         JsonObject vol = db.find("volunteers", "uid", uid);
@@ -1649,14 +1655,14 @@ final class Api {
         String team = need(r, "location", "服务队");
         if (db.find("teams", "id", team) == null) throw fail("请选择服务队");
         if (vol == null) vol = db.insert("volunteers", null, o("uid", uid, "score", "0"));
-        for (String k : new String[]{"email", "education", "speciality", "info", "avatar"}) vol.addProperty(k, r.get(k));
+        for (String k : new String[]{"email", "education", "speciality", "info", "avatar", "cover"}) {
+            if (r.p.containsKey(k)) vol.addProperty("cover".equals(k) ? "cover_url" : k, r.get(k));     // a field left out keeps its value
+        }
         vol.addProperty("name", name);
         vol.addProperty("idcard", idcard);
         vol.addProperty("phone", phone);
         vol.addProperty("location", team);
-        vol.addProperty("cover_url", r.get("cover"));
         vol.addProperty("status", "0");
-        db.insert("volunteerLog", "id", o("uid", uid, "op_value", edit ? "修改资料" : "提交申请", "op_reason", "等待审核", "op_time", Store.now()));
         return new Reply(null, edit ? "修改成功，等待审核" : "申请成功，等待审核");
     }
 

@@ -39,8 +39,8 @@ import javax.imageio.ImageIO;
  */
 public final class StubServer {
     public static final String PROPERTY = "tongliaozx.server";
-    private static final Pattern ARTICLE = Pattern.compile(".*/99(\\d+)\\.html(/.*)?");
-    private static final Pattern ITEM = Pattern.compile("/page/(\\w+)/([^/.]+)\\.html.*");
+    static final Pattern ARTICLE = Pattern.compile(".*/99(\\d+)\\.html(/.*)?");
+    static final Pattern ITEM = Pattern.compile("/page/(\\w+)/([^/.]+)\\.html.*");
 
     private final HttpServer http;
     private final String base;

@@ -19,9 +19,11 @@ public class MyHuodongActivity extends ToolBarActivity_primarytop {
 
     private static final String[] TITLES = {"全部", "进行中", "已完成"};
     /**
-     * Status sent for each tab; 0 asks for every record, 4 for the finished ones.
+     * Status sent for each tab; 0 asks for every record, 2 for the approved ones under way, 4 for
+     * the finished ones. MyHuodongFragment sends the activities' status only when it is 4, so
+     * 我的活动 has no 进行中 tab.
      */
-    private static final int[] STATUS = {0, 1, 4};
+    private static final int[] STATUS = {0, 2, 4};
 
     @Override
     public int setMyContentView() {
@@ -39,11 +41,12 @@ public class MyHuodongActivity extends ToolBarActivity_primarytop {
         }
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout_message);
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_message);
-        viewPager.setAdapter(new StatusPagerAdapter(fm, type));
-        viewPager.setOffscreenPageLimit(TITLES.length);
+        StatusPagerAdapter pages = new StatusPagerAdapter(fm, type);
+        viewPager.setAdapter(pages);
+        viewPager.setOffscreenPageLimit(pages.getCount());
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.setCurrentItem(Math.max(0, Math.min(showwhich, TITLES.length - 1)));
+        viewPager.setCurrentItem(Math.max(0, Math.min(showwhich, pages.getCount() - 1)));
     }
 
     private static class StatusPagerAdapter extends FragmentPagerAdapter {
@@ -56,17 +59,21 @@ public class MyHuodongActivity extends ToolBarActivity_primarytop {
 
         @Override
         public Fragment getItem(int position) {
-            return MyHuodongFragment.newInstance(STATUS[position], type);
+            return MyHuodongFragment.newInstance(STATUS[tab(position)], type);
         }
 
         @Override
         public int getCount() {
-            return TITLES.length;
+            return type == 1 ? 2 : TITLES.length;
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return TITLES[position];
+            return TITLES[tab(position)];
+        }
+
+        private int tab(int position) {
+            return type == 1 && position > 0 ? position + 1 : position;
         }
     }
 }

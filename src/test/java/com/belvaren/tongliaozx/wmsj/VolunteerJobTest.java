@@ -134,6 +134,18 @@ public class VolunteerJobTest {
         assertEquals("已提交，审核中", text(again, R.id.sure_bu));
         assertFalse(again.findViewById(R.id.sure_bu).isEnabled());
         assertEquals("开鲁县志愿服务队", text(again, R.id.right_szfwd));
+
+        // The seeded volunteer's history holds each review; an edit without a new photo keeps the stored one.
+        VolunteerActivity edit = (VolunteerActivity) fromMine("13800000003", "pass0003", R.id.user_sj_info_usercenter_main);
+        AppRun.click(edit, R.id.my_message_tv);
+        RecyclerView history = recyclers(AppRun.next(edit).getWindow().getDecorView(), new java.util.ArrayList<>()).get(0);
+        assertEquals("证件照片不清晰", ((TextView) row(history, R.id.msg_root, "您的志愿者申请已被拒绝！").findViewById(R.id.refuse_tv)).getText().toString());
+        assertNotNull(row(history, R.id.msg_root, "您的志愿者申请已通过！"));
+        AppRun.click(edit, R.id.sure_bu);
+        assertEquals("修改成功，等待审核", toast());
+        try (InputStream in = new URL(server.url() + "/wmsj/index.php?s=/ajax&m=Volunteer&a=getInfo&uid=3").openStream()) {
+            assertTrue(new String(readAll(in), "UTF-8").contains("/files/img/vol3.png"));
+        }
     }
 
     @Test
@@ -156,6 +168,10 @@ public class VolunteerJobTest {
         assertEquals("已拒绝", badge(orders, "公园环境清扫"));
         assertEquals("审核通过", badge(orders, "图书馆读书角值守"));
         assertEquals("", badge(orders, "社区义诊协助"));
+        RecyclerView underWay = recyclers(orders.getWindow().getDecorView(), new java.util.ArrayList<>()).get(1);     // 进行中
+        assertNotNull(row(underWay, R.id.diandan_item_root, "图书馆读书角值守"));
+        assertNull(row(underWay, R.id.diandan_item_root, "公园环境清扫"));
+        assertEquals(2, ((android.support.design.widget.TabLayout) activities.findViewById(R.id.tablayout_message)).getTabCount());
     }
 
     /** What the web view does with the page it is given: fetches it from the server. */

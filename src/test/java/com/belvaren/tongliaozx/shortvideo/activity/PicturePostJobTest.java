@@ -89,6 +89,18 @@ public class PicturePostJobTest {
         assertNotNull(title);
         View post = (View) title.getParent();
         assertEquals(2, ((RecyclerView) post.findViewById(R.id.recy_imgs)).getAdapter().getItemCount());
+
+        // Text alone publishes too.
+        main.findViewById(R.id.bottom_bigiv).performClick();
+        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addpic).performClick();
+        Activity text = AppRun.next(main);
+        ((TextView) text.findViewById(R.id.et_content_id)).setText("草原上的风");
+        text.findViewById(R.id.tv_send).performClick();
+        AppRun.settle();
+        assertEquals("发布成功", toast());
+        ((SmartRefreshLayout) page(main).findViewById(R.id.swipe_news_id)).autoRefresh();
+        AppRun.settle();
+        assertNotNull(find(page(main), "草原上的风"));
     }
 
     /** Answers the photo picker the app opened as the platform's chooser and the picker would. */

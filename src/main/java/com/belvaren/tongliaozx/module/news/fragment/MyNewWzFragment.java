@@ -355,6 +355,7 @@ public class MyNewWzFragment extends BaseFragment implements
                             etContentId.setText("");
                             tv_phone.setText("");
                             nine_photo.setData(null);
+                            picList = "";
 
 
                         } else {

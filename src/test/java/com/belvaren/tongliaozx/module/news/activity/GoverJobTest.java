@@ -155,15 +155,22 @@ public class GoverJobTest {
         AppRun.settle(300);
         assertEquals(2, ((cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout) photos).getData().size());
 
+        assertTrue(((android.widget.ToggleButton) ask.findViewById(R.id.togglebutton_wz)).isChecked());     // public, as sent
         AppRun.click(ask, R.id.btn_commit);
         assertEquals("提交成功，请等待部门回复", toast());
         assertEquals("", ((EditText) ask.findViewById(R.id.et_title_id)).getText().toString());
+        ((EditText) ask.findViewById(R.id.et_title_id)).setText("路灯何时修好");
+        ((EditText) ask.findViewById(R.id.et_content_id)).setText("请告知维修时间。");
+        AppRun.click(ask, R.id.btn_commit);
+        assertEquals("提交成功，请等待部门回复", toast());
 
         // It is among my questions now, with its two pictures.
         MyGoverActivity again = myQuestions();
         View sent = question(again, "霍林河大街路灯不亮");
         assertNotNull(sent);
         assertEquals(2, ((RecyclerView) sent.findViewById(R.id.recycler_id_1)).getAdapter().getItemCount());
+        RecyclerView none = question(again, "路灯何时修好").findViewById(R.id.recycler_id_1);
+        assertTrue(none.getAdapter() == null || none.getAdapter().getItemCount() == 0);
     }
 
     /** Picks the named department or type on the selection screen, which returns it. */

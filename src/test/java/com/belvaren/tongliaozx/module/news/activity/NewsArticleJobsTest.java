@@ -542,6 +542,8 @@ public class NewsArticleJobsTest {
         assertEquals("1", text(video, R.id.comment_number_tx));
         AppRun.click(video, R.id.ll_newdetail_praise);
         assertEquals("1", text(video, R.id.praise_number_tx));
+        android.graphics.Bitmap collect = ((android.graphics.drawable.BitmapDrawable) ((ImageView) video.findViewById(R.id.video_collect_iv)).getDrawable()).getBitmap();
+        assertTrue(collect.getPixel(14, 14) != android.graphics.Color.WHITE);     // shows on the light screen
         AppRun.click(video, R.id.video_collect_ll);
         assertEquals("收藏成功", toast());
         assertTrue(serverGet("/jhxtapi/app/Favorite/getFavoriteList?uid=1").contains("航拍通辽城区新貌"));

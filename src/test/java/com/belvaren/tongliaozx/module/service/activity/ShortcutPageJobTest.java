@@ -88,7 +88,10 @@ public class ShortcutPageJobTest {
         web.findViewById(R.id.iv_share).performClick();
         AppRun.settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wxhy).performClick();
+        AppRun.settle();
+        Intent sent = shadowOf(web).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("H5：一图读懂政府工作报告", sent.getStringExtra(Intent.EXTRA_SUBJECT));     // the page's own title
 
         shadowOf(App.getInstance()).grantPermissions("com.android.launcher.permission.INSTALL_SHORTCUT");
         web.findViewById(R.id.iv_shortcut).performClick();
