@@ -1,19 +1,17 @@
 // Stand-in for MobSDK (ShareSDK's core), a sign-in and share service that can't be had here:
-// it records that it was started and the user's privacy-policy answer, and does nothing else.
+// it records that it was started and does nothing else.
 package com.mob;
 
 import android.content.Context;
 import android.util.Log;
 
 public class MobSDK {
-    private static boolean policyGranted;
 
     public static void init(Context ctx) {
         Log.i("MobSDK", "stand-in initialised");
     }
 
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
-        policyGranted = granted;
         if (callback != null) {
             callback.onComplete(null);
         }

@@ -140,10 +140,6 @@ public class AlertView {
         return this;
     }
 
-    public boolean isShowing() {
-        return showing;
-    }
-
     public void show() {
         if (showing) {
             return;

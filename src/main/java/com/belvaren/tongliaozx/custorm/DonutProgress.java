@@ -19,7 +19,6 @@ public class DonutProgress extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF ring = new RectF();
     private int progress;
-    private int max = 100;
 
     public DonutProgress(Context context) {
         this(context, null);
@@ -43,27 +42,12 @@ public class DonutProgress extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     /**
-     * Clamped to 0..max.
+     * Percent, clamped to 0..100.
      */
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(progress, max));
+        this.progress = Math.max(0, Math.min(progress, 100));
         invalidate();
-    }
-
-    public int getMax() {
-        return max;
-    }
-
-    public void setMax(int max) {
-        if (max > 0) {
-            this.max = max;
-            setProgress(progress);
-        }
     }
 
     @Override
@@ -74,8 +58,8 @@ public class DonutProgress extends View {
         float top = (getHeight() - size) / 2f + stroke / 2f;
         ring.set(left, top, left + size - stroke, top + size - stroke);
         canvas.drawOval(ring, unfinishedPaint);
-        canvas.drawArc(ring, -90, 360f * progress / max, false, finishedPaint);
+        canvas.drawArc(ring, -90, 360f * progress / 100, false, finishedPaint);
         float baseline = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
-        canvas.drawText(progress * 100 / max + "%", getWidth() / 2f, baseline, textPaint);
+        canvas.drawText(progress + "%", getWidth() / 2f, baseline, textPaint);
     }
 }

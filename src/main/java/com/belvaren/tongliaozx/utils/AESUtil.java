@@ -21,13 +21,6 @@ public class AESUtil {
         return Base64.encodeToString(cipher.doFinal(data.getBytes("UTF-8")), Base64.NO_WRAP);
     }
 
-    /** Reverses encrypt; a wrong key throws or gives other text. */
-    public static String decrypt(String key, String data) throws Exception {
-        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, keySpec(key));
-        return new String(cipher.doFinal(Base64.decode(data, Base64.NO_WRAP)), "UTF-8");
-    }
-
     private static SecretKeySpec keySpec(String key) throws Exception {
         return new SecretKeySpec(Arrays.copyOf(key.getBytes("UTF-8"), 16), "AES");
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.CheckBox;
@@ -81,6 +82,16 @@ public final class AppRun {
     /** Enough time for a few round trips to the local server. */
     public static void settle() {
         settle(1500);
+    }
+
+    /** A user's pull down from the top of a refresh layout, let go far below. */
+    public static void pull(View layout) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float[] ys = {0, 100, 2000, 2000};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 10, ys[i], 0));
+        }
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {

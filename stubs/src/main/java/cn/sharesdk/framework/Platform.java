@@ -13,7 +13,6 @@ public abstract class Platform {
 
     private final PlatformDb db;
     private PlatformActionListener listener;
-    private boolean ssoDisabled;
 
     protected Platform() {
         db = new PlatformDb(getName());
@@ -29,8 +28,8 @@ public abstract class Platform {
         db.clear();
     }
 
+    /** No single sign-on exists here to turn off. */
     public void SSOSetting(boolean disable) {
-        ssoDisabled = disable;
     }
 
     public PlatformDb getDb() {

@@ -22,10 +22,8 @@ public class OnekeyShare {
     private String titleUrl;
     private String text;
     private String url;
-    private String imageUrl;
     private String platform;
     private PlatformActionListener callback;
-    private boolean ssoDisabled;
 
     public void setTitle(String title) {
         this.title = title;
@@ -43,8 +41,8 @@ public class OnekeyShare {
         this.url = url;
     }
 
+    /** The share sheet gets text only. */
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setPlatform(String platform) {
@@ -55,8 +53,8 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
+    /** No single sign-on exists here to turn off. */
     public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void show(Context context) {

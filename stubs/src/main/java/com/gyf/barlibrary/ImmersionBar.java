@@ -21,7 +21,6 @@ public class ImmersionBar {
     private float statusBarAlpha;
     private boolean darkFont;
     private boolean keyboardEnable;
-    private boolean navigationBarWithKitkatEnable = true;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -65,7 +64,6 @@ public class ImmersionBar {
 
     /** Kept for the KitKat-era translucent navigation bar, which this stand-in does not draw. */
     public ImmersionBar navigationBarWithKitkatEnable(boolean enable) {
-        this.navigationBarWithKitkatEnable = enable;
         return this;
     }
 

@@ -19,7 +19,6 @@ import java.util.Map;
 
 public class SpeechSynthesizer {
     private static final int ERROR_NO_ENGINE = 21001;
-    private static final int ERROR_PLAY = 20010;
     private static SpeechSynthesizer instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -88,7 +87,7 @@ public class SpeechSynthesizer {
             if (ready) {
                 speakFrom(current);
             } else {
-                fail(new SpeechError(ERROR_NO_ENGINE, "no text-to-speech engine"));
+                fail(new SpeechError("no text-to-speech engine"));
             }
         }
     }
@@ -134,7 +133,7 @@ public class SpeechSynthesizer {
                 @Override
                 public void run() {
                     if (mySession == session) {
-                        fail(new SpeechError(ERROR_NO_ENGINE, "no text-to-speech engine"));
+                        fail(new SpeechError("no text-to-speech engine"));
                     }
                 }
             });
@@ -185,10 +184,6 @@ public class SpeechSynthesizer {
         tts.stop();
     }
 
-    public boolean isSpeaking() {
-        return speaking && !paused;
-    }
-
     private void speakFrom(int index) {
         applyVoice();
         Bundle bundle = new Bundle();
@@ -199,7 +194,7 @@ public class SpeechSynthesizer {
             int result = tts.speak(chunks.get(i), i == index ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD,
                     bundle, session + ":" + i);
             if (result != TextToSpeech.SUCCESS) {
-                fail(new SpeechError(ERROR_PLAY, "text-to-speech engine refused the text"));
+                fail(new SpeechError("text-to-speech engine refused the text"));
                 return;
             }
         }
@@ -317,7 +312,7 @@ public class SpeechSynthesizer {
                 @Override
                 public void run() {
                     if (chunkOf(utteranceId) >= 0 && !paused) {
-                        fail(new SpeechError(ERROR_PLAY, "text-to-speech engine failed"));
+                        fail(new SpeechError("text-to-speech engine failed"));
                     }
                 }
             });

@@ -15,9 +15,6 @@ import android.widget.VideoView;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
-    public static final int TYPE_IJK = 111;
-    public static final int TYPE_NATIVE = 222;
-
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
@@ -29,7 +26,6 @@ public class NiceVideoPlayer extends FrameLayout {
     private final FrameLayout container;
     private NiceVideoPlayerController controller;
     private VideoView videoView;
-    private int playerType = TYPE_NATIVE;
     private String url;
     private Map<String, String> headers;
     private int state = STATE_IDLE;
@@ -47,7 +43,6 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Only the platform player exists here, whatever type is asked for. */
     public void setPlayerType(int playerType) {
-        this.playerType = playerType;
     }
 
     public void setController(NiceVideoPlayerController controller) {
@@ -135,24 +130,12 @@ public class NiceVideoPlayer extends FrameLayout {
         setState(STATE_IDLE);
     }
 
-    public int getState() {
-        return state;
-    }
-
     public boolean isIdle() {
         return state == STATE_IDLE;
     }
 
     public boolean isPlaying() {
         return state == STATE_PLAYING;
-    }
-
-    public boolean isPaused() {
-        return state == STATE_PAUSED;
-    }
-
-    public boolean isCompleted() {
-        return state == STATE_COMPLETED;
     }
 
     private void setState(int newState) {

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,16 +27,6 @@ public class CircleHeader_yong extends LinearLayout implements RefreshHeader {
 
     public CircleHeader_yong(Context context) {
         super(context);
-        initView(context);
-    }
-
-    public CircleHeader_yong(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        initView(context);
-    }
-
-    public CircleHeader_yong(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView(context);
     }
 

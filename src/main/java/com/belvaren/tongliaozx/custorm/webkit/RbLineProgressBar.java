@@ -15,21 +15,9 @@ public class RbLineProgressBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int progress;
 
-    public RbLineProgressBar(Context context) {
-        this(context, null);
-    }
-
     public RbLineProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RbLineProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(Color.parseColor("#df3031"));
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     public void setProgress(int progress) {

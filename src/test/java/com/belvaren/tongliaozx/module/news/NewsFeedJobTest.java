@@ -26,7 +26,6 @@ import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,7 +149,7 @@ public class NewsFeedJobTest {
 
         // A pull at the top reloads the first page.
         row(list, 0);
-        ((SmartRefreshLayout) main.findViewById(R.id.swipe_news_id)).autoRefresh();
+        AppRun.pull(main.findViewById(R.id.swipe_news_id));
         AppRun.settle(3000);
         assertEquals(first, adapter.getData().size());
         assertFalse(titles(adapter).contains(added.get(0)));
@@ -251,7 +250,7 @@ public class NewsFeedJobTest {
         assertFalse(titles(adapter).contains(title));
 
         row(list, 0);
-        ((SmartRefreshLayout) main.findViewById(R.id.swipe_news_id)).autoRefresh();
+        AppRun.pull(main.findViewById(R.id.swipe_news_id));
         AppRun.settle(3000);
         assertTrue(titles(adapter).contains("今日推荐：科尔沁博物馆新展开幕"));
         assertFalse(titles(adapter).contains(title));

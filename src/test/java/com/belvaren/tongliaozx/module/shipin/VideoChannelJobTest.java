@@ -1,7 +1,7 @@
 package com.belvaren.tongliaozx.module.shipin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +130,7 @@ public class VideoChannelJobTest {
         second.findViewById(R.id.tv_item_root).performClick();
         AppRun.settle(300);
         assertTrue(shows(player, "通辽城市服务频道"));
-        assertNotEquals(NiceVideoPlayer.STATE_IDLE, player.getState());
+        assertFalse(player.isIdle());
         assertEquals(View.VISIBLE, channels.getLayoutManager().findViewByPosition(1).findViewById(R.id.status_tv).getVisibility());
         assertEquals(View.GONE, channels.getLayoutManager().findViewByPosition(0).findViewById(R.id.status_tv).getVisibility());
     }

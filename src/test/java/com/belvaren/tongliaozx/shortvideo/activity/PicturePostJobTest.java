@@ -24,7 +24,6 @@ import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +82,7 @@ public class PicturePostJobTest {
         assertEquals("发布成功", toast());
         assertTrue(add.isFinishing());
 
-        ((SmartRefreshLayout) page(main).findViewById(R.id.swipe_news_id)).autoRefresh();
+        AppRun.pull(page(main).findViewById(R.id.swipe_news_id));
         AppRun.settle();
         View title = find(page(main), "科尔沁的春天");
         assertNotNull(title);

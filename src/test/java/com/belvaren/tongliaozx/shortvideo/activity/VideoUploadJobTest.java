@@ -21,7 +21,6 @@ import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +87,7 @@ public class VideoUploadJobTest {
         }
         assertEquals("视频上传成功", toast());
 
-        ((SmartRefreshLayout) page(main).findViewById(R.id.swipe_news_id)).autoRefresh();
+        AppRun.pull(page(main).findViewById(R.id.swipe_news_id));
         AppRun.settle();
         View post = (View) find(page(main), "草原上的马群").getParent();
         assertTrue(post.findViewById(R.id.rl_video).isShown());

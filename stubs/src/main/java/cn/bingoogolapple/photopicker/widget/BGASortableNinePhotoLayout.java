@@ -116,12 +116,10 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
 
     private static class Holder extends ViewHolder {
         final ImageView photo;
-        final TextView delete;
 
-        Holder(View itemView, ImageView photo, TextView delete) {
+        Holder(View itemView, ImageView photo) {
             super(itemView);
             this.photo = photo;
-            this.delete = delete;
         }
     }
 
@@ -153,7 +151,7 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
                 add.setTextColor(Color.parseColor("#616161"));
                 add.setBackgroundColor(Color.parseColor("#EEEEEE"));
                 cell.addView(add, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                final Holder holder = new Holder(cell, null, null);
+                final Holder holder = new Holder(cell, null);
                 add.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -176,7 +174,7 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
             delete.setTextColor(Color.WHITE);
             delete.setBackgroundColor(Color.parseColor("#D32F2F"));
             cell.addView(delete, new FrameLayout.LayoutParams(dp(22), dp(22), Gravity.TOP | Gravity.END));
-            final Holder holder = new Holder(cell, photo, delete);
+            final Holder holder = new Holder(cell, photo);
             photo.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,4 +1,4 @@
-// Stand-in for JPush, a push service that can't be had here: it keeps its switches, tags and alias
+// Stand-in for JPush, a push service that can't be had here: it logs its switches, tags and alias
 // and sends nothing. The ACTION_ and EXTRA_ names are those of the broadcasts that a push service
 // would send to the app's receiver.
 package cn.jpush.android.api;
@@ -18,7 +18,6 @@ public class JPushInterface {
 
     private static final String TAG = "JPushInterface";
     private static boolean debugMode;
-    private static boolean stopped;
     private static Set<String> tags = Collections.emptySet();
     private static String alias;
 
@@ -46,12 +45,10 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
         log("push stopped");
     }
 
     public static void resumePush(Context context) {
-        stopped = false;
         log("push resumed");
     }
 

@@ -113,15 +113,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** Opens the header and starts a refresh, as a full pull would; false if one is under way. */
-    public boolean autoRefresh() {
-        if (mState != RefreshState.None) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
     public void finishRefresh() {
         if (mState != RefreshState.Refreshing) {
             return;

@@ -175,11 +175,6 @@ public class WebView extends FrameLayout {
                 public void confirm() {
                     result.confirm();
                 }
-
-                @Override
-                public void cancel() {
-                    result.cancel();
-                }
             })) {
                 return true;
             }
@@ -187,13 +182,9 @@ public class WebView extends FrameLayout {
         }
 
         @Override
-        public void onShowCustomView(View view, final CustomViewCallback callback) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
             if (webChromeClient != null) {
                 webChromeClient.onShowCustomView(view, new IX5WebChromeClient.CustomViewCallback() {
-                    @Override
-                    public void onCustomViewHidden() {
-                        callback.onCustomViewHidden();
-                    }
                 });
             }
         }

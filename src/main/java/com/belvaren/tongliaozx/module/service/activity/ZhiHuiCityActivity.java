@@ -1,7 +1,6 @@
 package com.belvaren.tongliaozx.module.service.activity;
 
 import android.support.v4.app.FragmentTransaction;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
@@ -23,9 +22,8 @@ public class ZhiHuiCityActivity extends ToolBarActivity {
     public void initView() {
         setToolBarVisiable(true);
         TextView title_toolbar = (TextView) findViewById(R.id.title_toolbar);
-        String title = getIntent().getStringExtra("title");
         if (title_toolbar != null) {
-            title_toolbar.setText(TextUtils.isEmpty(title) ? "智慧城市" : title);
+            title_toolbar.setText("智慧城市");
         }
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.wodeframel, ZhiHuiCityFragment.newInstance(), "zhihuicity");

@@ -383,10 +383,6 @@ public class VideoPlayerView extends RelativeLayout {
         }
     }
 
-    public PlayScreenState getScreenState() {
-        return screenState;
-    }
-
     static Activity activityOf(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
