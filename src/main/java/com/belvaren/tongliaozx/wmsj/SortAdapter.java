@@ -1,14 +1,14 @@
 package com.belvaren.tongliaozx.wmsj;
 
-import android.content.Context;
+import android.app.Activity;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.ListBaseAdapter;
+import com.belvaren.tongliaozx.utils.ViewHolder;
 import com.belvaren.tongliaozx.wmsj.model.ContactSortModel;
 
 import java.util.List;
@@ -17,12 +17,10 @@ import java.util.List;
  * Service teams sorted by the first letter of their pinyin. The first team of each letter shows
  * the letter above its name, and getPositionForSection finds that team for the side bar.
  */
-public class SortAdapter extends BaseAdapter {
-    private List<ContactSortModel> list;
-    private Context mContext;
+public class SortAdapter extends ListBaseAdapter<ContactSortModel> {
 
-    public SortAdapter(Context context, List<ContactSortModel> list) {
-        this.mContext = context;
+    public SortAdapter(Activity context, List<ContactSortModel> list) {
+        super(context);
         this.list = list;
     }
 
@@ -35,41 +33,20 @@ public class SortAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+    public View getMyView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_sort_list, parent, false);
-            holder = new ViewHolder();
-            holder.catalog = (TextView) convertView.findViewById(R.id.sort_catalog);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
+            convertView = inflater.inflate(R.layout.item_sort_list, parent, false);
         }
+        TextView catalog = ViewHolder.get(convertView, R.id.sort_catalog);
         ContactSortModel model = list.get(position);
         String letter = model.getSortLetters();
         if (!TextUtils.isEmpty(letter) && position == getPositionForSection(letter.charAt(0))) {
-            holder.catalog.setVisibility(View.VISIBLE);
-            holder.catalog.setText(letter);
+            catalog.setVisibility(View.VISIBLE);
+            catalog.setText(letter);
         } else {
-            holder.catalog.setVisibility(View.GONE);
+            catalog.setVisibility(View.GONE);
         }
-        holder.name.setText(model.getName());
+        ((TextView) ViewHolder.get(convertView, R.id.name)).setText(model.getName());
         return convertView;
     }
 
@@ -84,10 +61,5 @@ public class SortAdapter extends BaseAdapter {
             }
         }
         return -1;
-    }
-
-    static class ViewHolder {
-        TextView catalog;
-        TextView name;
     }
 }

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.app.PagedListReply;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.vote.VoteBean;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.GlideLoadUtils;
-import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.PageCtrl;
 import com.belvaren.tongliaozx.utils.ParamUtils;
 import com.belvaren.tongliaozx.utils.TUtils;
@@ -89,39 +89,9 @@ public class VoteMainActivity extends ToolBarActivity implements BaseQuickAdapte
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
-                    if (mFlagRefresh && swipeNewsId != null) {
-                        swipeNewsId.finishRefresh();
-                    }
-                    if ("200".equals(entity.code) && entity.data != null) {
-                        setListData(entity.data);
-                    } else if ("209".equals(entity.code)) {
-                        if (mFlagRefresh) {
-                            adapter.setNewData(null);
-                        }
-                        adapter.loadMoreEnd();
-                    } else {
-                        adapter.loadMoreFail();
-                    }
+                    PagedListReply.show(swipeNewsId, adapter, mFlagRefresh, entity, PAGE_SIZE);
                     mFlagRefresh = false;
-                }, throwable -> {
-                    if (mFlagRefresh && swipeNewsId != null) {
-                        swipeNewsId.finishRefresh();
-                    }
-                    LogUtils.i("异常-->" + throwable.toString());
-                    adapter.loadMoreFail();
-                });
-    }
-
-    private void setListData(List<VoteBean> list) {
-        if (mFlagRefresh) {
-            adapter.setNewData(list);
-        } else {
-            adapter.addData(list);
-            adapter.loadMoreComplete();
-        }
-        if (list.size() < PAGE_SIZE) {
-            adapter.loadMoreEnd();
-        }
+                }, throwable -> PagedListReply.fail(swipeNewsId, adapter, mFlagRefresh, throwable));
     }
 
     @Override

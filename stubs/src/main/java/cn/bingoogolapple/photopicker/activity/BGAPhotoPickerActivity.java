@@ -26,8 +26,8 @@ import java.util.List;
 public class BGAPhotoPickerActivity extends Activity {
     private static final String TAG = "BGAPhotoPickerActivity";
     private static final String EXTRA_CAMERA_FILE_DIR = "EXTRA_CAMERA_FILE_DIR";
-    private static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
-    private static final String EXTRA_MAX_CHOOSE_COUNT = "EXTRA_MAX_CHOOSE_COUNT";
+    static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
+    static final String EXTRA_MAX_CHOOSE_COUNT = "EXTRA_MAX_CHOOSE_COUNT";
     private static final String EXTRA_PAUSE_ON_SCROLL = "EXTRA_PAUSE_ON_SCROLL";
     private static final String STATE_ASKED = "STATE_ASKED";
     private static final int RC_PICK = 1;
@@ -67,10 +67,15 @@ public class BGAPhotoPickerActivity extends Activity {
         }
     }
 
-    /** The chosen paths from the result Intent; empty when there are none. */
+    /** The chosen paths from the result Intent (of this screen or the preview); empty when there are none. */
     public static ArrayList<String> getSelectedPhotos(Intent intent) {
         ArrayList<String> photos = intent == null ? null : intent.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
         return photos == null ? new ArrayList<String>() : photos;
+    }
+
+    /** The result Intent of this screen and the preview: the chosen paths. */
+    static Intent result(ArrayList<String> photos) {
+        return new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, photos);
     }
 
     @Override
@@ -150,7 +155,7 @@ public class BGAPhotoPickerActivity extends Activity {
                         if (selected.isEmpty()) {
                             setResult(RESULT_CANCELED);
                         } else {
-                            setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, selected));
+                            setResult(RESULT_OK, result(selected));
                         }
                         finish();
                     }

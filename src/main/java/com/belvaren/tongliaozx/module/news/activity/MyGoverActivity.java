@@ -4,8 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
@@ -39,11 +37,9 @@ public class MyGoverActivity extends ToolBarActivity_primarytop {
         if (noticeTop != null) {
             noticeTop.setVisibility(View.GONE);
         }
-        TextView ask = new TextView(this);
-        ask.setText("掌上问政");
-        ask.setPadding(24, 12, 24, 12);
+        View ask = findViewById(R.id.ask_tool_bar);
+        ask.setVisibility(View.VISIBLE);
         ask.setOnClickListener(v -> PageCtrl.start2AskZhengActivity(activity));
-        ((ViewGroup) findViewById(R.id.title_toolbar_wodedetail).getParent()).addView(ask);
         tabLayout = (TabLayout) findViewById(R.id.tablayout_message);
         viewPager = (ViewPager) findViewById(R.id.vp_message);
     }

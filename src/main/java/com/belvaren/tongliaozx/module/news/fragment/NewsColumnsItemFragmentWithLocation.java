@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
+import com.belvaren.tongliaozx.app.PagedListReply;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
-import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.PageCtrl;
 import com.belvaren.tongliaozx.utils.ParamUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +24,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -120,42 +119,14 @@ public class NewsColumnsItemFragmentWithLocation extends NewsBaseFragment implem
                     if (load_img_id != null) {
                         load_img_id.setVisibility(View.GONE);
                     }
-                    if (mFlagRefresh && swipeNewsId != null) {
-                        swipeNewsId.finishRefresh();
-                    }
-                    if ("200".equals(entity.code) && entity.data != null) {
-                        setListData(entity.data);
-                    } else if ("209".equals(entity.code)) {
-                        if (mFlagRefresh) {
-                            adapter.setNewData(null);
-                        }
-                        adapter.loadMoreEnd();
-                    } else {
-                        adapter.loadMoreFail();
-                    }
+                    PagedListReply.show(swipeNewsId, adapter, mFlagRefresh, entity, PAGE_SIZE);
                     mFlagRefresh = false;
                 }, throwable -> {
                     if (load_img_id != null) {
                         load_img_id.setVisibility(View.GONE);
                     }
-                    if (mFlagRefresh && swipeNewsId != null) {
-                        swipeNewsId.finishRefresh();
-                    }
-                    LogUtils.i("异常-->" + throwable.toString());
-                    adapter.loadMoreFail();
+                    PagedListReply.fail(swipeNewsId, adapter, mFlagRefresh, throwable);
                 });
-    }
-
-    private void setListData(List<NewsBean> list) {
-        if (mFlagRefresh) {
-            adapter.setNewData(list);
-        } else {
-            adapter.addData(list);
-            adapter.loadMoreComplete();
-        }
-        if (list.size() < PAGE_SIZE) {
-            adapter.loadMoreEnd();
-        }
     }
 
     @Override
