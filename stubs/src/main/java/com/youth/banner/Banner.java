@@ -56,11 +56,6 @@ public class Banner extends Carousel {
     }
 
     @Override
-    protected int pageCount() {
-        return mImages.size();
-    }
-
-    @Override
     protected int delayTime() {
         return mDelayTime;
     }
@@ -121,7 +116,7 @@ public class Banner extends Carousel {
 
     /** Shows the images from the first one and starts turning the pages. */
     public Banner start() {
-        begin();
+        begin(mImages.size());
         return this;
     }
 

@@ -20,14 +20,13 @@ public abstract class Carousel extends FrameLayout {
     /** The dots; the banner places them. */
     protected final LinearLayout mDots;
     private final ViewPager mPager;
-    private boolean mStarted;
+    private int mCount;
 
     private final Runnable mTurnPage = new Runnable() {
         @Override
         public void run() {
-            int count = pageCount();
-            if (count > 1) {
-                int next = (mPager.getCurrentItem() + 1) % count;
+            if (mCount > 1) {
+                int next = (mPager.getCurrentItem() + 1) % mCount;
                 mPager.setCurrentItem(next, next != 0);
             }
             scheduleTurn();
@@ -37,7 +36,7 @@ public abstract class Carousel extends FrameLayout {
     private final PagerAdapter mAdapter = new PagerAdapter() {
         @Override
         public int getCount() {
-            return pageCount();
+            return mCount;
         }
 
         @Override
@@ -77,8 +76,6 @@ public abstract class Carousel extends FrameLayout {
         mDots = new LinearLayout(context);
     }
 
-    protected abstract int pageCount();
-
     /** The page at position, with its tap handled; the carousel adds it. */
     protected abstract View makePage(ViewGroup container, int position);
 
@@ -89,11 +86,11 @@ public abstract class Carousel extends FrameLayout {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
-    /** Shows the pages from the first one and starts turning them. */
-    protected void begin() {
+    /** Shows count pages from the first one and starts turning them. */
+    protected void begin(int count) {
+        mCount = count;
         mAdapter.notifyDataSetChanged();
         mDots.removeAllViews();
-        int count = pageCount();
         for (int i = 0; count > 1 && i < count; i++) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(6), dp(6));
             lp.leftMargin = dp(3);
@@ -102,7 +99,6 @@ public abstract class Carousel extends FrameLayout {
         }
         mPager.setCurrentItem(0, false);
         showPage(0);
-        mStarted = true;
         scheduleTurn();
     }
 
@@ -123,7 +119,7 @@ public abstract class Carousel extends FrameLayout {
 
     private void scheduleTurn() {
         removeCallbacks(mTurnPage);
-        if (mStarted && pageCount() > 1 && isAttachedToWindow()) {
+        if (mCount > 1 && isAttachedToWindow()) {
             postDelayed(mTurnPage, delayTime());
         }
     }

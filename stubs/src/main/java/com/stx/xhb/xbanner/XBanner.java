@@ -38,11 +38,6 @@ public class XBanner extends Carousel {
     }
 
     @Override
-    protected int pageCount() {
-        return mModels.size();
-    }
-
-    @Override
     protected int delayTime() {
         return 5000;
     }
@@ -70,7 +65,7 @@ public class XBanner extends Carousel {
     public void setBannerData(int layoutResId, List<? extends SimpleBannerInfo> models) {
         mLayoutResId = layoutResId;
         mModels = models == null ? new ArrayList<SimpleBannerInfo>() : models;
-        begin();
+        begin(mModels.size());
     }
 
     /** Fills each page; pages already made are made again with it. */
