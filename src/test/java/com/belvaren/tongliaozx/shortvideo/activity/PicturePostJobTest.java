@@ -97,7 +97,7 @@ public class PicturePostJobTest {
         text.findViewById(R.id.tv_send).performClick();
         AppRun.settle();
         assertEquals("发布成功", toast());
-        ((SmartRefreshLayout) page(main).findViewById(R.id.swipe_news_id)).autoRefresh();
+        AppRun.pull(page(main).findViewById(R.id.swipe_news_id));
         AppRun.settle();
         assertNotNull(find(page(main), "草原上的风"));
     }
