@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.IntentService;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -67,11 +66,7 @@ public class FirstLaunchJobTest {
 
     /** Runs the services the app started, as the platform would. */
     public static void runServices() throws Exception {
-        Intent service;
-        while ((service = shadowOf(App.getInstance()).getNextStartedService()) != null) {
-            Class<?> cls = Class.forName(service.getComponent().getClassName());
-            Robolectric.buildIntentService(cls.asSubclass(IntentService.class), service).create().handleIntent().destroy();
-        }
+        AppRun.runServices();
         AppRun.settle();
     }
 

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.module;
 
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.belvaren.tongliaozx.R;
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -90,12 +89,6 @@ public class MainStartJobTest {
         return null;
     }
 
-    /** The text of the app's last toast (TUtils shows it in its own view). */
-    public static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
-    }
-
     private static void installedVersion(int versionCode) throws Exception {
         App app = App.getInstance();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = versionCode;
@@ -144,7 +137,7 @@ public class MainStartJobTest {
         push.performClick();
         AppRun.settle(200);
         assertTrue(push.isChecked());
-        assertEquals("开启推送", lastToast());
+        assertEquals("开启推送", toast());
         assertTrue(SPUtil.getInstance().getNewsPush());
         assertEquals("1", SPUtil.getInstance().getpush());
 

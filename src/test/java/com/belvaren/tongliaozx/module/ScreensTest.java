@@ -11,14 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
@@ -56,9 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
@@ -78,7 +73,6 @@ import stubserver.StubServer;
  * and every screen of the manifest opens as its callers open it, without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreensTest.GifOnJvm.class)
 public class ScreensTest {
     /** The screens a user reaches logged out (the login gate sends them there). */
     private static final Set<String> LOGGED_OUT = new HashSet<>(Arrays.asList(
@@ -102,18 +96,6 @@ public class ScreensTest {
     public void tearDown() {
         Thread.currentThread().setUncaughtExceptionHandler(platform);
         server.stop();
-    }
-
-    /**
-     * The device's part: the gif decoder's native library is built for Android and can't load in
-     * this JVM. As on a device for a picture that is no gif, the view shows it as a plain image.
-     */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class GifOnJvm {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
     }
 
     /** Job 1: agreement first, then the guide, then the main screen; its five tabs each show their page. */
@@ -162,11 +144,7 @@ public class ScreensTest {
         assertFalse(welcome.findViewById(R.id.viewpager).isShown());
         agreement.findViewById(R.id.tv_queding_id).performClick();
         assertTrue(SPUtil.getInstance().getHasAgreed());
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            Class<?> cls = Class.forName(service.getComponent().getClassName());
-            Robolectric.buildIntentService(cls.asSubclass(IntentService.class), service).create().handleIntent().destroy();
-        }
+        AppRun.runServices();
         AppRun.settle(300);
 
         ViewPager guide = welcome.findViewById(R.id.viewpager);

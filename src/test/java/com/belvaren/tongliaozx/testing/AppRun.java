@@ -3,11 +3,16 @@ package com.belvaren.tongliaozx.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
@@ -18,12 +23,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /**
  * What the job tests share: the stand-in server with the app's setting pointed at it, time
- * passing on the main thread while replies come in, and a login through the app's own screen.
+ * passing on the main thread while replies come in, a login through the app's own screen, and
+ * what a user reads off the screen.
  */
 public final class AppRun {
 
@@ -126,5 +135,83 @@ public final class AppRun {
         View view = activity.findViewById(id);
         view.performClick();
         settle();
+    }
+
+    /** Lets time pass until the condition holds (up to 4 s), as the screen's requests come in. */
+    public static void await(BooleanSupplier shown) {
+        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) settle(200);
+    }
+
+    /** Runs the services the app started, as the platform would. */
+    public static void runServices() {
+        Intent service;
+        while ((service = shadowOf(App.getInstance()).getNextStartedService()) != null) {
+            try {
+                Class<?> cls = Class.forName(service.getComponent().getClassName());
+                Robolectric.buildIntentService(cls.asSubclass(IntentService.class), service).create().handleIntent().destroy();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the toast shown last (the app's toasts carry it in their own view), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        for (String text : texts(toast.getView())) return text;
+        return null;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The views of the type under root, root included, in tree order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        return out;
+    }
+
+    /** The texts shown under root, in reading order; a hidden view hides what it holds. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    /** The texts the activity shows, each in brackets: "[one][two]". */
+    public static String shown(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        for (String text : texts(activity.getWindow().getDecorView())) sb.append('[').append(text).append(']');
+        return sb.toString();
+    }
+
+    /** The first shown text view under root that reads the text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) root).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The view with rowId (a list's row) that holds the text under root. */
+    public static View row(View root, String text, int rowId) {
+        View v = find(root, text);
+        while (v.getId() != rowId) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The address a platform web view under root loaded last (the X5 stand-in holds one), or null. */
+    public static String loadedIn(View root) {
+        for (WebView page : views(root, WebView.class)) if (shadowOf(page).getLastLoadedUrl() != null) return shadowOf(page).getLastLoadedUrl();
+        return null;
     }
 }

@@ -4,9 +4,10 @@ import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.album
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.main;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.pick;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.picture;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.recyclers;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.row;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,14 +70,10 @@ public class VolunteerJobTest {
         return AppRun.next(main);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the row with the title in the records list (全部). */
     private static MyHuodongDetailActivity record(Activity list, String title) {
         View row = null;
-        for (RecyclerView rv : recyclers(list.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+        for (RecyclerView rv : views(list.getWindow().getDecorView(), RecyclerView.class)) {
             if (row == null) row = row(rv, R.id.diandan_item_root, title);
         }
         assertNotNull(title, row);
@@ -86,7 +83,7 @@ public class VolunteerJobTest {
     }
 
     private static String badge(Activity list, String title) {
-        for (RecyclerView rv : recyclers(list.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+        for (RecyclerView rv : views(list.getWindow().getDecorView(), RecyclerView.class)) {
             View row = row(rv, R.id.diandan_item_root, title);
             if (row != null) {
                 TextView tv = row.findViewById(R.id.need_confirm_tv);
@@ -244,7 +241,7 @@ public class VolunteerJobTest {
         View banner = null;
         for (int i = 0; i < 20 && banner == null; i++) {
             AppRun.settle(300);
-            for (RecyclerView rv : recyclers(main.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            for (RecyclerView rv : views(main.getWindow().getDecorView(), RecyclerView.class)) {
                 if (banner == null && rv.isShown()) banner = row(rv, R.id.wmsj_root, "更多活动");
             }
         }

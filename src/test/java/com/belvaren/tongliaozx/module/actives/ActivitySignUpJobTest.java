@@ -1,5 +1,8 @@
 package com.belvaren.tongliaozx.module.actives;
 
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
@@ -40,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,43 +77,12 @@ public class ActivitySignUpJobTest {
         return AppRun.open(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
     }
 
-    /** The text of the app's last toast (it shows its own toast view). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView tv = firstText(t.getView());
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    private static TextView firstText(View v) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = firstText(((ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of the latest dialog that shows the text. */
     public static void pick(String text) {
-        View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull(text, row);
         row.performClick();
         AppRun.settle(300);
-    }
-
-    public static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = withText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** A picture on the device, as the album would list it. */
@@ -144,7 +114,7 @@ public class ActivitySignUpJobTest {
     }
 
     private static View feedRow(MainActivity main, String type, int id) {
-        for (RecyclerView rv : recyclers(main.getWindow().getDecorView(), new ArrayList<>())) {
+        for (RecyclerView rv : views(main.getWindow().getDecorView(), RecyclerView.class)) {
             if (!(rv.getAdapter() instanceof NewsItemListViewAdapterNew) || !rv.isShown()) continue;
             NewsItemListViewAdapterNew a = (NewsItemListViewAdapterNew) rv.getAdapter();
             for (int i = 0; i < a.getData().size(); i++) {
@@ -170,18 +140,10 @@ public class ActivitySignUpJobTest {
             AppRun.settle(50);
             for (int c = 0; c < rv.getChildCount(); c++) {
                 View root = rv.getChildAt(c).getId() == rootId ? rv.getChildAt(c) : rv.getChildAt(c).findViewById(rootId);
-                if (root != null && withText(root, text) != null) return root;
+                if (root != null && find(root, text) != null) return root;
             }
         }
         return null;
-    }
-
-    public static ArrayList<RecyclerView> recyclers(View v, ArrayList<RecyclerView> out) {
-        if (v instanceof RecyclerView) out.add((RecyclerView) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) recyclers(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
     }
 
     /** Fills the form field whose label (or hint) shows the name. */
@@ -189,7 +151,7 @@ public class ActivitySignUpJobTest {
         ViewGroup root = form.findViewById(R.id.form_root);
         for (int i = 0; i < root.getChildCount(); i++) {
             View field = root.getChildAt(i);
-            if (withText(field, label) != null) {
+            if (find(field, label) != null) {
                 ((EditText) field.findViewById(R.id.rightet)).setText(text);
                 return;
             }
@@ -211,8 +173,8 @@ public class ActivitySignUpJobTest {
 
     private static View row(Activity screen, String title) {
         View row = null;
-        for (RecyclerView rv : recyclers(screen.getWindow().getDecorView(), new ArrayList<>())) {
-            if (rv.isShown() && row == null) row = withText(rv, title);
+        for (RecyclerView rv : views(screen.getWindow().getDecorView(), RecyclerView.class)) {
+            if (rv.isShown() && row == null) row = find(rv, title);
         }
         return row;
     }

@@ -4,8 +4,8 @@ import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.album
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.main;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.picture;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.row;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.toast;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.withText;
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,7 +22,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
@@ -82,10 +81,6 @@ public class EventsJobTest {
         rv.scrollToPosition(0);
         AppRun.settle(50);
         return rv.findViewById(id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

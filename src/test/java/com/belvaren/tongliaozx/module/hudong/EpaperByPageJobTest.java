@@ -1,20 +1,18 @@
 package com.belvaren.tongliaozx.module.hudong;
 
+import static com.belvaren.tongliaozx.testing.AppRun.loadedIn;
+import static com.belvaren.tongliaozx.testing.AppRun.row;
+import static com.belvaren.tongliaozx.testing.AppRun.shown;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
@@ -23,43 +21,29 @@ import com.belvaren.tongliaozx.module.hudong.activity.NewspagerActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsPagerActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsSzbDetailActivity;
 import com.belvaren.tongliaozx.module.newspaper.NewsPaperActivityNew;
-import com.belvaren.tongliaozx.module.xianrongmei.CountyMediaJobTest;
+import com.belvaren.tongliaozx.module.xianrongmei.XRMFragment;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.testing.FragmentHost;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /**
  * D18: the e-newspaper read by page. The paper list (NewspagerFragment, which no screen of the
- * app shows, so it runs in {@link Host}) opens a paper in NewspagerActivity, whose page hands an
+ * app shows, so it runs in {@link FragmentHost}) opens a paper in NewspagerActivity, whose page hands an
  * article to NewsSzbDetailActivity through its szbListner bridge; NewsPagerActivity does the same
  * for its own paper. NewsPaperActivityNew is opened by XRMFragment's newspaper icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperByPageJobTest {
     private StubServer server;
-
-    /** The host's part and no more: an activity that shows the paper list. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme_NoActionBar);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.content_layout);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, NewspagerFragment.newInstance()).commitNow();
-        }
-    }
 
     @Before
     public void setUp() {
@@ -71,26 +55,19 @@ public class EpaperByPageJobTest {
         server.stop();
     }
 
-    private static String loaded(Activity activity, int webViewId) {
-        return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
-    }
-
     @Test
     public void aPaperOpensByPageAndAnArticleOpensWithTheChosenTextSize() throws Exception {
-        Activity host = Robolectric.buildActivity(Host.class).setup().get();
-        AppRun.settle();
+        Activity host = FragmentHost.open(NewspagerFragment.class);
         String shown = shown(host);
         assertTrue(shown, shown.contains("[通辽日报]") && shown.contains("[通辽晚报]"));
         host.findViewById(R.id.refresh_id).performClick();
         AppRun.settle();
-        assertEquals("刷新成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
+        assertEquals("刷新成功", toast());
 
-        View cell = find(host.getWindow().getDecorView(), "通辽晚报");
-        while (cell.getId() != R.id.ll_newspager_id) cell = (View) cell.getParent();
-        cell.performClick();
+        row(host.getWindow().getDecorView(), "通辽晚报", R.id.ll_newspager_id).performClick();
         Activity paper = AppRun.next(host);
         assertTrue(paper instanceof NewspagerActivity);
-        assertEquals(server.url() + "/files/app/html/epaper.html", loaded(paper, R.id.webview_news_szb));
+        assertEquals(server.url() + "/files/app/html/epaper.html", loadedIn(paper.findViewById(R.id.webview_news_szb)));
 
         // the page hands the article the reader taps to the app
         Object bridge = shadowOf((WebView) paper.findViewById(R.id.webview_news_szb)).getJavascriptInterface("szbListner");
@@ -98,7 +75,7 @@ public class EpaperByPageJobTest {
         ((NewspagerActivity) bridge).getInfo("{\"title\":\"第一版 要闻\",\"url\":\"" + article + "\"}");
         Activity detail = AppRun.next(paper);
         assertTrue(detail instanceof NewsSzbDetailActivity);
-        assertEquals(article, loaded(detail, R.id.szb_wv));
+        assertEquals(article, loadedIn(detail.findViewById(R.id.szb_wv)));
 
         AppRun.click(detail, R.id.newpaper_top_textfont);
         ChangeTextFontSizeDialog dialog = (ChangeTextFontSizeDialog) ShadowDialog.getLatestDialog();
@@ -106,14 +83,14 @@ public class EpaperByPageJobTest {
         bar.setProgress(78);
         dialog.onStopTrackingTouch(bar);
         AppRun.settle(300);
-        assertEquals("javascript:size(20)", loaded(detail, R.id.szb_wv));
+        assertEquals("javascript:size(20)", loadedIn(detail.findViewById(R.id.szb_wv)));
         assertEquals(20, SPUtil.getInstance().getNewsPaperTextSize());
     }
 
     @Test
     public void theOtherPaperScreensOpenTheirPages() {
         Activity pager = AppRun.open(NewsPagerActivity.class, new Intent(App.getInstance(), NewsPagerActivity.class));
-        String first = loaded(pager, R.id.webview_news_szb);
+        String first = loadedIn(pager.findViewById(R.id.webview_news_szb));
         assertTrue(first, first.endsWith("/GJSB_SZB/2016-12/08/7875.html"));
         Object bridge = shadowOf((WebView) pager.findViewById(R.id.webview_news_szb)).getJavascriptInterface("szbListner");
         ((NewsPagerActivity) bridge).getInfo("{\"title\":\"第二版\",\"url\":\"" + server.url() + "/files/app/html/epaper.html\"}");
@@ -122,7 +99,7 @@ public class EpaperByPageJobTest {
         assertEquals("第二版", detail.getStringExtra(NewsSzbDetailActivity.SZB_TITLE));
 
         // the county media page's newspaper icon opens the two-paper screen
-        Activity county = Robolectric.buildActivity(CountyMediaJobTest.Host.class).setup().get();
+        Activity county = FragmentHost.open(XRMFragment.class);
         county.findViewById(R.id.main_newspaper_iv).performClick();
         Activity papers = AppRun.next(county);
         assertTrue(papers instanceof NewsPaperActivityNew);
@@ -137,33 +114,4 @@ public class EpaperByPageJobTest {
         assertTrue(wanbao);
     }
 
-    private static String loadedIn(View page) {
-        if (page instanceof WebView) return shadowOf((WebView) page).getLastLoadedUrl();
-        if (page instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
-            String url = loadedIn(((ViewGroup) page).getChildAt(i));
-            if (url != null) return url;
-        }
-        return null;
-    }
-
-    private static String shown(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
 }

@@ -1,9 +1,9 @@
 package com.belvaren.tongliaozx.module.jhxt;
 
-import static com.belvaren.tongliaozx.module.news.SubscriptionJobTest.find;
 import static com.belvaren.tongliaozx.module.news.SubscriptionJobTest.openMainOnChannel;
 import static com.belvaren.tongliaozx.module.news.SubscriptionJobTest.page;
-import static com.belvaren.tongliaozx.module.news.SubscriptionJobTest.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.module.jifen;
 
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class PointsJobTest {
     }
 
     private static List<String> texts(Activity a) {
-        return MineTab.texts(a.getWindow().getDecorView());
+        return AppRun.texts(a.getWindow().getDecorView());
     }
 
     /** Job 59: the points rules need a login; then the rules, and the points detail the shop page opens. */
@@ -55,7 +56,7 @@ public class PointsJobTest {
     public void pointsRulesAndDetail() {
         MainActivity main = MineTab.open();
         AppRun.click(main, R.id.rl_jifen_id);
-        assertEquals("请登录", MineTab.toast());
+        assertEquals("请登录", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         AppRun.loginSeedUser();
@@ -80,7 +81,7 @@ public class PointsJobTest {
     public void pointsShopAndMyGoods() {
         MainActivity main = MineTab.open();
         AppRun.click(main, R.id.my_goods_activity);
-        assertEquals("请先登录", MineTab.toast());
+        assertEquals("请先登录", toast());
         Activity login = AppRun.next(main);
         assertTrue(login instanceof LoginActivityNew);
         ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText("13800000001");

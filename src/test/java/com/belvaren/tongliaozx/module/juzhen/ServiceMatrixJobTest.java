@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.module.juzhen;
 
+import static com.belvaren.tongliaozx.testing.AppRun.await;
+import static com.belvaren.tongliaozx.testing.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,6 +22,7 @@ import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.news.activity.NewsHtmlActivityForAd;
 import com.belvaren.tongliaozx.services.InitService;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.testing.FragmentHost;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
 import org.junit.After;
@@ -46,20 +44,6 @@ import stubserver.StubServer;
 public class ServiceMatrixJobTest {
     private StubServer server;
 
-    /** A plain host: shows the fragment handed to it, as a screen of the app would. */
-    public static class Host extends FragmentActivity {
-        static Fragment next;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.frame_fragment);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, next).commitNow();
-        }
-    }
-
     @Before
     public void setUp() {
         server = AppRun.server();
@@ -70,21 +54,6 @@ public class ServiceMatrixJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static void await(java.util.function.BooleanSupplier shown) {
-        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) AppRun.settle(200);
     }
 
     /** Taps the grid cell that reads name. */
@@ -102,8 +71,7 @@ public class ServiceMatrixJobTest {
         ConnectivityManager cm = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Host.next = JuzhenMainFragment.newInstance();
-        Host host = AppRun.open(Host.class, new Intent(App.getInstance(), Host.class));
+        FragmentHost host = FragmentHost.open(JuzhenMainFragment.class);
         RecyclerView matrices = host.findViewById(R.id.zhsz_rv);
         assertEquals(View.GONE, matrices.getVisibility());
         shadowOf(cm).setActiveNetworkInfo(online);

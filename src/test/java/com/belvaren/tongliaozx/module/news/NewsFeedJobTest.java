@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.module.news;
 
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -218,7 +219,7 @@ public class NewsFeedJobTest {
         ViewGroup pages = (ViewGroup) ((ViewGroup) civilisation.findViewById(R.id.mybanner)).getChildAt(0);
         pages.getChildAt(0).performClick();
         AppRun.settle(200);
-        assertEquals("请先登录", MainStartJobTest.lastToast());
+        assertEquals("请先登录", toast());
         assertEquals(LoginActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // "More" on the topics row turns the news tab to the topics channel.
@@ -242,7 +243,7 @@ public class NewsFeedJobTest {
         assertEquals(5, reasons.getAdapter().getCount());
         popup.findViewById(R.id.btn_commit).performClick();
         AppRun.settle(200);
-        assertEquals("请选择理由", MainStartJobTest.lastToast());
+        assertEquals("请选择理由", toast());
         assertTrue(titles(adapter).contains(title));
 
         reasons.performItemClick(reasons.getChildAt(1), 1, 1);

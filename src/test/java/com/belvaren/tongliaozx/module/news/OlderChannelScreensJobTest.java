@@ -1,5 +1,8 @@
 package com.belvaren.tongliaozx.module.news;
 
+import static com.belvaren.tongliaozx.testing.AppRun.row;
+import static com.belvaren.tongliaozx.testing.AppRun.shown;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.model.news.ChildsBean;
-import com.belvaren.tongliaozx.model.subscribe.FocusUserDetailBean;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.news.activity.ZhengWuActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
@@ -25,9 +22,9 @@ import com.belvaren.tongliaozx.module.subscribe.fragment.SubscribeNewsListFragme
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.services.InitService;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.testing.FragmentHost;
 import com.belvaren.tongliaozx.utils.ParamUtils;
 import com.belvaren.tongliaozx.utils.SPUtil;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,27 +40,12 @@ import stubserver.StubServer;
 
 /**
  * D20: the older channel detail (ChannelDetailActivity, subscribe and read), a writer's news
- * (SubscribeNewsListFragment, which no screen shows: it runs in {@link Host}, which hands it the
- * writer as the fragment's refresh() expects) and the government category list (ZhengWuActivity).
+ * (SubscribeNewsListFragment, which no screen shows: it runs in {@link FragmentHost}, which hands it
+ * the writer as the fragment's refresh() expects) and the government category list (ZhengWuActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderChannelScreensJobTest {
     private StubServer server;
-
-    /** The host's part and no more: shows the writer's news list and hands it the writer. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme_NoActionBar);
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.content_layout);
-            setContentView(frame);
-            SubscribeNewsListFragment list = new SubscribeNewsListFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, list).commitNow();
-            list.refresh(new Gson().fromJson(getIntent().getStringExtra("writer"), FocusUserDetailBean.class));
-        }
-    }
 
     @Before
     public void setUp() {
@@ -118,14 +99,10 @@ public class OlderChannelScreensJobTest {
 
     @Test
     public void aWritersNewsListOpensItsArticles() {
-        Intent intent = new Intent(App.getInstance(), Host.class).putExtra("writer", "{\"tid\":\"60\"}");
-        Activity host = Robolectric.buildActivity(Host.class, intent).setup().get();
-        AppRun.settle();
+        Activity host = FragmentHost.open(SubscribeNewsListFragment.class, "writer", "{\"tid\":\"60\"}");
         String shown = shown(host);
         assertTrue(shown, shown.contains("[文旅：五一假期旅游市场平稳有序]") && shown.contains("[文旅：大青沟景区游览攻略]"));
-        View row = find(host.getWindow().getDecorView(), "文旅：大青沟景区游览攻略");
-        while (row.getId() != R.id.newsItem_root) row = (View) row.getParent();
-        row.performClick();
+        row(host.getWindow().getDecorView(), "文旅：大青沟景区游览攻略", R.id.newsItem_root).performClick();
         assertEquals(NewsDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -143,28 +120,4 @@ public class OlderChannelScreensJobTest {
         assertFalse(shown(zhengwu).contains("政府工作报告"));
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static String shown(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
 }

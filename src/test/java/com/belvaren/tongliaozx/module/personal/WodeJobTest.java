@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.module.personal;
 
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
@@ -52,10 +53,6 @@ public class WodeJobTest {
         server.stop();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Job 53: sign-in asks a logged-out user to log in; then the tab shows the level, signs in once a day. */
     @Test
     public void dailySignInPointsAndLevel() {
@@ -79,7 +76,7 @@ public class WodeJobTest {
         assertEquals("1", Factory.provideHttpService().isSign(ParamUtils.getRequestParam(uid)).toBlocking().first().data.getIssign());
 
         AppRun.click(main, R.id.qiandao_user_main);
-        assertEquals("今天已经签到过了", MineTab.toast());
+        assertEquals("今天已经签到过了", toast());
     }
 
     /** The scanner the tab started, run with what its camera read (null: nothing readable), its answer handed back. */
@@ -102,7 +99,7 @@ public class WodeJobTest {
         MainActivity main = MineTab.open();
         AppRun.click(main, R.id.saoyisao_usercenter_main);
         scan(main, null);
-        assertEquals("解析二维码失败", MineTab.toast());
+        assertEquals("解析二维码失败", toast());
 
         AppRun.click(main, R.id.saoyisao_usercenter_main);
         scan(main, "https://www.example.com/qr/42");

@@ -1,22 +1,19 @@
 package com.belvaren.tongliaozx.module.shipin;
 
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
@@ -27,6 +24,7 @@ import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.video.VideoFragment;
 import com.belvaren.tongliaozx.services.InitService;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.testing.FragmentHost;
 import com.belvaren.tongliaozx.utils.SPUtil;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -51,20 +48,6 @@ import stubserver.StubServer;
 public class VideoChannelJobTest {
     private StubServer server;
 
-    /** A plain host: shows the fragment handed to it, as a screen of the app would. */
-    public static class Host extends FragmentActivity {
-        static Fragment next;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.frame_fragment);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, next).commitNow();
-        }
-    }
-
     @Before
     public void setUp() {
         server = AppRun.server();
@@ -77,45 +60,24 @@ public class VideoChannelJobTest {
         server.stop();
     }
 
-    private static Host host(Fragment fragment) {
-        Host.next = fragment;
-        return AppRun.open(Host.class, new Intent(App.getInstance(), Host.class));
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    /** Whether a shown text view under root reads text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     private static void waitFor(RecyclerView list) {
         for (int i = 0; i < 20 && list.getChildCount() == 0; i++) AppRun.settle(200);
     }
 
     @Test
     public void theChannelShowsLiveAndVideoTabsAndPlaysTheTvChannelPicked() {
-        Host host = host(ShipinFragment.newInstance());
+        FragmentHost host = FragmentHost.open(ShipinFragment.class);
         ViewPager pager = host.findViewById(R.id.videopager);
         assertEquals("直播", pager.getAdapter().getPageTitle(0));
         assertEquals("视频", pager.getAdapter().getPageTitle(1));
         assertEquals("电视", pager.getAdapter().getPageTitle(2));
         RecyclerView lives = (RecyclerView) pager.findViewById(R.id.recycler_newslist_id);
         waitFor(lives);
-        assertTrue(shows(lives, "直播：第十届草原文化节开幕式"));
-        assertTrue(shows(lives, "直播：科尔沁那达慕大会"));
+        assertNotNull(find(lives, "直播：第十届草原文化节开幕式"));
+        assertNotNull(find(lives, "直播：科尔沁那达慕大会"));
         pager.setCurrentItem(1);
         AppRun.settle();
-        assertTrue(shows(pager, "航拍通辽城区新貌"));
+        assertNotNull(find(pager, "航拍通辽城区新貌"));
 
         pager.setCurrentItem(2);
         AppRun.settle(300);
@@ -124,12 +86,12 @@ public class VideoChannelJobTest {
         assertEquals(2, ((TVListAdapter) channels.getAdapter()).getData().size());
         NiceVideoPlayer player = host.findViewById(R.id.myvideo);
         assertEquals(View.VISIBLE, player.getVisibility());
-        assertTrue(shows(player, "通辽新闻综合频道"));
+        assertNotNull(find(player, "通辽新闻综合频道"));
 
         View second = channels.getLayoutManager().findViewByPosition(1);
         second.findViewById(R.id.tv_item_root).performClick();
         AppRun.settle(300);
-        assertTrue(shows(player, "通辽城市服务频道"));
+        assertNotNull(find(player, "通辽城市服务频道"));
         assertNotEquals(NiceVideoPlayer.STATE_IDLE, player.getState());
         assertEquals(View.VISIBLE, channels.getLayoutManager().findViewByPosition(1).findViewById(R.id.status_tv).getVisibility());
         assertEquals(View.GONE, channels.getLayoutManager().findViewByPosition(0).findViewById(R.id.status_tv).getVisibility());
@@ -137,11 +99,11 @@ public class VideoChannelJobTest {
 
     @Test
     public void aVideoOpensFromTheListAndItsPageTakesLikesCollectsAndComments() {
-        Host host = host(VideoFragment.newInstance("1"));
+        FragmentHost host = FragmentHost.open(VideoFragment.class, "videotype", "1");
         RecyclerView list = host.findViewById(R.id.recycler_list_id);
         waitFor(list);
-        assertTrue(shows(list, "航拍通辽城区新貌"));
-        assertTrue(shows(list, "科尔沁马术表演"));
+        assertNotNull(find(list, "航拍通辽城区新貌"));
+        assertNotNull(find(list, "科尔沁马术表演"));
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.video_info_rl).performClick();
         Intent sent = shadowOf(host).getNextStartedActivity();
         assertEquals(NewsVideoActivity_H5.class.getName(), sent.getComponent().getClassName());
@@ -150,7 +112,7 @@ public class VideoChannelJobTest {
         // The older video page takes the same extras.
         Intent intent = new Intent(sent).setClass(App.getInstance(), NewsVideoActivity.class);
         NewsVideoActivity video = AppRun.open(NewsVideoActivity.class, intent);
-        assertTrue(shows(video.getWindow().getDecorView(), "科尔沁马术表演"));
+        assertNotNull(find(video.getWindow().getDecorView(), "科尔沁马术表演"));
         video.findViewById(R.id.ll_newdetail_collection).performClick();
         assertEquals(LoginActivityNew.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 

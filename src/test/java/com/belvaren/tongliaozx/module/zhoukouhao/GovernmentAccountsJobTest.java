@@ -1,25 +1,21 @@
 package com.belvaren.tongliaozx.module.zhoukouhao;
 
+import static com.belvaren.tongliaozx.testing.AppRun.await;
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belvaren.tongliaozx.R;
-import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.services.InitService;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.testing.FragmentHost;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
 import org.junit.After;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -42,20 +37,6 @@ import stubserver.StubServer;
 public class GovernmentAccountsJobTest {
     private StubServer server;
 
-    /** A plain host: shows the fragment handed to it, as a screen of the app would. */
-    public static class Host extends FragmentActivity {
-        static Fragment next;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.frame_fragment);
-            setContentView(frame);
-            getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, next).commitNow();
-        }
-    }
-
     @Before
     public void setUp() {
         server = AppRun.server();
@@ -68,31 +49,6 @@ public class GovernmentAccountsJobTest {
         server.stop();
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static void await(java.util.function.BooleanSupplier shown) {
-        for (int i = 0; i < 20 && !shown.getAsBoolean(); i++) AppRun.settle(200);
-    }
-
-    private static Host host() {
-        Host.next = ZkhFragment.newInstance();
-        return AppRun.open(Host.class, new Intent(App.getInstance(), Host.class));
-    }
-
     /** The row of the account list that names the account. */
     private static View account(RecyclerView list, String name) {
         View label = find(list, name);
@@ -102,7 +58,7 @@ public class GovernmentAccountsJobTest {
 
     @Test
     public void accountsAreFollowedInTheListAndOnTheirPage() {
-        Host host = host();
+        FragmentHost host = FragmentHost.open(ZkhFragment.class);
         View pager = host.findViewById(R.id.dyh_pager);
         await(() -> find(pager, "文旅通辽：夏季旅游线路发布") != null);
         assertEquals(View.INVISIBLE, host.findViewById(R.id.focused_root).getVisibility());
@@ -147,7 +103,7 @@ public class GovernmentAccountsJobTest {
         assertEquals("已关注", ((TextView) account(accounts, "文旅通辽").findViewById(R.id.dybu)).getText().toString());
 
         // Signed in, the fragment has the followed tab with both accounts' news.
-        host = host();
+        host = FragmentHost.open(ZkhFragment.class);
         assertEquals(View.VISIBLE, host.findViewById(R.id.focused_root).getVisibility());
         host.findViewById(R.id.focused_root).performClick();
         AppRun.settle(200);

@@ -1,12 +1,13 @@
 package com.belvaren.tongliaozx.module.actives.activity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.shown;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
@@ -20,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -86,39 +86,13 @@ public class MediaAccountDirectoryJobTest {
         assertEquals("[政企号][政企号][通辽税务][订阅][通辽供电][订阅]", shown(zqh));
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
     /** The account's cell in the directory grid. */
     private static View row(Activity activity, String name) {
-        View v = find(activity.getWindow().getDecorView(), name);
-        while (v.getId() != R.id.item_news_scroll_picrl) v = (View) v.getParent();
-        return v;
+        return AppRun.row(activity.getWindow().getDecorView(), name, R.id.item_news_scroll_picrl);
     }
 
     private static TextView button(Activity activity, String name) {
         return row(activity, name).findViewById(R.id.dybu);
     }
 
-    private static String shown(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
 }

@@ -1,5 +1,8 @@
 package com.belvaren.tongliaozx.module.news.activity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.loadedIn;
+import static com.belvaren.tongliaozx.testing.AppRun.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
@@ -54,14 +55,13 @@ public class AreaServicesJobTest {
         String shown = shown(main);
         assertEquals("[办事指南][户籍办理][不动产登记][便民查询][医院挂号]", shown);
 
-        View cell = find(main.getWindow().getDecorView(), "医院挂号");
-        View v = cell;
+        View v = find(main.getWindow().getDecorView(), "医院挂号");
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         AdapterView<?> grid = (AdapterView<?>) v.getParent();
         grid.performItemClick(v, grid.getPositionForView(v), 0);
         Activity page = AppRun.next(main);
         assertTrue(page instanceof HtmlActivity);
-        assertEquals(server.url() + "/files/app/html/service.html", loaded(page, R.id.webview_id));
+        assertEquals(server.url() + "/files/app/html/service.html", loadedIn(page.findViewById(R.id.webview_id)));
     }
 
     @Test
@@ -79,33 +79,9 @@ public class AreaServicesJobTest {
 
         Activity other = AppRun.open(FuwuWebviewActivity.class,
                 new Intent(App.getInstance(), FuwuWebviewActivity.class).putExtra("url", url));
-        assertEquals(url, loaded(other, R.id.webview_id));
+        assertEquals(url, loadedIn(other.findViewById(R.id.webview_id)));
         other.finish();
-        assertEquals("about:blank", loaded(other, R.id.webview_id));
+        assertEquals("about:blank", loadedIn(other.findViewById(R.id.webview_id)));
     }
 
-    private static String loaded(Activity activity, int id) {
-        return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
-    }
-
-    private static String shown(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
 }

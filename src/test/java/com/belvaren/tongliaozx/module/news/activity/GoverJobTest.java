@@ -2,10 +2,10 @@ package com.belvaren.tongliaozx.module.news.activity;
 
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.main;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.picture;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.recyclers;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.row;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.toast;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.withText;
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -69,7 +68,7 @@ public class GoverJobTest {
 
     /** The list row (root R.id.item) with the title, on the shown page of the screen. */
     private static View question(Activity screen, String title) {
-        for (RecyclerView rv : recyclers(screen.getWindow().getDecorView(), new ArrayList<>())) {
+        for (RecyclerView rv : views(screen.getWindow().getDecorView(), RecyclerView.class)) {
             if (!rv.isShown() || !rv.getGlobalVisibleRect(new android.graphics.Rect()) || rv.getId() == R.id.recycler_id_1) continue;
             View row = row(rv, R.id.item, title);
             if (row != null) return row;
@@ -113,7 +112,7 @@ public class GoverJobTest {
     public void askADepartmentWithPicturesThenReadTheAnswers() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MyGoverActivity mine = myQuestions();
-        withText(mine.getWindow().getDecorView(), "掌上问政").performClick();
+        find(mine.getWindow().getDecorView(), "掌上问政").performClick();
         AppRun.settle(200);
         AskZhengActivity hub = (AskZhengActivity) AppRun.next(mine);
         AppRun.settle(1000);
@@ -141,7 +140,7 @@ public class GoverJobTest {
         ((EditText) ask.findViewById(R.id.et_content_id)).setText("霍林河大街西段路灯连续一周不亮。");
 
         RecyclerView photos = ask.findViewById(R.id.nine_photo);
-        withText(photos, "+").performClick();
+        find(photos, "+").performClick();
         AppRun.settle(200);
         Activity picker = AppRun.next(ask);
         Intent gallery = shadowOf(picker).getNextStartedActivity();

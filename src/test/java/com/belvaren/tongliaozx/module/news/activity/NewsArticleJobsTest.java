@@ -1,8 +1,12 @@
 package com.belvaren.tongliaozx.module.news.activity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.texts;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,15 +20,12 @@ import android.speech.tts.TextToSpeech;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
-import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
@@ -51,12 +52,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.litepal.crud.DataSupport;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -73,20 +70,7 @@ import stubserver.StubServer;
  * screens, and what a reader does there.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NewsArticleJobsTest.ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class NewsArticleJobsTest {
-
-    /**
-     * The gif library's native part can't load on the test machine; its image view then shows a
-     * resource as a plain image, as it does on a device for a resource that isn't a GIF.
-     */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
 
     private StubServer server;
 
@@ -133,39 +117,9 @@ public class NewsArticleJobsTest {
         throw new AssertionError("feed has no item " + nid);
     }
 
-    static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
-    }
-
-    /** The texts shown under root, in order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView t : views(root, TextView.class)) if (t.isShown()) out.add(t.getText().toString());
-        return out;
-    }
-
-    /** The text of the last toast (the app's toasts show it in their own view). */
-    private static String toast() {
-        Toast last = ShadowToast.getLatestToast();
-        if (last == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        StringBuilder text = new StringBuilder();
-        for (TextView t : views(last.getView(), TextView.class)) text.append(t.getText());
-        return text.toString();
-    }
-
     /** The platform web view of a page (the X5 stand-in holds one). */
     static WebView page(View root) {
         return views(root, WebView.class).get(0);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // ---- job 10 ----
@@ -355,7 +309,7 @@ public class NewsArticleJobsTest {
         pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.tv_report).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        clickText(picker.getWindow().getDecorView(), "确定");
+        find(picker.getWindow().getDecorView(), "确定").performClick();
         AppRun.settle();
         assertEquals("举报成功，我们会尽快处理", toast());
     }
@@ -374,28 +328,6 @@ public class NewsArticleJobsTest {
         RecyclerView list = a.findViewById(R.id.reply_list);
         for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) out.add(((CommBean) o).getContent());
         return out;
-    }
-
-    /** Taps the news row that shows the given title. */
-    private static void clickRow(View list, String title) {
-        for (TextView t : views(list, TextView.class)) {
-            if (!title.equals(t.getText().toString())) continue;
-            View row = t;
-            while (row.getId() != R.id.newsItem_root) row = (View) row.getParent();
-            row.performClick();
-            return;
-        }
-        throw new AssertionError("no row " + title);
-    }
-
-    private static void clickText(View root, String text) {
-        for (TextView t : views(root, TextView.class)) {
-            if (text.equals(t.getText().toString())) {
-                t.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("nothing shows " + text);
     }
 
     /** Job 17: like an article once; a second like is refused; logged out it asks for the login. */
@@ -428,7 +360,7 @@ public class NewsArticleJobsTest {
         List<String> mine = listTitles(collections, R.id.ptrlistview_activity_collection);
         assertTrue(mine.toString(), mine.contains("通辽市召开全市重点项目推进会"));
         assertTrue(mine.toString(), mine.contains("科尔沁草原迎来最美季节"));
-        clickRow(collections.findViewById(R.id.ptrlistview_activity_collection), "科尔沁草原迎来最美季节");
+        AppRun.row(collections.findViewById(R.id.ptrlistview_activity_collection), "科尔沁草原迎来最美季节", R.id.newsItem_root).performClick();
         AppRun.settle(200);
         Activity again = AppRun.next(collections);
         assertTrue(again instanceof NewsDetailActivity);
@@ -495,7 +427,7 @@ public class NewsArticleJobsTest {
         Activity again = AppRun.open(SearchActivity.class, new Intent(App.getInstance(), SearchActivity.class));
         RecyclerView history = again.findViewById(R.id.recy_history_id);
         assertEquals(Arrays.asList("火星", "高铁"), texts(history));
-        clickText(history, "高铁");
+        find(history, "高铁").performClick();
         AppRun.settle();
         assertEquals(Arrays.asList("通辽至北京高铁运行图调整"), resultTitles(again));
         AppRun.click(again, R.id.img_clear_id);
@@ -555,7 +487,7 @@ public class NewsArticleJobsTest {
         assertTrue(topic instanceof ZhuantiActivity_Yueyang_New);
         assertEquals("第十届草原文化节", text(topic, R.id.zhuanti_top_title));
         assertEquals(Arrays.asList("文化节：开幕式精彩纷呈"), listTitles(topic, R.id.rv_id));
-        clickText(topic.findViewById(R.id.zhuanti_label), "赛事");
+        find(topic.findViewById(R.id.zhuanti_label), "赛事").performClick();
         AppRun.settle();
         assertEquals(Arrays.asList("文化节：那达慕赛马决赛"), listTitles(topic, R.id.rv_id));
 
@@ -563,7 +495,7 @@ public class NewsArticleJobsTest {
         assertEquals("收藏成功", toast());
         assertTrue(serverGet("/jhxtapi/app/Favorite/getFavoriteList?uid=1").contains("专题：第十届草原文化节"));
 
-        clickRow(topic.findViewById(R.id.rv_id), "文化节：那达慕赛马决赛");
+        AppRun.row(topic.findViewById(R.id.rv_id), "文化节：那达慕赛马决赛", R.id.newsItem_root).performClick();
         AppRun.settle(200);
         Activity article = AppRun.next(topic);
         assertTrue(article instanceof NewsDetailActivity);

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.module.personal.acticity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,17 +56,17 @@ public class ChangePasswordBySmsJobTest {
         Activity forget = AppRun.open(ForgetPWActivity.class, new Intent(App.getInstance(), ForgetPWActivity.class));
         type(forget, R.id.phone_et_findpw_fragment, "13800000002");
         AppRun.click(forget, R.id.tv_findpw_fragment);
-        assertEquals("验证码获取成功", BindMobileJobTest.toast());
+        assertEquals("验证码获取成功", toast());
 
         type(forget, R.id.code_et_findpw_fragment, BindMobileJobTest.smsCode());
         AppRun.click(forget, R.id.tv_right_toolbar);
-        assertEquals("验证成功", BindMobileJobTest.toast());
+        assertEquals("验证成功", toast());
         assertEquals(View.VISIBLE, forget.findViewById(R.id.reset_ll_findpw).getVisibility());
 
         type(forget, R.id.pw_1_findpw, "newpw2024");
         type(forget, R.id.pw_2_findpw, "newpw2024");
         AppRun.click(forget, R.id.tv_right_toolbar);
-        assertEquals("密码修改成功", BindMobileJobTest.toast());
+        assertEquals("密码修改成功", toast());
         assertTrue(forget.isFinishing());
 
         // the server holds the new password, not the old one
@@ -80,14 +81,14 @@ public class ChangePasswordBySmsJobTest {
         Activity forget = AppRun.open(ForgetPWActivity.class, new Intent(App.getInstance(), ForgetPWActivity.class));
         type(forget, R.id.phone_et_findpw_fragment, "1380000000");
         AppRun.click(forget, R.id.tv_findpw_fragment);
-        assertEquals("手机号位数不对!", BindMobileJobTest.toast());
+        assertEquals("手机号位数不对!", toast());
 
         type(forget, R.id.phone_et_findpw_fragment, "13800000003");
         AppRun.click(forget, R.id.tv_findpw_fragment);
         String wrong = "0000".equals(BindMobileJobTest.smsCode()) ? "1111" : "0000";
         type(forget, R.id.code_et_findpw_fragment, wrong);
         AppRun.click(forget, R.id.tv_right_toolbar);
-        assertEquals("验证码错误", BindMobileJobTest.toast());
+        assertEquals("验证码错误", toast());
         assertEquals(View.GONE, forget.findViewById(R.id.reset_ll_findpw).getVisibility());
 
         AppRun.click(forget, R.id.tv_findpw_fragment);
@@ -96,7 +97,7 @@ public class ChangePasswordBySmsJobTest {
         type(forget, R.id.pw_1_findpw, "newpw2024");
         type(forget, R.id.pw_2_findpw, "newpw2025");
         AppRun.click(forget, R.id.tv_right_toolbar);
-        assertEquals("俩次密码不一致！", BindMobileJobTest.toast());
+        assertEquals("俩次密码不一致！", toast());
 
         AppRun.login("13800000003", "pass0003");
         assertNotNull(SPUtil.getInstance().getUser());

@@ -1,12 +1,14 @@
 package com.belvaren.tongliaozx.module.personal.acticity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.texts;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
@@ -41,10 +43,6 @@ public class InviteJobTest {
         server.stop();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void submitCode(Activity share, String code) {
         ((EditText) share.findViewById(R.id.inputcodeet)).setText(code);
         AppRun.click(share, R.id.inputsubmit);
@@ -60,17 +58,17 @@ public class InviteJobTest {
         assertTrue(share instanceof MyShareActivity);
         assertEquals("TL0001", text(share, R.id.mycode));
         assertEquals("我共邀请了1位好友", text(share, R.id.downloadcount));
-        assertTrue(MineTab.texts(share.getWindow().getDecorView()).contains("草原小记者"));
+        assertTrue(texts(share.getWindow().getDecorView()).contains("草原小记者"));
 
         AppRun.click(share, R.id.inputcoderl);
         submitCode(share, "");
-        assertEquals("请输入邀请码再试", MineTab.toast());
+        assertEquals("请输入邀请码再试", toast());
         submitCode(share, "TL0099");
-        assertEquals("邀请码不存在", MineTab.toast());
+        assertEquals("邀请码不存在", toast());
         submitCode(share, "TL0001");
-        assertEquals("不能填写自己的邀请码", MineTab.toast());
+        assertEquals("不能填写自己的邀请码", toast());
         submitCode(share, "TL0003");
-        assertEquals("提交成功", MineTab.toast());
+        assertEquals("提交成功", toast());
         assertEquals(View.VISIBLE, share.findViewById(R.id.invited_rl).getVisibility());
         assertEquals(View.GONE, share.findViewById(R.id.inputcodeet).getVisibility());
         assertEquals("志愿者小王", text(share, R.id.invited_name));
@@ -79,7 +77,7 @@ public class InviteJobTest {
         AppRun.click(share, R.id.gopaihang);
         Activity rank = AppRun.next(share);
         assertTrue(rank instanceof InviteRankActivity);
-        List<String> shown = MineTab.texts(rank.getWindow().getDecorView());
+        List<String> shown = texts(rank.getWindow().getDecorView());
         int inviter1 = shown.indexOf("通辽市民");
         int inviter3 = shown.indexOf("志愿者小王");
         assertTrue(shown.toString(), inviter1 > 0 && inviter3 > 0);

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.module.personal.acticity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,12 +76,12 @@ public class LoginJobTest {
         type(login, R.id.pw_et_login_fragment, "000000");
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
         AppRun.click(login, R.id.btn_login_fragment);
-        assertEquals("密码错误", MineTab.toast());
+        assertEquals("密码错误", toast());
         assertNull(SPUtil.getInstance().getUser());
 
         type(login, R.id.pw_et_login_fragment, "123456");
         AppRun.click(login, R.id.btn_login_fragment);
-        assertEquals("登录成功", MineTab.toast());
+        assertEquals("登录成功", toast());
         assertTrue(login.isFinishing());
         assertEquals("13800000001", SPUtil.getInstance().getUser().getMobile());
         assertEquals(SPUtil.getInstance().getUser().getNickname(),
@@ -95,7 +96,7 @@ public class LoginJobTest {
             ShadowToast.reset();
             AppRun.click(login, id);
             assertEquals(2, ShadowToast.shownToastCount());
-            assertEquals("登录失败", MineTab.toast());
+            assertEquals("登录失败", toast());
             assertNull(SPUtil.getInstance().getUser());
             assertFalse(login.isFinishing());
         }
@@ -112,12 +113,12 @@ public class LoginJobTest {
 
         type(reg, R.id.account_et_register_fragment, "13900000009");
         AppRun.click(reg, R.id.code_tv_registre_fragment);
-        assertEquals("验证码获取成功", MineTab.toast());
+        assertEquals("验证码获取成功", toast());
         String code = smsCode();
         type(reg, R.id.code_et_register_fragment, code.equals("1234") ? "4321" : "1234");
         type(reg, R.id.pw_et_register_fragment, "pass99");
         AppRun.click(reg, R.id.btn_register_fragment);
-        assertEquals("验证失败", MineTab.toast());
+        assertEquals("验证失败", toast());
         assertNull(SPUtil.getInstance().getUser());
 
         type(reg, R.id.account_et_register_fragment, "13900000009");
@@ -125,13 +126,13 @@ public class LoginJobTest {
         type(reg, R.id.code_et_register_fragment, smsCode());
         type(reg, R.id.pw_et_register_fragment, "pass99");
         AppRun.click(reg, R.id.btn_register_fragment);
-        assertEquals("注册成功", MineTab.toast());
+        assertEquals("注册成功", toast());
         assertTrue(reg.isFinishing());
         assertEquals("13900000009", SPUtil.getInstance().getUser().getMobile());
 
         SPUtil.getInstance().setUser(null);
         AppRun.login("13900000009", "pass99");
-        assertEquals("登录成功", MineTab.toast());
+        assertEquals("登录成功", toast());
     }
 
     /** Job 51: reset a password with an SMS code; a wrong code is refused, afterwards only the new password logs in. */
@@ -144,23 +145,23 @@ public class LoginJobTest {
 
         type(find, R.id.phone_et_findpw_fragment, "13800000002");
         AppRun.click(find, R.id.tv_findpw_fragment);
-        assertEquals("验证码获取成功", MineTab.toast());
+        assertEquals("验证码获取成功", toast());
         String code = smsCode();
         type(find, R.id.code_et_findpw_fragment, code.equals("1234") ? "4321" : "1234");
         type(find, R.id.pw_1_findpw, "newpw22");
         type(find, R.id.pw_2_findpw, "newpw22");
         AppRun.click(find, R.id.btn_login_fragment);
-        assertEquals("验证码错误", MineTab.toast());
+        assertEquals("验证码错误", toast());
 
         type(find, R.id.code_et_findpw_fragment, code);
         AppRun.click(find, R.id.btn_login_fragment);
-        assertEquals("密码修改成功", MineTab.toast());
+        assertEquals("密码修改成功", toast());
         assertTrue(find.isFinishing());
 
         AppRun.login("13800000002", "abc123");
-        assertEquals("密码错误", MineTab.toast());
+        assertEquals("密码错误", toast());
         AppRun.login("13800000002", "newpw22");
-        assertEquals("登录成功", MineTab.toast());
+        assertEquals("登录成功", toast());
     }
 
     /** Job 52: the older login screen, opened by the mine tab's volunteer row: wrong password, register by SMS code, log in. */
@@ -168,23 +169,23 @@ public class LoginJobTest {
     public void olderLoginScreen() {
         MainActivity main = MineTab.open();
         AppRun.click(main, R.id.user_sj_info_usercenter_main);
-        assertEquals("请先登录", MineTab.toast());
+        assertEquals("请先登录", toast());
         Activity login = AppRun.next(main);
         assertTrue(login instanceof LoginActivity);
         type(login, R.id.account_et_login_fragment, "13800000003");
         type(login, R.id.pw_et_login_fragment, "wrong1");
         AppRun.click(login, R.id.btn_login_fragment);
-        assertEquals("密码错误", MineTab.toast());
+        assertEquals("密码错误", toast());
         assertNull(SPUtil.getInstance().getUser());
 
         AppRun.click(login, R.id.register_tv_login_fragment);
         type(login, R.id.account_et_register_fragment, "13900000052");
         AppRun.click(login, R.id.code_tv_registre_fragment);
-        assertEquals("验证码获取成功", MineTab.toast());
+        assertEquals("验证码获取成功", toast());
         type(login, R.id.code_et_register_fragment, smsCode());
         type(login, R.id.pw_et_register_fragment, "older52");
         AppRun.click(login, R.id.btn_register_fragment);
-        assertEquals("注册成功", MineTab.toast());
+        assertEquals("注册成功", toast());
         assertTrue(login.isFinishing());
         assertEquals("13900000052", SPUtil.getInstance().getUser().getMobile());
 
@@ -194,7 +195,7 @@ public class LoginJobTest {
         type(login, R.id.account_et_login_fragment, "13900000052");
         type(login, R.id.pw_et_login_fragment, "older52");
         AppRun.click(login, R.id.btn_login_fragment);
-        assertEquals("登录成功", MineTab.toast());
+        assertEquals("登录成功", toast());
         assertTrue(login.isFinishing());
         assertEquals("13900000052", SPUtil.getInstance().getUser().getMobile());
     }

@@ -1,14 +1,16 @@
 package com.belvaren.tongliaozx.module.personal.acticity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.loadedIn;
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.row;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
@@ -43,30 +45,14 @@ public class MineListsJobTest {
         server.stop();
     }
 
-    /** The view that shows text under root, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     private static List<String> texts(Activity a) {
-        return MineTab.texts(a.getWindow().getDecorView());
+        return AppRun.texts(a.getWindow().getDecorView());
     }
 
     /** Opens a row of the mine tab that needs a login, logging in on the screen the gate opens. */
     private static Activity openLoggedIn(MainActivity main, int row) {
         AppRun.click(main, row);
-        assertEquals("请先登录", MineTab.toast());
+        assertEquals("请先登录", toast());
         Activity login = AppRun.next(main);
         assertTrue(login instanceof LoginActivityNew);
         ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText("13800000001");
@@ -90,14 +76,11 @@ public class MineListsJobTest {
         int read2 = shown.indexOf("通辽市召开全市重点项目推进会");
         assertTrue(shown.toString(), 0 <= day1 && day1 < read1 && read1 < day2 && day2 < read2);
 
-        View row = find(history.getWindow().getDecorView(), "通辽市召开全市重点项目推进会");
-        while (row.getId() != R.id.newsItem_root) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(history.getWindow().getDecorView(), "通辽市召开全市重点项目推进会", R.id.newsItem_root).performClick();
         Activity article = AppRun.next(history);
         assertTrue(article instanceof NewsDetailActivity);
         assertEquals("1001", article.getIntent().getStringExtra("nid"));
+        assertTrue(loadedIn(article.getWindow().getDecorView()).endsWith("/991001.html"));
     }
 
     /** Job 56: my comments, each with its text. */
@@ -128,6 +111,7 @@ public class MineListsJobTest {
         Activity article = AppRun.next(messages);
         assertTrue(article instanceof NewsDetailActivity);
         assertEquals("1001", article.getIntent().getStringExtra("nid"));
+        assertTrue(loadedIn(article.getWindow().getDecorView()).endsWith("/991001.html"));
 
         AppRun.click(messages, R.id.ll__notice_top);
         shown = texts(AppRun.next(messages));

@@ -1,7 +1,8 @@
 package com.belvaren.tongliaozx.module.personal.acticity;
 
-import static com.belvaren.tongliaozx.module.news.SubscriptionJobTest.find;
-import static com.belvaren.tongliaozx.module.news.SubscriptionJobTest.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,10 +114,6 @@ public class PersonPageJobTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String get(String url) throws IOException {

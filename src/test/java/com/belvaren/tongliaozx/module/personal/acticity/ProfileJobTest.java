@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.module.personal.acticity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +22,6 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.model.usercenter.UserBean;
@@ -65,10 +66,6 @@ public class ProfileJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Types into the name or sign dialog the screen opened and confirms. */
@@ -124,7 +121,7 @@ public class ProfileJobTest {
 
         AppRun.click(set, R.id.nickname_activity_account_set);
         confirm("", R.id.changname_edit);
-        assertEquals("请输入昵称", MineTab.toast());
+        assertEquals("请输入昵称", toast());
         confirm("草原牧民", R.id.changname_edit);
         assertEquals("草原牧民", text(set, R.id.tv_nickname_account_activity));
 
@@ -138,7 +135,7 @@ public class ProfileJobTest {
 
         AppRun.click(set, R.id.brith_activity_account_set);
         pickDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
-        assertEquals("请选择正确的日期", MineTab.toast());
+        assertEquals("请选择正确的日期", toast());
         AppRun.click(set, R.id.brith_activity_account_set);
         pickDate(1992, 2, 8);
         assertEquals("1992-3-8", text(set, R.id.tv_brith_account_activity));
@@ -152,7 +149,7 @@ public class ProfileJobTest {
         assertEquals("华容县", text(set, R.id.tv_locate_account_activity));
 
         AppRun.click(set, R.id.account_save);
-        assertEquals("修改成功", MineTab.toast());
+        assertEquals("修改成功", toast());
         assertEquals("家在科尔沁", text(set, R.id.tv_introduce_activity_account));
         assertEquals("草原牧民", text(main, R.id.name_1_usercenter_main));
         Map<String, String> uid = new HashMap<>();
@@ -185,7 +182,7 @@ public class ProfileJobTest {
                 new ArrayList<>(Collections.singletonList(cropped.getPath())));
         shadowOf(set).receiveResult(crop.intent, Activity.RESULT_OK, answer);
         AppRun.click(set, R.id.account_save);
-        assertEquals("修改成功", MineTab.toast());
+        assertEquals("修改成功", toast());
         String avatar = SPUtil.getInstance().getUser().getAvatar_path();
         assertTrue(avatar, avatar.startsWith("http://127.0.0.1:") && !avatar.endsWith("/avatar1.png"));
         assertEquals(avatar, Factory.provideHttpService().getUserInfo(ParamUtils.getRequestParam(uid)).toBlocking().first()

@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.module.personal.acticity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,10 +46,6 @@ public class SettingsJobTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The address the screen's web view loaded last. */
@@ -112,7 +109,7 @@ public class SettingsJobTest {
 
         AppRun.click(set, R.id.cache_set_activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        MineTab.runServices(RuntimeEnvironment.getApplication());
+        AppRun.runServices();
         AppRun.settle(2500);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("删除成功", ((TextView) done.findViewById(android.R.id.message)).getText().toString());
@@ -150,12 +147,12 @@ public class SettingsJobTest {
         AppRun.click(set, R.id.cancel_account_btn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.settle();
-        assertEquals("注销成功", MineTab.toast());
+        assertEquals("注销成功", toast());
         assertTrue(set.isFinishing());
         assertNull(SPUtil.getInstance().getUser());
         assertEquals("登录", text(main, R.id.name_1_usercenter_main));
         AppRun.login("13800000002", "abc123");
-        assertEquals("该账号未注册", MineTab.toast());
+        assertEquals("该账号未注册", toast());
     }
 
     /** Job 69: feedback needs its content and an email; then the server thanks and the form closes. */
@@ -165,13 +162,13 @@ public class SettingsJobTest {
         Activity form = open(main, R.id.fankui_set_activity);
         assertTrue(form instanceof UserSuggestActivity);
         AppRun.click(form, R.id.ok);
-        assertEquals("请输入反馈内容", MineTab.toast());
+        assertEquals("请输入反馈内容", toast());
         ((EditText) form.findViewById(R.id.content_user_suggest)).setText("希望增加旗县天气");
         AppRun.click(form, R.id.ok);
-        assertEquals("请填写您的邮箱", MineTab.toast());
+        assertEquals("请填写您的邮箱", toast());
         ((EditText) form.findViewById(R.id.email_user_suggest)).setText("reader@example.com");
         AppRun.click(form, R.id.ok);
-        assertEquals("感谢您的反馈", MineTab.toast());
+        assertEquals("感谢您的反馈", toast());
         assertTrue(form.isFinishing());
     }
 }

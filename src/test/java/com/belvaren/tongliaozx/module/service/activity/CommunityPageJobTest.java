@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.module.service.activity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.shown;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,12 +64,12 @@ public class CommunityPageJobTest {
     @Test
     public void theCommunityFeedShowsPostsAndPublishingNeedsALogin() {
         Activity page = open("173", "通辽圈");
-        String shown = GovernmentServiceListJobTest.shown(page);
+        String shown = shown(page);
         assertTrue(shown, shown.startsWith("[通辽圈][草原小记者]") && shown.contains("[西辽河的晚霞]"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tongliaohao_publish_iv).getVisibility());
 
         publishPictures(page);
-        assertEquals("请先登录", ExamScoreJobTest.toast());
+        assertEquals("请先登录", toast());
         assertEquals(LoginActivityNew.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         AppRun.loginSeedUser();
@@ -79,8 +81,8 @@ public class CommunityPageJobTest {
     public void anotherChannelShowsItsNewsWithoutPublishing() {
         Activity page = open("60", "文旅");
         // the feed's first load waits a moment and takes two round trips
-        for (int i = 0; i < 20 && !GovernmentServiceListJobTest.shown(page).contains("文旅："); i++) AppRun.settle(250);
-        String shown = GovernmentServiceListJobTest.shown(page);
+        for (int i = 0; i < 20 && !shown(page).contains("文旅："); i++) AppRun.settle(250);
+        String shown = shown(page);
         assertTrue(shown, shown.startsWith("[文旅]"));
         assertTrue(shown, shown.contains("[文旅：五一假期旅游市场平稳有序]") && shown.contains("[文旅：通辽十大特色美食]"));
         assertEquals(View.GONE, page.findViewById(R.id.tongliaohao_publish_iv).getVisibility());

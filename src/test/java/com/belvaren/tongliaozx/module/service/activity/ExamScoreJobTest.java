@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.module.service.activity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.shown;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -46,23 +47,18 @@ public class ExamScoreJobTest {
         AppRun.click(chaxun, R.id.tv_commit_id);
     }
 
-    /** The text of the app's own toast (TUtils draws its text in a view of its own). */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
     @Test
     public void aNumberFoundOpensItsScoresRowByRow() {
         Activity chaxun = AppRun.open(ChengjiChaxun.class, new Intent(App.getInstance(), ChengjiChaxun.class));
         query(chaxun, "20240002");
         Activity detail = AppRun.next(chaxun);
         assertTrue(detail instanceof ChengjiActivity);
-        String shown = GovernmentServiceListJobTest.shown(detail);
+        String shown = shown(detail);
         assertTrue(shown, shown.contains("[姓名:][李小红][性别:][女][学校名称:][通辽市第五中学][1000米分数:][800米分数:][17][跳绳分数:][20]"));
         RecyclerView rows = detail.findViewById(R.id.recycler_id);
         rows.scrollToPosition(11);
         AppRun.settle(100);
-        shown = GovernmentServiceListJobTest.shown(detail);
+        shown = shown(detail);
         assertTrue(shown, shown.contains("[总得分:][88][运动与健康状况等级:][良好]"));
     }
 

@@ -1,14 +1,14 @@
 package com.belvaren.tongliaozx.module.service.activity;
 
+import static com.belvaren.tongliaozx.testing.AppRun.find;
+import static com.belvaren.tongliaozx.testing.AppRun.row;
+import static com.belvaren.tongliaozx.testing.AppRun.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
@@ -91,29 +91,6 @@ public class GovernmentServiceListJobTest {
         assertFalse(shown, shown.contains("个人办事"));
     }
 
-    /** The visible texts of the screen, in reading order. */
-    static String shown(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     /** Taps the text itself. */
     static void click(Activity activity, String text) {
         find(activity.getWindow().getDecorView(), text).performClick();
@@ -122,9 +99,7 @@ public class GovernmentServiceListJobTest {
 
     /** Taps the row (the view with rowId) that shows the text. */
     static void tapRow(Activity activity, String text, int rowId) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        while (v.getId() != rowId) v = (View) v.getParent();
-        v.performClick();
+        row(activity.getWindow().getDecorView(), text, rowId).performClick();
         AppRun.settle();
     }
 }
