@@ -4,9 +4,10 @@ import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.album
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.main;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.pick;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.picture;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.recyclers;
 import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.row;
-import static com.belvaren.tongliaozx.module.actives.ActivitySignUpJobTest.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.text;
+import static com.belvaren.tongliaozx.testing.AppRun.toast;
+import static com.belvaren.tongliaozx.testing.AppRun.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,14 +70,10 @@ public class VolunteerJobTest {
         return AppRun.next(main);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the row with the title in the records list (全部). */
     private static MyHuodongDetailActivity record(Activity list, String title) {
         View row = null;
-        for (RecyclerView rv : recyclers(list.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+        for (RecyclerView rv : views(list.getWindow().getDecorView(), RecyclerView.class)) {
             if (row == null) row = row(rv, R.id.diandan_item_root, title);
         }
         assertNotNull(title, row);
@@ -86,7 +83,7 @@ public class VolunteerJobTest {
     }
 
     private static String badge(Activity list, String title) {
-        for (RecyclerView rv : recyclers(list.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+        for (RecyclerView rv : views(list.getWindow().getDecorView(), RecyclerView.class)) {
             View row = row(rv, R.id.diandan_item_root, title);
             if (row != null) {
                 TextView tv = row.findViewById(R.id.need_confirm_tv);
@@ -138,7 +135,7 @@ public class VolunteerJobTest {
         // The seeded volunteer's history holds each review; an edit without a new photo keeps the stored one.
         VolunteerActivity edit = (VolunteerActivity) fromMine("13800000003", "pass0003", R.id.user_sj_info_usercenter_main);
         AppRun.click(edit, R.id.my_message_tv);
-        RecyclerView history = recyclers(AppRun.next(edit).getWindow().getDecorView(), new java.util.ArrayList<>()).get(0);
+        RecyclerView history = views(AppRun.next(edit).getWindow().getDecorView(), RecyclerView.class).get(0);
         assertEquals("证件照片不清晰", ((TextView) row(history, R.id.msg_root, "您的志愿者申请已被拒绝！").findViewById(R.id.refuse_tv)).getText().toString());
         assertNotNull(row(history, R.id.msg_root, "您的志愿者申请已通过！"));
         AppRun.click(edit, R.id.sure_bu);
@@ -168,7 +165,7 @@ public class VolunteerJobTest {
         assertEquals("已拒绝", badge(orders, "公园环境清扫"));
         assertEquals("审核通过", badge(orders, "图书馆读书角值守"));
         assertEquals("", badge(orders, "社区义诊协助"));
-        RecyclerView underWay = recyclers(orders.getWindow().getDecorView(), new java.util.ArrayList<>()).get(1);     // 进行中
+        RecyclerView underWay = views(orders.getWindow().getDecorView(), RecyclerView.class).get(1);     // 进行中
         assertNotNull(row(underWay, R.id.diandan_item_root, "图书馆读书角值守"));
         assertNull(row(underWay, R.id.diandan_item_root, "公园环境清扫"));
         assertEquals(2, ((android.support.design.widget.TabLayout) activities.findViewById(R.id.tablayout_message)).getTabCount());
@@ -260,7 +257,7 @@ public class VolunteerJobTest {
         View banner = null;
         for (int i = 0; i < 20 && banner == null; i++) {
             AppRun.settle(300);
-            for (RecyclerView rv : recyclers(main.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            for (RecyclerView rv : views(main.getWindow().getDecorView(), RecyclerView.class)) {
                 if (banner == null && rv.isShown()) banner = row(rv, R.id.wmsj_root, "更多活动");
             }
         }
