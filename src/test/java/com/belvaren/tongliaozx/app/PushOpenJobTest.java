@@ -10,16 +10,15 @@ import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.MessageActivity;
 import com.belvaren.tongliaozx.module.zhengwu.activity.NWebViewActivity2;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.jpush.android.api.JPushInterface;
-import stubserver.StubServer;
 
 /**
  * Job 4: tapping a pushed notification opens what it points to (an article, a government answer,
@@ -27,17 +26,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushOpenJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     /** What the push service broadcasts when the user taps its notification. */
     private static Intent tapped(String extra) {

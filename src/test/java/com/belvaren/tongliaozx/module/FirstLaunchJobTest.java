@@ -18,11 +18,12 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
@@ -32,29 +33,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * Job 1: the first launch from the launcher — the agreement, the guide, the start-up data, and
  * the start ad on the next launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchJobTest {
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Before
     public void setUp() {
-        server = AppRun.server();
         SPUtil spu = SPUtil.getInstance();
         spu.setHasAgreed(false);
         spu.setIsFirst(true);
         spu.setWelcome("");
         spu.clearShortcut();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The launcher's screen, as the platform starts it. */

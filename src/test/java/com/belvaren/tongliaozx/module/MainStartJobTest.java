@@ -20,18 +20,17 @@ import android.widget.ToggleButton;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.personal.acticity.SystemSetActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 /**
  * Jobs 2 and 3: what the main screen asks on start — the app update offer and the news-push
@@ -39,17 +38,12 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartJobTest {
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Before
     public void setUp() {
-        server = AppRun.server();
         freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A fresh install whose user has been through the agreement and the guide. */

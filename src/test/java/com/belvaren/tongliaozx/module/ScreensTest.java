@@ -41,6 +41,7 @@ import com.belvaren.tongliaozx.module.news.fragment.NewsHtmlFragment;
 import com.belvaren.tongliaozx.module.news.fragment.RadioFragment;
 import com.belvaren.tongliaozx.module.news.fragment.TelevisionFragment;
 import com.belvaren.tongliaozx.module.personal.WodeFragment;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 import com.belvaren.tongliaozx.wmsj.model.DiandanItemBean;
@@ -48,6 +49,7 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,8 +68,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import stubserver.StubServer;
-
 /**
  * Issue 7: the app starts from its launcher (agreement, then the main screen with its five tabs),
  * and every screen of the manifest opens as its callers open it, without a crash.
@@ -78,7 +78,8 @@ public class ScreensTest {
     private static final Set<String> LOGGED_OUT = new HashSet<>(Arrays.asList(
             "LoginActivityNew", "LoginActivity", "RegisterActivity", "FindbackActivity", "ForgetPWActivity"));
 
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
     private String base;
     /** What the main thread threw outside a call of the test (RxAndroid hands it there: a crash on a device). */
     private final List<Throwable> crashes = new ArrayList<>();
@@ -86,7 +87,6 @@ public class ScreensTest {
 
     @Before
     public void setUp() {
-        server = AppRun.server();
         base = server.url();
         platform = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
@@ -95,7 +95,6 @@ public class ScreensTest {
     @After
     public void tearDown() {
         Thread.currentThread().setUncaughtExceptionHandler(platform);
-        server.stop();
     }
 
     /** Job 1: agreement first, then the guide, then the main screen; its five tabs each show their page. */

@@ -25,6 +25,8 @@ import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
+import cn.smssdk.SMSSDK;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -95,10 +97,12 @@ public final class AppRun {
     }
 
     /**
-     * Drops the SPUtil that an earlier test's process left behind, and re-enables ButterKnife's
-     * clicks, which an earlier test may have left debouncing.
+     * Drops the SPUtil that an earlier test's process left behind, re-enables ButterKnife's
+     * clicks, which an earlier test may have left debouncing, and drops the SMS handlers of earlier
+     * tests' screens (never destroyed in this sandbox).
      */
     public static void freshProcess() {
+        SMSSDK.unregisterAllEventHandler();
         try {
             for (String name : new String[]{"mSPutil", "sp"}) {
                 java.lang.reflect.Field f = SPUtil.class.getDeclaredField(name);
@@ -165,13 +169,16 @@ public final class AppRun {
 
     /** Logs in on the app's login screen, as a user types it; returns the toast the app shows. */
     public static String login(String phone, String password) {
-        LoginActivityNew login = open(LoginActivityNew.class, new Intent(App.getInstance(), LoginActivityNew.class));
+        logIn(open(LoginActivityNew.class, new Intent(App.getInstance(), LoginActivityNew.class)), phone, password);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Types the phone and password on a login screen the app opened, agrees to the terms, logs in. */
+    public static void logIn(Activity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText(phone);
         ((EditText) login.findViewById(R.id.pw_et_login_fragment)).setText(password);
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
-        login.findViewById(R.id.btn_login_fragment).performClick();
-        settle();
-        return ShadowToast.getTextOfLatestToast();
+        click(login, R.id.btn_login_fragment);
     }
 
     /** The seed's first user, logged in. */

@@ -30,13 +30,12 @@ import com.belvaren.tongliaozx.module.actives.activity.HuoDongDetailActivityNew;
 import com.belvaren.tongliaozx.module.actives.activity.HuodongMainActivity;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,23 +46,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /** Jobs 40 and 41: sign up for an activity from the home feed; see my applications. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignUpJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     /** What the launcher does before the main screen: the init service's defaults and channels. */
     public static void launched() {

@@ -29,22 +29,17 @@ import com.belvaren.tongliaozx.module.zhengwu.activity.FabuHuangouActivity;
 import com.belvaren.tongliaozx.module.zhengwu.activity.FabuZhaoPinActivity;
 import com.belvaren.tongliaozx.module.zhengwu.activity.FabuZhiyuanzheActivity;
 import com.belvaren.tongliaozx.module.zhengwu.activity.FabuZufangActivity;
-import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-
-import stubserver.StubServer;
 
 /**
  * Job D8: the bee-bar (HuodongActivityNew, opened with a plain intent): browse a bar's posts
@@ -54,19 +49,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BeeBarJobTest {
     private static final int RENT = 5;
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-        Robolectric.buildService(InitService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess(true);
 
     private static HuodongActivityNew openBars() {
         return AppRun.open(HuodongActivityNew.class, new Intent(App.getInstance(), HuodongActivityNew.class));

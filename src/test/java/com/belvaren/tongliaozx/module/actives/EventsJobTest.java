@@ -32,33 +32,20 @@ import com.belvaren.tongliaozx.module.dialog.ShareDialog;
 import com.belvaren.tongliaozx.module.news.activity.CommentActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.zhengwu.activity.FabuHuodongActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** Jobs 42, 43 and 44: the events (聚吧) from 我的, one event's page, publishing one, my events. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     private static HuodongActivity events() {
         MainActivity main = main();

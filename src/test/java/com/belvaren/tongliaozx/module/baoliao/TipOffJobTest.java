@@ -16,11 +16,10 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,24 +31,13 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import stubserver.StubServer;
 
 /** Job 70: send a tip-off (爆料) from 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffJobTest {
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
     private final OkHttpClient web = new OkHttpClient();
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** What the web view does with an address of the page: asks the server for it. */
     private String page(String url, RequestBody form) throws Exception {

@@ -15,17 +15,14 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 import com.belvaren.tongliaozx.webview.DatiHuodongActivityForWebView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Job D3: take a quiz. The quiz list opens with a plain intent; a guest is sent to log in, a
@@ -33,18 +30,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     private static <T extends View> T row(RecyclerView list, int position, int id) {
         return list.getLayoutManager().findViewByPosition(position).findViewById(id);

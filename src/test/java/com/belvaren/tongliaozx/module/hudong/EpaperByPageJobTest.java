@@ -22,18 +22,16 @@ import com.belvaren.tongliaozx.module.news.activity.NewsPagerActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsSzbDetailActivity;
 import com.belvaren.tongliaozx.module.newspaper.NewsPaperActivityNew;
 import com.belvaren.tongliaozx.module.xianrongmei.XRMFragment;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.testing.FragmentHost;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 /**
  * D18: the e-newspaper read by page. The paper list (NewspagerFragment, which no screen of the
@@ -43,17 +41,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperByPageJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Test
     public void aPaperOpensByPageAndAnArticleOpensWithTheChosenTextSize() throws Exception {
@@ -113,5 +102,4 @@ public class EpaperByPageJobTest {
         for (int i = 0; i < vp.getChildCount(); i++) wanbao |= "http://paper.example/szb/wbpad/layout/".equals(loadedIn(vp.getChildAt(i)));
         assertTrue(wanbao);
     }
-
 }

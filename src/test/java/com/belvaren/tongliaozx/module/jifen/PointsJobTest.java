@@ -8,20 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.personal.MineTab;
 import com.belvaren.tongliaozx.module.personal.acticity.LevelActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,23 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobTest {
     private static final String SHOP = "https://api.news-portal.example/jhxtapi/jhxt/Store/index/";
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     private static List<String> texts(Activity a) {
         return AppRun.texts(a.getWindow().getDecorView());
@@ -84,10 +69,7 @@ public class PointsJobTest {
         assertEquals("请先登录", toast());
         Activity login = AppRun.next(main);
         assertTrue(login instanceof LoginActivityNew);
-        ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pw_et_login_fragment)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
-        AppRun.click(login, R.id.btn_login_fragment);
+        AppRun.logIn(login, "13800000001", "123456");
 
         AppRun.click(main, R.id.jifen_shop_activity);
         JifenShopActivity shop = (JifenShopActivity) AppRun.next(main);

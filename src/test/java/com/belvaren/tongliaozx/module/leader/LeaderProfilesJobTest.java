@@ -16,18 +16,14 @@ import android.webkit.WebView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.news.fragment.News_Leader_Fragment;
-import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.testing.FragmentHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * D19: the leader profiles. No screen of the app shows News_Leader_Fragment, so it runs in
@@ -36,19 +32,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderProfilesJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        // the settings' defaults, as the app's start writes them (WelcomeActivity starts InitService)
-        Robolectric.buildService(InitService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess(true);
 
     private static String waitFor(Activity activity, String text) {
         for (int i = 0; i < 24 && !shown(activity).contains(text); i++) AppRun.settle(250);
@@ -80,5 +65,4 @@ public class LeaderProfilesJobTest {
         // the résumé page is an X5 view over the platform WebView
         assertEquals(server.url() + "/page/channels/71.html", loadedIn(detail.findViewById(R.id.lvli_webview)));
     }
-
 }

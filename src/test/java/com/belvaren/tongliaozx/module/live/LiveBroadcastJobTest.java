@@ -24,20 +24,15 @@ import com.belvaren.tongliaozx.module.live.activity.TxtAndPicActivity;
 import com.belvaren.tongliaozx.module.live.activity.VideoLivingActivity;
 import com.belvaren.tongliaozx.module.news.activity.WinDowActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
-import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 /**
  * Job D4: watch a live broadcast and comment on it, like and collect it (LiveDetailActivity with
@@ -46,20 +41,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBroadcastJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-        // The app's start (WelcomeActivity) runs InitService, which sets the picture mode the lists read.
-        Robolectric.buildService(InitService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess(true);
 
     /** The live item as ZhuantiOutListAdapter builds it from a news row (nid and videoid). */
     private static LiveDetailActivity openLive() {

@@ -28,14 +28,15 @@ import com.belvaren.tongliaozx.module.news.fragment.NewsHtmlFragment;
 import com.belvaren.tongliaozx.module.news.fragment.RadioFragment;
 import com.belvaren.tongliaozx.module.news.fragment.TelevisionFragment;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 import com.tencent.smtt.sdk.WebView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,27 +44,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 8, 22-25 and 45-47: editing the channels, the channel pages that are not plain feeds
  * (government, sub-columns, leaders, web page) and the TV, radio and e-newspaper tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPagesJobTest {
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Before
     public void setUp() {
-        server = AppRun.server();
         SPUtil.getInstance().setHasAgreed(true);
         SPUtil.getInstance().setIsFirst(false);
         SPUtil.getInstance().setNewsPush(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static List<String> channelNames(MainActivity main) {

@@ -25,11 +25,12 @@ import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,27 +39,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 6, 7 and 9: a channel's feed in the news tab (refresh, load more), the home channel's
  * blocks, and "not interested" on a feed item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedJobTest {
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Before
     public void setUp() {
-        server = AppRun.server();
         SPUtil.getInstance().setHasAgreed(true);
         SPUtil.getInstance().setIsFirst(false);
         SPUtil.getInstance().setNewsPush(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The news tab's pager. */

@@ -20,23 +20,19 @@ import com.belvaren.tongliaozx.module.news.activity.ZhengWuActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.subscribe.fragment.SubscribeNewsListFragment;
 import com.belvaren.tongliaozx.net.Factory;
-import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.testing.FragmentHost;
 import com.belvaren.tongliaozx.utils.ParamUtils;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import stubserver.StubServer;
 
 /**
  * D20: the older channel detail (ChannelDetailActivity, subscribe and read), a writer's news
@@ -45,20 +41,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderChannelScreensJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-        // the settings' defaults, as the app's start writes them (WelcomeActivity starts InitService)
-        Robolectric.buildService(InitService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess(true);
 
     /** The account as the server lists it (under 订阅, tid 138), seen by the given user. */
     private static ChildsBean account(String tid, String uid) {
@@ -119,5 +103,4 @@ public class OlderChannelScreensJobTest {
         AppRun.click(zhengwu, R.id.rl_id_3);
         assertFalse(shown(zhengwu).contains("政府工作报告"));
     }
-
 }

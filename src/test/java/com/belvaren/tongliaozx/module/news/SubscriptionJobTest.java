@@ -22,33 +22,20 @@ import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
 import com.belvaren.tongliaozx.module.wxdyh.ChannelDetailActivityNew;
 import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Jobs 26 (subscribed accounts and their news) and 27 (manage subscriptions). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     /** Job 26: logged out, the tab offers only "去订阅", which asks for a login; after the login the
      *  subscribed account and its latest posts show, and a post opens in the web screen. */
@@ -124,5 +111,4 @@ public class SubscriptionJobTest {
         ViewPager pager = main.findViewById(R.id.news_pager);
         return ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
-
 }

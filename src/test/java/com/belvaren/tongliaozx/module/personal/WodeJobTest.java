@@ -10,22 +10,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.HtmlSaoActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.net.Factory;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.ParamUtils;
-import com.belvaren.tongliaozx.utils.SPUtil;
 import com.tencent.smtt.sdk.WebView;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WodeJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     /** Job 53: sign-in asks a logged-out user to log in; then the tab shows the level, signs in once a day. */
     @Test
@@ -61,10 +46,7 @@ public class WodeJobTest {
         AppRun.click(main, R.id.qiandao_user_main);
         Activity login = AppRun.next(main);
         assertTrue(login instanceof LoginActivityNew);
-        ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText("13800000003");
-        ((EditText) login.findViewById(R.id.pw_et_login_fragment)).setText("pass0003");
-        ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
-        AppRun.click(login, R.id.btn_login_fragment);
+        AppRun.logIn(login, "13800000003", "pass0003");
 
         assertEquals("志愿者小王", text(main, R.id.name_1_usercenter_main));
         assertEquals("Lv3 达人", text(main, R.id.desc_usercenter_main));

@@ -22,20 +22,15 @@ import com.belvaren.tongliaozx.module.news.activity.NewsVideoActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsVideoActivity_H5;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.video.VideoFragment;
-import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.testing.FragmentHost;
-import com.belvaren.tongliaozx.utils.SPUtil;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Job D5: the video channel (ShipinFragment with its live, video and TV tabs; TVFragment plays the
@@ -46,19 +41,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoChannelJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-        Robolectric.buildService(InitService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess(true);
 
     private static void waitFor(RecyclerView list) {
         for (int i = 0; i < 20 && list.getChildCount() == 0; i++) AppRun.settle(200);

@@ -12,17 +12,14 @@ import android.content.Intent;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.testing.FragmentHost;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * D16: the county media channels. No screen of the app shows XRMFragment, so it runs in
@@ -30,18 +27,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountyMediaJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Test
     public void aCountyChannelOpensWithItsNewsAndGatedItemsAskForALogin() {
@@ -68,5 +55,4 @@ public class CountyMediaJobTest {
         row(activity.getWindow().getDecorView(), text, rowId).performClick();
         AppRun.settle(300);
     }
-
 }

@@ -20,18 +20,13 @@ import com.belvaren.tongliaozx.module.news.activity.ImgActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.news.activity.ZhuantiActivityNew;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
-import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Job D6: the older special-topic pages. ZhuantiActivity_Yueyang (extras nid and tid) shows the
@@ -41,19 +36,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTopicJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-        Robolectric.buildService(InitService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess(true);
 
     private static ZhuantiActivity_Yueyang openTopic() {
         Intent intent = new Intent(App.getInstance(), ZhuantiActivity_Yueyang.class);

@@ -22,11 +22,11 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,23 +37,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
-import stubserver.StubServer;
 
 /** Job 31: publish a picture post from the centre button: pick two pictures, write, send. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePostJobTest {
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Before
     public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

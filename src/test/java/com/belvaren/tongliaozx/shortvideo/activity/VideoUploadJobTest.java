@@ -19,11 +19,10 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,23 +36,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Random;
 
-import stubserver.StubServer;
-
 /** Job 32: upload a short video from the centre button: pick it, title it, send it in blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUploadJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Test
     public void pickedVideoIsUploadedInBlocksAndShowsInTheFeed() throws IOException {

@@ -13,16 +13,13 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.wxdyh.ChannelDetailActivityNew;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * D15: the media (融媒号) and enterprise (政企号) account directories, opened as
@@ -31,18 +28,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaAccountDirectoryJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     private static Activity rmh() {
         return AppRun.open(RMHActivity.class, new Intent(App.getInstance(), RMHActivity.class));
@@ -94,5 +81,4 @@ public class MediaAccountDirectoryJobTest {
     private static TextView button(Activity activity, String name) {
         return row(activity, name).findViewById(R.id.dybu);
     }
-
 }

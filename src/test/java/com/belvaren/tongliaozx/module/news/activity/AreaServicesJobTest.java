@@ -20,15 +20,13 @@ import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.HtmlActivity;
 import com.belvaren.tongliaozx.module.nanning.activity.FuWuActivity;
 import com.belvaren.tongliaozx.module.service.activity.FuwuWebviewActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * D13: the area service directory (FuWuMainActivity → HtmlActivity) and the service web pages
@@ -37,17 +35,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AreaServicesJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Test
     public void theDirectoryListsEachGroupsServicesAndATapOpensItsPage() {
@@ -83,5 +72,4 @@ public class AreaServicesJobTest {
         other.finish();
         assertEquals("about:blank", loadedIn(other.findViewById(R.id.webview_id)));
     }
-
 }

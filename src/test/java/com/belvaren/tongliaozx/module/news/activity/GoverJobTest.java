@@ -28,11 +28,10 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.wenzheng.SelectBumenActivity;
 import com.belvaren.tongliaozx.module.zhengwu.activity.NWebViewActivity2;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,23 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 /** Jobs 71 and 72: my questions to the government and the ones I follow; asking one and reading the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class GoverJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     private static MyGoverActivity myQuestions() {
         AppRun.loginSeedUser();

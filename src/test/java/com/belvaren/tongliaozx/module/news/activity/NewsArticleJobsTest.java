@@ -40,12 +40,13 @@ import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.personal.acticity.PersonPageActivity;
 import com.belvaren.tongliaozx.module.zhuantiyueyang.ZhuantiActivity_Yueyang_New;
 import com.belvaren.tongliaozx.services.InitService;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,8 +64,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 10 to 21, 38 and 39 of the news articles: from a feed item of the first tab to the article
  * screens, and what a reader does there.
@@ -72,18 +71,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class NewsArticleJobsTest {
 
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Before
     public void setUp() {
-        server = AppRun.server();
         // What the launcher's InitService stores on a first start (the feed reads it).
         Robolectric.buildIntentService(InitService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     // ---- helpers ----

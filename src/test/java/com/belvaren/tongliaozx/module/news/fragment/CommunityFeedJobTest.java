@@ -20,32 +20,19 @@ import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.news.activity.Album_Activity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.shortvideo.activity.VideoPlayActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Job 28: the community (通辽圈) feed: public posts, a post's pictures and video; praising asks for a login. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Test
     public void feedShowsPublicPostsOpensPicturesAndVideoAndPraiseNeedsLogin() {

@@ -17,12 +17,12 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.model.usercenter.UserBean;
 import com.belvaren.tongliaozx.net.Factory;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.ParamUtils;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.StubServer;
-
 /**
  * D21: bind a mobile after a third-party login. BindMobileActivity opens as
  * PageCtrl.start2BindMobileActivity sends it (the user's "bindid"); the SMS code is read from the
@@ -41,20 +39,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindMobileJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-        // screens of earlier tests in this sandbox are never destroyed: their SMS handlers go here
-        SMSSDK.unregisterAllEventHandler();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     /** A user who came in through a third-party sign-in, as the server knows them. */
     private static UserBean thirdPartyUser() {

@@ -16,11 +16,11 @@ import cn.smssdk.SMSSDK;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.personal.MineTab;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,24 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-        // A new process: the SMS service holds no handler of an earlier test's screens.
-        SMSSDK.unregisterAllEventHandler();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -72,10 +58,7 @@ public class LoginJobTest {
     public void logInWithPhoneAndPassword() {
         MainActivity main = MineTab.open();
         Activity login = loginScreen(main);
-        type(login, R.id.account_et_login_fragment, "13800000001");
-        type(login, R.id.pw_et_login_fragment, "000000");
-        ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
-        AppRun.click(login, R.id.btn_login_fragment);
+        AppRun.logIn(login, "13800000001", "000000");
         assertEquals("密码错误", toast());
         assertNull(SPUtil.getInstance().getUser());
 

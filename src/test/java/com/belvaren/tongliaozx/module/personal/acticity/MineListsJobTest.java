@@ -9,18 +9,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.personal.MineTab;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MineListsJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     private static List<String> texts(Activity a) {
         return AppRun.texts(a.getWindow().getDecorView());
@@ -55,10 +40,7 @@ public class MineListsJobTest {
         assertEquals("请先登录", toast());
         Activity login = AppRun.next(main);
         assertTrue(login instanceof LoginActivityNew);
-        ((EditText) login.findViewById(R.id.account_et_login_fragment)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.pw_et_login_fragment)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
-        AppRun.click(login, R.id.btn_login_fragment);
+        AppRun.logIn(login, "13800000001", "123456");
         AppRun.click(main, row);
         return AppRun.next(main);
     }

@@ -18,12 +18,11 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.zhengwu.activity.WenBaDetailActivity;
 import com.belvaren.tongliaozx.module.zhengwu.activity.WenbaJobTest;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,23 +34,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import stubserver.StubServer;
-
 /** Job 37: a user's home page, opened from a name on a topic page, with the user's comments to praise and reply to. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPageJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess();
 
     @Test
     public void userPageShowsProfileAndCommentsToPraiseAndReply() throws IOException {

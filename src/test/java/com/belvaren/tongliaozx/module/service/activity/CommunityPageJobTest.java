@@ -14,19 +14,14 @@ import android.widget.PopupWindow;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
-import com.belvaren.tongliaozx.services.InitService;
 import com.belvaren.tongliaozx.shortvideo.activity.AddPicActivity;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-import com.belvaren.tongliaozx.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * D17: the community page as a screen of its own, opened as PageCtrl.start2TongLiaoQuanActivity
@@ -34,20 +29,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityPageJobTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppRun.server();
-        SPUtil.getInstance().setUser(null);
-        // the settings' defaults, as the app's start writes them (WelcomeActivity starts InitService)
-        Robolectric.buildService(InitService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppProcess server = new AppProcess(true);
 
     private static Activity open(String tid, String title) {
         Intent intent = new Intent(App.getInstance(), TongLiaoQuanActivity.class).putExtra("tid", tid).putExtra("title", title);

@@ -19,12 +19,13 @@ import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.WelcomeActivity;
 import com.belvaren.tongliaozx.module.FirstLaunchJobTest;
 import com.belvaren.tongliaozx.module.dialog.ShareDialog;
+import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,28 +34,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * Job 5: a web page kept as a home-screen shortcut — opening it from the shortcut, pinning it
  * again, sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutPageJobTest {
-    private StubServer server;
+    @Rule
+    public final AppProcess server = new AppProcess();
     private String page;
 
     @Before
     public void setUp() {
-        server = AppRun.server();
         SPUtil.getInstance().setHasAgreed(true);
         SPUtil.getInstance().setIsFirst(false);
         page = server.url() + "/files/app/html/News/991007.html";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Taps the shortcut: the launcher starts the app with the intent kept in it. */
