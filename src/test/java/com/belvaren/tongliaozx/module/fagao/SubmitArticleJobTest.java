@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Job D7: submit an article (投稿) as a signed-in user: a title is required, pictures picked in
- * the album are uploaded and placed in the text, and the article is sent for review.
+ * the album are uploaded and placed in the text, a video from the album goes first, and the article is
+ * sent for review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitArticleJobTest {
@@ -49,7 +52,7 @@ public class SubmitArticleJobTest {
     }
 
     @Test
-    public void anArticleWithPicturesIsSentForReview() throws Exception {
+    public void anArticleWithPicturesAndAVideoIsSentForReview() throws Exception {
         AppRun.loginSeedUser();
         Artical_FabuActivity fabu = AppRun.open(Artical_FabuActivity.class, new Intent(App.getInstance(), Artical_FabuActivity.class));
         TextView submit = fabu.findViewById(R.id.tv_right_toolbar);
@@ -71,6 +74,12 @@ public class SubmitArticleJobTest {
         AppRun.settle();
         String html = body.toHtml();
         assertTrue(html, html.contains(server.url() + "/files/"));
+        fabu.findViewById(R.id.tool_video).performClick();
+        assertTrue(AppRun.next(fabu) instanceof AlbumActivity);   // the album opens for a video
+        AlbumFile clip = picture("clip.mp4");
+        clip.setMediaType(AlbumFile.TYPE_VIDEO);
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(clip)));
+        assertEquals(View.VISIBLE, fabu.findViewById(R.id.video_icon).getVisibility());
 
         submit.performClick();
         AppRun.settle();

@@ -30,7 +30,10 @@ import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.ParamUtils;
 import com.belvaren.tongliaozx.utils.SPUtil;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.yanzhenjie.album.app.camera.CameraActivity;
+import com.yanzhenjie.durban.DurbanActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -132,6 +135,15 @@ public class ProfileJobTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        // From the album: it opens, and its choice goes to the crop screen.
+        AppRun.click(set, R.id.phonto_activity_account_set);
+        chooseItem(0);
+        assertTrue(AppRun.next(set) instanceof AlbumActivity);
+        AlbumFile chosen = new AlbumFile();
+        chosen.setPath(picture(new File(app.getCacheDir(), "album.png"), Color.RED).getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(chosen)));
+        assertEquals(DurbanActivity.class.getName(), shadowOf(set).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // From the camera.
         AppRun.click(set, R.id.phonto_activity_account_set);
         chooseItem(1);
         Activity camera = AppRun.next(set);
@@ -145,7 +157,7 @@ public class ProfileJobTest {
         AppRun.settle(300);
         // The crop screen (a renderer) answers with its cropped file as the library does.
         ShadowActivity.IntentForResult crop = shadowOf(set).getNextStartedActivityForResult();
-        assertEquals("com.yanzhenjie.durban.DurbanActivity", crop.intent.getComponent().getClassName());
+        assertEquals(DurbanActivity.class.getName(), crop.intent.getComponent().getClassName());
         File cropped = picture(new File(app.getCacheDir(), "cropped.png"), Color.GREEN);
         Intent answer = new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST",
                 new ArrayList<>(Collections.singletonList(cropped.getPath())));
