@@ -792,7 +792,7 @@ public interface BaseHttpService {
      * 获取我的订阅   名人
      */
     @FormUrlEncoded
-    @POST("appWriter/writerMyNewslist")
+    @POST("app/Writer/writerMyNewslist")
     Observable<MySubscribeEntity> mySubscribeList(@FieldMap Map<String, String> stringStringMap);
 
     /**
