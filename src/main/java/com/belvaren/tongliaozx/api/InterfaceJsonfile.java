@@ -112,7 +112,7 @@ public class InterfaceJsonfile {
     public static final String GETJIAMENKOUSHAREINFO = "app/DoorExtra/getShareInfo";
     static final String GETALLBUMEN = "index.php?g=Api&m=Goveronline&a=getDepartmentList";
     static final String GETALLTYPES = "index.php?g=Api&m=Goveronline&a=getTypes";
-    static final String MYSUBSCRIBELIST = "appWriter/writerMyNewslist";
+    static final String MYSUBSCRIBELIST = "app/Writer/writerMyNewslist";
     //党媒问政
     public static final String GETALLWENZHENG1 = "index.php?g=Api&m=Goveronline&a=getList";
     /**
