@@ -53,9 +53,9 @@ public class FragmentVPAdapter<T extends Fragment> extends FragmentPagerAdapter 
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // A non-empty fragment tag is used as the page title.
+        // A non-empty fragment tag, other than the name the pager assigns itself, is used as the page title.
         CharSequence tag = fragments.get(position).getTag();
-        if (TextUtils.isEmpty(tag)) {
+        if (TextUtils.isEmpty(tag) || tag.toString().startsWith("android:switcher:")) {
             return super.getPageTitle(position);
         } else {
             return tag;
