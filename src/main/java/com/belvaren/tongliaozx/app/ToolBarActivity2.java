@@ -52,14 +52,15 @@ public abstract class ToolBarActivity2 extends BaseActivity {
     protected ImmersionBar mImmersionBar;
 
     /**
-     * This onCreate assigns only activity. toolbar, ll_back, spu, fm and app stay null unless a
-     * subclass sets them, and the toolbar helpers and onEventMainThread dereference those fields.
+     * This onCreate assigns activity, toolbar and ll_back. spu, fm and app stay null unless a
+     * subclass sets them, and onEventMainThread dereferences spu.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tool_bar2);
         activity = this;
+        initToolBar();
         // The content is inflated and bound before initView, so subclasses can use their views
         // there.
         initContentView();
