@@ -78,7 +78,7 @@ public abstract class ChangeTextFontSizeDialog extends Dialog implements SeekBar
                 textfont_seekbar.setProgress(40);
                 break;
         }
-        yulantv.setTextSize(SPUtil.getInstance().getNewsDetailTextSize());
+        yulantv.setTextSize(type == 2 ? textsize : SPUtil.getInstance().getNewsDetailTextSize());
         textfont_seekbar.setOnSeekBarChangeListener(this);
         setViewLocation();
         setCanceledOnTouchOutside(true);
