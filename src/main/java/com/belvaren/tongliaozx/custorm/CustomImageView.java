@@ -52,7 +52,9 @@ public class CustomImageView extends AppCompatImageView {
         // Without this, onDraw may be skipped and the clipping would never run.
         setWillNotDraw(false);
         obtainStyledAttributes(attrs);
-        setImageResource(R.drawable.iv_login_touxiang);
+        if (getDrawable() == null) {
+            setImageResource(R.drawable.iv_login_touxiang);
+        }
     }
 
     private float roundPx;
@@ -98,6 +100,7 @@ public class CustomImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        drawable = getDrawable();
         if (drawable == null) {
             super.onDraw(canvas);
             return;
@@ -122,6 +125,7 @@ public class CustomImageView extends AppCompatImageView {
         } else {
             float[] radiusArrays = {leftTopX, leftTopY, rightTopX, rightTopY, rightBottomX, rightBottomY, leftBottomX, leftBottomY};
             // Radii are x,y pairs in the order top-left, top-right, bottom-right, bottom-left.
+            mPath.reset();
             mPath.addRoundRect(rectF, radiusArrays, Path.Direction.CCW);
             canvas.drawPath(mPath, mPaint);
         }
