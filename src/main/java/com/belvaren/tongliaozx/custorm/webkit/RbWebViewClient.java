@@ -25,8 +25,13 @@ public abstract class RbWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
+        handler.cancel();
         AlertDialog alertDialog = new AlertDialog.Builder(act).create();
         alertDialog.setCancelable(false);
+        alertDialog.setMessage("证书无效，页面无法加载");
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定",
+                (android.content.DialogInterface.OnClickListener) null);
+        alertDialog.show();
     }
 
     @Override
