@@ -168,7 +168,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
                     @Override
                     public void call(ActiveListEntity activeListEntity) {
                         // On success the rows are applied and the refresh header is closed. On
-                        // error only the load-more footer is marked failed.
+                        // error the load-more footer is marked failed and the header is closed.
                         HuodongFragment.this.setListData(activeListEntity.data);
                         swipeId.finishRefresh();
                     }
@@ -179,7 +179,12 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
 
                         LogUtils.i("异常-->" + throwable.toString());
 
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
                     }
                 });
     }
