@@ -91,8 +91,8 @@ public class BeeBarDetailActivity extends ToolBarActivity {
 
         /**
          * Posts a comment. "barName" carries the "type" extra and "siteid" is always "1". The
-         * filter passes only responses whose code is "200"; any other code is logged and never
-         * reaches the subscriber.
+         * filter logs the code and passes every response on; the subscriber shows the server
+         * message for any code other than "200".
          */
         private void sendComment(String content) {
             Map<String, String> map = new HashMap<>();
@@ -119,7 +119,7 @@ public class BeeBarDetailActivity extends ToolBarActivity {
                                 return true;
                             }
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
