@@ -38,8 +38,8 @@ import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -134,6 +134,9 @@ public class FabuDetailActivity extends ToolBarActivity {
             TUtils.toast("电话不能为空");
             return;
         }
+        if (editTextList == null || imagetags == null) {
+            return;
+        }
         for (int i = 0; i < editTextList.size(); i++) {
             if (TextUtils.isEmpty(editTextList.get(i).getEditText().getText().toString())) {
                 TUtils.toast(editTextList.get(i).getName() + "不能为空");
@@ -215,7 +218,10 @@ public class FabuDetailActivity extends ToolBarActivity {
                             finish();
                         }
                     }
-                }, (Throwable e) -> LogUtils.i("get huodongtabs throwable:" + e.toString()));
+                }, (Throwable e) -> {
+                    LogUtils.i("get huodongtabs throwable:" + e.toString());
+                    TUtils.toast("提交失败");
+                });
     }
 
     private void getForm() {
@@ -380,12 +386,11 @@ public class FabuDetailActivity extends ToolBarActivity {
                         //调后台uploadimage
                         if (!TextUtils.isEmpty(photourl)) {
                             Bitmap bitmap = BitmapFactory.decodeFile(photourl);
-                            try {
+                            try (FileOutputStream out = new FileOutputStream(imgFile)) {
                                 // The picked picture is re-encoded as PNG into imgFile, which is
                                 // overwritten each time.
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
-                                        imgFile));
-                            } catch (FileNotFoundException e) {
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             LogUtils.e("avatar", CipherUtils.base64Encode(bitmap));
