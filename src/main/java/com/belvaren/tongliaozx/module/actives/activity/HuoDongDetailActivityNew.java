@@ -128,7 +128,10 @@ public class HuoDongDetailActivityNew extends ToolBarActivity {
                             startActivityForResult(apply, 272);
                         }
                     }
-                }, (Throwable e) -> LogUtils.i("get huodongtabs throwable:" + e.toString()));
+                }, (Throwable e) -> {
+                    LogUtils.i("get huodongtabs throwable:" + e.toString());
+                    TUtils.toast("网络异常，请稍后重试！");
+                });
 
 
     }
