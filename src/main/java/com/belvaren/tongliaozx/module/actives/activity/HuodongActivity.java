@@ -177,7 +177,12 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
+                        swipeId.setEnabled(true);
+                        swipeId.finishRefresh();
                     }
                 });
     }
@@ -235,8 +240,9 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Removes every header, including topHuodongView2 from initAdapter.
-                        adapter.removeAllHeaderView();
+                        // Removes only the flash header, so a later successful load inserts it again.
+                        adapter.removeHeaderView(topHuodongView.getView());
+                        isFirstLoadFlash = true;
                         LogUtils.i("flash--200-->" + "失败" + throwable.toString());
                     }
                 });
