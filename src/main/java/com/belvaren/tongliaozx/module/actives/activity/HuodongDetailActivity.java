@@ -402,6 +402,8 @@ public class HuodongDetailActivity extends ToolBarActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        LogUtils.e("collection-->" + throwable);
+                        TUtils.toast("收藏失败");
                     }
                 });
     }
