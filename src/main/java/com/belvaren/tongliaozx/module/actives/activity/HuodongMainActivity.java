@@ -51,14 +51,20 @@ public class HuodongMainActivity extends ToolBarActivity {
         setToolBarVisiable(true);
         title_toolbar.setText("活动");
 
-        fragmentMain = HuoDongListFragmentMain.newInstance();
+        fragmentMain = (HuoDongListFragmentMain) getSupportFragmentManager().findFragmentByTag("listfra");
+        if (fragmentMain == null) {
+            fragmentMain = HuoDongListFragmentMain.newInstance();
+        }
 
         // The "我的活动" tab reuses the channel list fragment with a channel built here, with id "1"
         // and the flag true.
         HuodongChannelBean chall_my = new HuodongChannelBean();
         chall_my.setId("1");
         chall_my.setName("我的活动");
-        mylistfragment = HuodongFragmentNew.newInstance(chall_my, true);
+        mylistfragment = (HuodongFragmentNew) getSupportFragmentManager().findFragmentByTag("listfra2");
+        if (mylistfragment == null) {
+            mylistfragment = HuodongFragmentNew.newInstance(chall_my, true);
+        }
 
         //初始进来的显示活动列表
         {
@@ -75,8 +81,12 @@ public class HuodongMainActivity extends ToolBarActivity {
         fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
-        fragmentTransaction.add(R.id.myframe, fragmentMain, "listfra");
-        fragmentTransaction.add(R.id.myframe, mylistfragment, "listfra2");
+        if (!fragmentMain.isAdded()) {
+            fragmentTransaction.add(R.id.myframe, fragmentMain, "listfra");
+        }
+        if (!mylistfragment.isAdded()) {
+            fragmentTransaction.add(R.id.myframe, mylistfragment, "listfra2");
+        }
         //全都加进去了
         fragmentTransaction.show(fragmentMain);
         fragmentTransaction.hide(mylistfragment);
