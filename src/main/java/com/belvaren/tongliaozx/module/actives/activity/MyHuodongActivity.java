@@ -196,13 +196,18 @@ public class MyHuodongActivity extends ToolBarActivity
                     @Override
                     public void call(ActiveListEntity activeListBean) {
                         setListData(activeListBean.data);
-                        // The refresh header is finished only after a successful response.
+                        // The refresh header is finished after the response, whether it succeeds or fails.
                         swipeId.finishRefresh();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
                         adapter.loadMoreFail();
                     }
                 });
