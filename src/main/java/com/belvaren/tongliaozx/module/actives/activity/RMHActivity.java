@@ -102,15 +102,17 @@ public class RMHActivity extends ToolBarActivity_primarytop {
                             rmhListBean.setTitle("旗县融媒");
                             rmhListBean.setList(newsChildEntity.data);
                             list.add(rmhListBean);
-                            // The adapter is set only once both sections are in list. If the area
-                            // list is empty, the city data is never shown.
-                            adapter = new RMHAdapter(mContext, list);
-                            rmhRv.setAdapter(adapter);
                         }
                     }
+                    // The adapter is set once the area request completes, so the city section
+                    // is shown even if the area list is empty.
+                    adapter = new RMHAdapter(mContext, list);
+                    rmhRv.setAdapter(adapter);
                 }, e -> {
-                    // Errors are only logged; no adapter is set.
+                    // Errors are only logged; the city section is still shown.
                     LogUtils.i("异常-->" + e.toString());
+                    adapter = new RMHAdapter(mContext, list);
+                    rmhRv.setAdapter(adapter);
                 });
     }
 
