@@ -32,7 +32,9 @@ public class ZwNewActivity extends ToolBarActivity_primarytop {
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
 
         // The fragment is added without a tag, so it can only be found by container id.
-        fragmentTransaction.add(R.id.activity_zhengwu_frame, ZwNewFragment.newInstance());
+        if (fm.findFragmentById(R.id.activity_zhengwu_frame) == null) {
+            fragmentTransaction.add(R.id.activity_zhengwu_frame, ZwNewFragment.newInstance());
+        }
 
         // commit is asynchronous; the fragment attaches on a later main-thread pass, not inside
         // onCreate.
