@@ -24,9 +24,10 @@ public class BeeBarRecycleAdapter extends BaseQuickAdapter<BeeBarBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, BeeBarBean item) {
+        helper.setImageResource(R.id.img_bg_id, R.drawable.default_bg);
         if(type.equals("0")){
             // Only the first photo is shown, and only when type is "0" and the list is non-empty.
-            // Otherwise a recycled row keeps its old image.
+            // Otherwise the row shows the default background.
             if(item.getPhotoes()!=null&&item.getPhotoes().size()>0){
                 GlideLoadUtils.getInstance().glideLoad(mContext, item.getPhotoes().get(0), helper.<ImageView>getView(R.id.img_bg_id), R.drawable.default_bg);
 
