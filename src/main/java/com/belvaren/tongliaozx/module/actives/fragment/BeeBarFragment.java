@@ -159,6 +159,11 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
                         // Any failure, including a failed first load, is reported to the load-more
                         // footer.
                         adapter.loadMoreFail();
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
                     }
                 });
     }
@@ -237,6 +242,7 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
             swipeId.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    page = 1;
                     mFlagRefresh = true;
                     getActiveListData();
                 }
