@@ -41,7 +41,7 @@ public class HuoDongListFragmentMain extends BaseFragment {
 
     @Override
     public void initView() {
-        fm = getFragmentManager();
+        fm = getChildFragmentManager();
         initTab();
     }
 
