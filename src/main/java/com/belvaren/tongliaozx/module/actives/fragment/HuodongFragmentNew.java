@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -59,6 +60,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
      */
     private boolean mFlagRefresh = true;
     private boolean ismyactive = false;
+    private Subscription mSubscription;
 
     public static HuodongFragmentNew newInstance(HuodongChannelBean channelBean, boolean ismyactive) {
         HuodongFragmentNew fragment = new HuodongFragmentNew();
@@ -119,7 +121,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
             if (spu.getUser() != null) {
                 param.put("uid", spu.getUser().getUid());
             }
-            Factory.provideHttpService().getMyApplyList(ParamUtils.getRequestParam(param))
+            mSubscription = Factory.provideHttpService().getMyApplyList(ParamUtils.getRequestParam(param))
                     .subscribeOn(Schedulers.io())
                     .filter(new Func1<SuperEntity, Boolean>() {
                         @Override
@@ -139,6 +141,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                             if (mFlagRefresh) {
                                                 swipeId.finishRefresh();
                                             } else {
+                                                page--;
                                                 if (adapter != null) {
                                                     adapter.loadMoreFail();
                                                 }
@@ -162,7 +165,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                 if (swipeId != null) {
                                     swipeId.finishRefresh();
                                 }
-                                // Only the first page can end paging. false keeps the end footer
+                                // A short page ends paging. false keeps the end footer
                                 // visible.
                                 if (activeBeanListEntity.data.size() < pageSize) {
                                     adapter.loadMoreEnd(false);
@@ -170,10 +173,13 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                     adapter.loadMoreComplete();
                                 }
                             } else {
-                                // Later pages are appended without a size check, so the next
-                                // scroll to the end requests again.
+                                // Later pages are appended, and a short one ends paging.
                                 adapter.addData(activeBeanListEntity.data);
-                                adapter.loadMoreComplete();
+                                if (activeBeanListEntity.data.size() < pageSize) {
+                                    adapter.loadMoreEnd(false);
+                                } else {
+                                    adapter.loadMoreComplete();
+                                }
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -186,6 +192,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                     swipeId.finishRefresh();
                                 }
                             } else {
+                                page--;
                                 adapter.loadMoreFail();
                             }
                             LogUtils.i("get my active list throwable:" + throwable.toString());
@@ -204,7 +211,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
             if (spu.getUser() != null) {
                 param.put("uid", spu.getUser().getUid());
             }
-            Factory.provideHttpService().getActiveListByType(ParamUtils.getRequestParam(param))
+            mSubscription = Factory.provideHttpService().getActiveListByType(ParamUtils.getRequestParam(param))
                     .subscribeOn(Schedulers.io())
                     .filter(new Func1<SuperEntity, Boolean>() {
                         @Override
@@ -222,6 +229,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                             if (mFlagRefresh) {
                                                 swipeId.finishRefresh();
                                             } else {
+                                                page--;
                                                 if (adapter != null) {
                                                     adapter.loadMoreFail();
                                                 }
@@ -252,7 +260,11 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                 }
                             } else {
                                 adapter.addData(activeBeanListEntity.data);
-                                adapter.loadMoreComplete();
+                                if (activeBeanListEntity.data.size() < pageSize) {
+                                    adapter.loadMoreEnd(false);
+                                } else {
+                                    adapter.loadMoreComplete();
+                                }
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -263,6 +275,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
                                     swipeId.finishRefresh();
                                 }
                             } else {
+                                page--;
                                 adapter.loadMoreFail();
                             }
                             LogUtils.i("get active list:" + channelBean.getName() + " throwable:" + throwable.toString());
@@ -278,8 +291,10 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        // Restarts at page 1 in replace mode. A load-more still in flight can then land in replace
-        // mode too.
+        // Restarts at page 1 in replace mode. A request still in flight is cancelled first.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mFlagRefresh = true;
         page = 1;
         getActiveListData();
