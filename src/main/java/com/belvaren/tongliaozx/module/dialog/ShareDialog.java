@@ -246,8 +246,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     oks.setTitle(title);
     oks.setUrl(link);
     // This call overrides the image chosen above. The final image is imgurl whenever it is
-    // non-null, even if empty. Otherwise it is the fixed logo URL.
-    if (null != imgurl) {
+    // non-empty. Otherwise it is the fixed logo URL.
+    if (!StringUtils.isEmpty(imgurl)) {
       oks.setImageUrl(imgurl);
     } else {
       oks.setImageUrl("https://api.news-portal.example/files/app/download/logo/logo.png");
