@@ -95,6 +95,7 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtils.i("flash--" + "200" + "-->" + "失败" + throwable.toString());
+                                TUtils.toast(flag ? "刷新失败" : "加载失败");
                             }
                         });
     }
