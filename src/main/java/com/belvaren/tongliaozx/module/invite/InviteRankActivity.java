@@ -104,11 +104,16 @@ public class InviteRankActivity extends ToolBarActivity_primarytop implements On
                                     TUtils.toast(inviteRankListEntity.message);
                                 } else if ("209".equals(inviteRankListEntity.code)) {
                                     adapter.loadMoreEnd();
+                                } else {
+                                    page--;
+                                    adapter.loadMoreFail();
                                 }
                             }
                         }, throwable -> {
                             if (mFlagRefresh) {
                                 swipeNewsId.finishRefresh();
+                            } else {
+                                page--;
                             }
                             // This runs for failed refreshes as well as failed load-more requests.
                             adapter.loadMoreFail();
