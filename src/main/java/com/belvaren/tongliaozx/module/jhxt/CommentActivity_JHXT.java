@@ -110,8 +110,8 @@ public class CommentActivity_JHXT extends ToolBarActivity_primarytop implements 
                             disMissDialog();
                             if (mFlagRefresh) {
                                 swipe_layout.finishRefresh();
-                                // A refresh response switches load-more off.
-                                swipe_layout.setLoadmoreFinished(true);
+                                // A refresh response switches load-more back on.
+                                swipe_layout.setLoadmoreFinished(false);
                             }
                             LogUtils.e("code---" + entity.code);
                             if (entity.code.equals("200")) {
@@ -122,7 +122,14 @@ public class CommentActivity_JHXT extends ToolBarActivity_primarytop implements 
                                 TUtils.toast(entity.message);
                             }
                         }
-                        , throwable -> LogUtils.e(throwable + "", toString())
+                        , throwable -> {
+                            LogUtils.e(throwable + "", toString());
+                            disMissDialog();
+                            if (!mFlagRefresh) {
+                                Page--;
+                            }
+                            TUtils.toast("加载失败");
+                        }
                 );
     }
 
@@ -184,6 +191,7 @@ public class CommentActivity_JHXT extends ToolBarActivity_primarytop implements 
     public void onLoadmore(RefreshLayout refreshlayout) {
         // The page advances before the request.
         Page++;
+        mFlagRefresh = false;
         // The footer closes at once instead of waiting for the response.
         swipe_layout.finishLoadmore();
         initList();
