@@ -64,6 +64,7 @@ public class NewsCommentAdapter_JHXT extends BaseMultiItemQuickAdapter<JHXT_Comm
 
             final ImageView iv_Praise=((ImageView) helper.getView(R.id.iv_dianzan));
             final TextView tv_Praise=((TextView) helper.getView(R.id.tv_dianzan_comm));
+            tv_Praise.setTag(R.id.tv_dianzan_comm, item.getId());
             // Any is_praised other than "1", including null, shows the unpraised state.
             if (!"1".equals(item.getIs_praised())) {
               tv_Praise.setTextColor(mContext.getResources().getColor(R.color.color_999999));
@@ -81,7 +82,7 @@ public class NewsCommentAdapter_JHXT extends BaseMultiItemQuickAdapter<JHXT_Comm
             helper.getView(R.id.ll_dianzan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This row's views are captured so the response updates them directly.
+                    // This row's views are captured; the response updates them only while they still show this comment.
                     Priase(item.getId(), tv_Praise,iv_Praise);
                 }
             });
@@ -108,6 +109,7 @@ public class NewsCommentAdapter_JHXT extends BaseMultiItemQuickAdapter<JHXT_Comm
                 .subscribe(entity -> {
                     TUtils.toast(entity.message);
                     if (entity.code.equals("200")) {
+                        if (String.valueOf(cid).equals(String.valueOf(tvPraise.getTag(R.id.tv_dianzan_comm)))) {
                         tvPraise.setText(entity.data.getNums());
                        // Flag "1" shows the praised state; any other value shows the unpraised
                        // one.
@@ -118,6 +120,7 @@ public class NewsCommentAdapter_JHXT extends BaseMultiItemQuickAdapter<JHXT_Comm
                             tvPraise.setTextColor(Color.parseColor("#AAAAAA"));
                            ivPraise.setImageResource(R.drawable.item_praise);
                         }
+                        }
                         CommentPraiseEvent praiseEvent = new CommentPraiseEvent();
                         praiseEvent.setCid(cid);
                         praiseEvent.setNum(entity.data.getNums());
@@ -125,7 +128,7 @@ public class NewsCommentAdapter_JHXT extends BaseMultiItemQuickAdapter<JHXT_Comm
                         //传递点赞事件
                         EventBus.getDefault().post(praiseEvent);
                     }
-                });
+                }, throwable -> throwable.printStackTrace());
 
     }
 }
