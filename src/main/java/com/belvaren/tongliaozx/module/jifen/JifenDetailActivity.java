@@ -88,6 +88,9 @@ public class JifenDetailActivity extends ToolBarActivity_primarytop implements O
                 }
                 adapter.loadMoreEnd();
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         }, throwable -> {
@@ -96,6 +99,9 @@ public class JifenDetailActivity extends ToolBarActivity_primarytop implements O
             }
             if (mFlagRefresh) {
                 swipe_layout.finishRefresh();
+            }
+            if (page > 1) {
+                page--;
             }
             adapter.loadMoreFail();
             LogUtils.e("throwable------" + throwable.getMessage());
@@ -109,6 +115,7 @@ public class JifenDetailActivity extends ToolBarActivity_primarytop implements O
             adapter.setNewData(pointBeanList);
         } else {
             adapter.addData(pointBeanList);
+            adapter.loadMoreComplete();
         }
     }
 
