@@ -158,6 +158,9 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
                             smartrefresh.finishRefresh();
                         }
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         // On a request error, the load-more footer switches to its failure state,
                         // which lets the user retry.
                         adapterNew.loadMoreFail();
@@ -184,6 +187,7 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
         // Marks this as a refresh before the requests start, so the responses replace the list and
         // stop the header.
         mFlagRefresh = true;
+        page = 1;
         if(!"3".equals(juZhenItemBean)) {
             getTopData();
         }
