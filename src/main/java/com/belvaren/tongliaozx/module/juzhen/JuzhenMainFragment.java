@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -37,6 +38,7 @@ public class JuzhenMainFragment extends BaseFragment {
     private JuzhenItemMainAdapter adapter;
     private RelativeLayout zhsz_error_rl;
     private CustomProgressDialog dialog;
+    private Subscription subscription;
 
     /**
      * The dialog is created on first use and reused after that.
@@ -116,7 +118,7 @@ public class JuzhenMainFragment extends BaseFragment {
 
         // The request runs on the io scheduler, and the result comes back on the main thread
         // because setData changes views.
-        Factory.provideHttpService().getJuzhenMainList(ParamUtils.getRequestParam(params))
+        subscription = Factory.provideHttpService().getJuzhenMainList(ParamUtils.getRequestParam(params))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<JuZhenEntity, Boolean>() {
                     @Override
@@ -140,6 +142,9 @@ public class JuzhenMainFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("flash--200-->失败" + throwable.toString());
+                        disMissDialog();
+                        fuwurv.setVisibility(View.GONE);
+                        zhsz_error_rl.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -180,6 +185,15 @@ public class JuzhenMainFragment extends BaseFragment {
 
     @Override
     public void initData() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        disMissDialog();
+        super.onDestroyView();
     }
 
 }
