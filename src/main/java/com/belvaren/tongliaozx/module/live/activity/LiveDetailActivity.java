@@ -179,6 +179,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                 break;
             case R.id.ll_newdetail_share:
                 if (spu.getUser() != null) {
+                    if (ndb == null) break;
                     String img = "";
                     if (ndb.getPic() != null) {
                         img = ndb.getPic();
@@ -248,7 +249,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                         return true;
                     } else {
                         LogUtils.i("200失败");
-                        return false;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -274,6 +275,7 @@ public class LiveDetailActivity extends ToolBarActivity {
      * it was removed. The count always comes from the response.
      */
     private void addCollection() {
+        if (ndb == null) return;
 
         Map<String, String> map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
@@ -289,7 +291,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                     if ("200".equals(entity.code)) {
                         return true;
                     } else {
-                        return false;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -315,7 +317,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                         TUtils.toast(entity.message);
                     }
                 }, e -> {
-
+                    TUtils.toast("收藏失败");
                 });
     }
 
@@ -323,6 +325,7 @@ public class LiveDetailActivity extends ToolBarActivity {
      * 点赞
      */
     private void praiseContent() {
+        if (ndb == null) return;
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null){
             map.put("uid", spu.getUser().getUid());
