@@ -66,6 +66,7 @@ public class TxtAndPicActivity extends ToolBarActivityWhite {
             HuodongFragment fragment = HuodongFragment.newInstance();
             list.add(fragment);
         }
+        adapter.notifyDataSetChanged();
 
         // TabLayout builds its tabs from the pager's adapter, so this runs after the two fragments
         // are added.
