@@ -44,6 +44,7 @@ public class VideoLivingActivity extends MToolBarActivity {
             HuodongFragment fragment = HuodongFragment.newInstance();
             list.add(fragment);
         }
+        adapter.notifyDataSetChanged();
 
         // Tabs come from the adapter's pages, so this follows adding the fragments.
         tabLayout.setupWithViewPager(viewpager_video);
