@@ -27,6 +27,7 @@ import java.util.Locale;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class MapPoiActivity extends BaseActivity {
     private double latitude;
     private double longitude;
     private boolean located = false;
+    private Subscription geocodeSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +95,7 @@ public class MapPoiActivity extends BaseActivity {
             return;
         }
         final Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        Observable.fromCallable(() -> geocoder.getFromLocation(latitude, longitude, MAX_PLACES))
+        geocodeSubscription = Observable.fromCallable(() -> geocoder.getFromLocation(latitude, longitude, MAX_PLACES))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addresses -> {
@@ -176,6 +178,9 @@ public class MapPoiActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (geocodeSubscription != null) {
+            geocodeSubscription.unsubscribe();
+        }
         mapView.onDestroy();
         EventBus.getDefault().unregister(this);
         if (unbinder != null) {
