@@ -136,7 +136,9 @@ public class ChannelDetailActivity extends Activity
 
             if (verticalOffset == 0) {
                 if (state != CollapsingToolbarLayoutState.EXPANDED) {
-
+                    if (state == CollapsingToolbarLayoutState.COLLAPSED) {
+                        mTopBar.setTitle("");
+                    }
                     state = CollapsingToolbarLayoutState.EXPANDED;
                 }
             } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
@@ -274,10 +276,12 @@ public class ChannelDetailActivity extends Activity
                         }
                         mRecyclerViewAdapter.loadMoreEnd();
                     } else {
+                        page--;
                         mRecyclerViewAdapter.loadMoreFail();
                     }
                 }, e -> {
                     LogUtils.i("异常-->" + e.toString());
+                    page--;
                     mRecyclerViewAdapter.loadMoreFail();
                 });
     }
@@ -462,7 +466,7 @@ public class ChannelDetailActivity extends Activity
                         TUtils.toast("关注成功！");
                         bean.setIsSubscribe("1");
                         focus_bu.setText("已订阅");
-                        focus_bu.setBackgroundColor(Color.WHITE);
+                        focus_bu.setBackgroundResource(R.drawable.bg_nofocus);
                         focus_bu.setTextColor(Color.parseColor("#cccccc"));
 
                         DingYueEvent event = new DingYueEvent();
