@@ -316,6 +316,9 @@ public class ZixunFragment extends BaseFragment {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ChannelSortedList channelList) {
+		if (adapter == null) {
+			return;
+		}
 		if (channelList.getSaveTitleList() != null) {
 			adapter.sortChannel(channelList.getSaveTitleList());
 		}
