@@ -240,14 +240,12 @@ public class Album_Activity extends MToolBarActivity implements View.OnClickList
                 }
                 // The URL comes from the page last reported by onPageSelected.
                 String imgurl = simpleAdapter.getCurrentBean(currentPosition).getSubphoto();
-                if (imgurl == null || "".equals(imgurl)) {
-                    if (!(imgurl.endsWith(".jpg") || imgurl.endsWith(".JPG") || imgurl.endsWith(".png") || imgurl.endsWith(".PNG") || imgurl.endsWith(".gif") || imgurl.endsWith(".GIF") || imgurl.endsWith(".jpeg") || imgurl.endsWith(".JPEG"))) {
-                        TUtils.toast("图片格式不正确");
-                        return;
-                    }
+                if (imgurl == null || "".equals(imgurl) || !(imgurl.endsWith(".jpg") || imgurl.endsWith(".JPG") || imgurl.endsWith(".png") || imgurl.endsWith(".PNG") || imgurl.endsWith(".gif") || imgurl.endsWith(".GIF") || imgurl.endsWith(".jpeg") || imgurl.endsWith(".JPEG"))) {
+                    TUtils.toast("图片格式不正确");
+                    return;
                 }
-                // Maps either case to a lowercase extension, e.g. "a.PNG" gives ".png". Any other
-                // suffix leaves it empty, and the file is saved without an extension.
+                // Maps either case to a lowercase extension, e.g. "a.PNG" gives ".png". The check
+                // above refuses any other suffix.
                 String endWith = "";
                 if (imgurl.endsWith(".jpg") || imgurl.endsWith(".JPG")) {
                     endWith = ".jpg";
