@@ -126,7 +126,10 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                             }
                             adapter.notifyDataSetChanged();
                         } else if ("209".equals(allZhengWuEntity.code)) {
-                            list.clear();
+                            // On load-more, 209 only means no further page; the shown list stays.
+                            if (mFlagRefresh) {
+                                adapter.getData().clear();
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             // On any other code during load-more, Page rolls back, so the next
@@ -141,7 +144,11 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        disMissDialog();
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
     }
