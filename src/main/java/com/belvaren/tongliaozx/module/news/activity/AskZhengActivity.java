@@ -144,6 +144,9 @@ public class AskZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                                @Override
                                public void call(Throwable throwable) {
                                    refresh_id.finishRefresh();
+                                   if (!mFlagRefresh) {
+                                       Page--;
+                                   }
                                    // Marks the load-more footer as failed so the adapter lets the
                                    // user retry that page.
                                    adapter.loadMoreFail();
