@@ -134,10 +134,10 @@ public class CommentActivity extends ToolBarActivity_primarytop implements OnRef
                                public void call(CommEntity commEntity) {
                                    disMissDialog();
                                    // Only a refresh closes the header here, and it also marks
-                                   // load-more as finished.
+                                   // load-more as unfinished.
                                    if (mFlagRefresh) {
                                        swipe_layout.finishRefresh();
-                                       swipe_layout.setLoadmoreFinished(true);
+                                       swipe_layout.setLoadmoreFinished(false);
                                    }
                                    LogUtils.e("code---" + commEntity.data);
                                    if (commEntity.code.equals("200")) {
@@ -162,8 +162,13 @@ public class CommentActivity extends ToolBarActivity_primarytop implements OnRef
                         , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Request errors are only logged here.
+                                // Request errors are logged and shown; a failed later page is
+                                // rolled back so the next load asks for it again.
                                 LogUtils.e(throwable + "", toString());
+                                if (!mFlagRefresh) {
+                                    Page--;
+                                }
+                                TUtils.toast("加载失败");
                             }
                         });
     }
@@ -235,9 +240,9 @@ public class CommentActivity extends ToolBarActivity_primarytop implements OnRef
      */
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // Advances to the next page before fetching; the mode is whatever mFlagRefresh already
-        // holds.
+        // Advances to the next page before fetching, in append mode.
         Page++;
+        mFlagRefresh = false;
         swipe_layout.finishLoadmore();
         initList();
         swipe_layout.setLoadmoreFinished(true);
