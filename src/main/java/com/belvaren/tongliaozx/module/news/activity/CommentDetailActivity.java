@@ -186,7 +186,7 @@ public class CommentDetailActivity extends ToolBarActivity implements BaseQuickA
             // Tapping a reply makes it the reply target. Clearing the text also disables the send
             // button through the watcher.
             case R.id.reply_root:       //回复列表中的某条回复
-                LogUtils.e("nid:" + nid + ",uid:" + spu.getUser().getUid() + ",cid:" + ((CommBean) adapter.getData().get(position)).getCid() + ",content:" + ((CommBean) adapter.getData().get(position)).getContent());
+                LogUtils.e("nid:" + nid + ",uid:" + (spu.getUser() != null ? spu.getUser().getUid() : null) + ",cid:" + ((CommBean) adapter.getData().get(position)).getCid() + ",content:" + ((CommBean) adapter.getData().get(position)).getContent());
                 fabu_edit.setText("");
                 fabu_edit.setHint("回复：" + ((CommBean) adapter.getData().get(position)).getNickname());
                 cid = ((CommBean) adapter.getData().get(position)).getCid();
@@ -219,6 +219,10 @@ public class CommentDetailActivity extends ToolBarActivity implements BaseQuickA
      */
     private void dopraise(){
         // Praise always goes to the main comment's cid, whatever the current reply target is.
+        if (spu.getUser() == null) {
+            TUtils.toast("请先登录");
+            return;
+        }
         Map<String, String> param = new HashMap<>();
         param.put("uid", spu.getUser().getUid());
         param.put("cid", bean.getCid());
@@ -257,6 +261,10 @@ public class CommentDetailActivity extends ToolBarActivity implements BaseQuickA
      * Every outcome below closes the dialog opened here.
      */
     private void dofabu() {
+        if (spu.getUser() == null) {
+            TUtils.toast("请先登录");
+            return;
+        }
         showDialog();
         Map<String, String> param = new HashMap<>();
         param.put("nid", nid);
