@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -32,6 +33,7 @@ public class FuWuMainActivity extends MToolBarActivity {
 
     private List<FuWuMainBean> list;
     private FuwuMainAdapter adapter;
+    private Subscription fuWuSubscription;
     @Override
     protected int setLayoutId() {
         return R.layout.activity_fuwu_main;
@@ -62,7 +64,7 @@ public class FuWuMainActivity extends MToolBarActivity {
         Map<String,String> map = new HashMap<>();
         map.put("id","1");
         map.put("siteid","1");
-        Factory.provideHttpService().areamainFuWuList(map)
+        fuWuSubscription = Factory.provideHttpService().areamainFuWuList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FuWuMainEntity>() {
@@ -88,5 +90,13 @@ public class FuWuMainActivity extends MToolBarActivity {
     public void initData() {
         super.initData();
         getFuWuList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fuWuSubscription != null && !fuWuSubscription.isUnsubscribed()) {
+            fuWuSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
