@@ -107,12 +107,12 @@ public class ImgActivity extends MToolBarActivity implements View.OnClickListene
                     return;
                 }
                 String pathformate = "";
-                if (imgurl == null || "".equals(imgurl) && (!imgurl.endsWith(".jpg") && !imgurl.endsWith(".JPG") && !imgurl.endsWith(".png") && !imgurl.endsWith(".PNG") && !imgurl.endsWith(".gif") && !imgurl.endsWith(".GIF") && !imgurl.endsWith(".jpeg") && !imgurl.endsWith(".JPEG"))) {
+                if (imgurl == null || "".equals(imgurl) || (!imgurl.endsWith(".jpg") && !imgurl.endsWith(".JPG") && !imgurl.endsWith(".png") && !imgurl.endsWith(".PNG") && !imgurl.endsWith(".gif") && !imgurl.endsWith(".GIF") && !imgurl.endsWith(".jpeg") && !imgurl.endsWith(".JPEG"))) {
                     TUtils.toast("图片格式不正确");
                     return;
                 }
-                // Only all-lower or all-upper suffixes match. A mixed-case one such as .Jpg leaves
-                // pathformate empty.
+                // Only all-lower or all-upper suffixes match; the check above refuses any other,
+                // such as .Jpg.
                 if (imgurl.endsWith(".jpg") || imgurl.endsWith(".JPG")) {
                     pathformate = ".jpg";
                 } else if (imgurl.endsWith(".png") || imgurl.endsWith(".PNG")) {
