@@ -340,6 +340,9 @@ public class NewsAlbum_Activity extends MToolBarActivity
 
 
             case R.id.ll_newdetail_share:
+                if (ndb == null) {
+                    break;
+                }
                 if (spu.getUser() != null) {
                     // The shared link is the news URL with the user id appended, for example
                     // ".../uid/42". It relies on ndb, which only getNewsDetails sets.
@@ -374,6 +377,9 @@ public class NewsAlbum_Activity extends MToolBarActivity
         }
 
         // ndb.getNid() is sent as the id. uid is added only when a user is logged in.
+        if (ndb == null) {
+            return;
+        }
         map.put("nid", ndb.getNid());
 
         Factory.provideHttpService().praiseContent(ParamUtils.getRequestParam(map))
@@ -394,6 +400,8 @@ public class NewsAlbum_Activity extends MToolBarActivity
                             }
                         },
                         throwable -> {
+                            LogUtils.e("praise throwable-->" + throwable);
+                            TUtils.toast("点赞失败");
                         }
                 );
 
