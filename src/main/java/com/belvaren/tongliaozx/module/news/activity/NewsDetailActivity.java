@@ -426,6 +426,8 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
                 mTts.stopSpeaking();
                 ll_bottom_id.setVisibility(View.GONE);
                 img_play_id.setImageResource(R.drawable.start);
+                isPlay = false;
+                isFirst = true;
                 break;
 
             case R.id.img_play_id:
@@ -1018,6 +1020,8 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
                 mywebview.getWebview().loadUrl("javascript:playend()");
                 mTts.stopSpeaking();
                 ll_bottom_id.setVisibility(View.GONE);
+                isPlay = false;
+                isFirst = true;
 
 
             }
@@ -1157,12 +1161,15 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
     }
 
     /**
-     * The read-time timers stop with the screen. The catch keeps a failed cancel from skipping
+     * The read-time and countdown timers stop with the screen. The catch keeps a failed cancel from skipping
      * super.onDestroy().
      */
     @Override
     protected void onDestroy() {
         try{
+            if (timer != null) {
+                timer.cancel();
+            }
             timerTask.cancel();
             timerscore.cancel();
         }catch (Exception e){
