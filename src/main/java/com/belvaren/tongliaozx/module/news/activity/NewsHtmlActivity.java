@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -76,6 +78,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
 
     private NewsBean nb;
     private NewsDetailBean ndb;
+    private volatile String currentUrl;
     @Override
     public int setMyContentView() {
         return R.layout.activity_newshtml;
@@ -118,6 +121,12 @@ public class NewsHtmlActivity extends ToolBarActivity {
                    return App.getFontResponse();
                 }
                 return w;
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                currentUrl = s;
+                super.onPageStarted(webView, s, bitmap);
             }
 
             int jumpnum = 0;
@@ -458,7 +467,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
                 .subscribe(result -> {
                     if ("200".equals(result.code)) {
                         TUtils.toast("评论成功");
-                        if (Integer.parseInt(ndb.getComcount())>99){
+                        if (Integer.parseInt(result.data.getComcount())>99){
                             commentNumberTx.setText("99+");
                         }else{
                             commentNumberTx.setText(result.data.getComcount());
@@ -498,11 +507,19 @@ public class NewsHtmlActivity extends ToolBarActivity {
     @JavascriptInterface
     public String checkUserLogin() {
         LogUtils.i("JavascriptInterface-->getUid");
-        if (spu.getUser() != null) {
+        if (spu.getUser() != null && isNewsPage()) {
             return spu.getUser().getUid() + "," + DeviceUtils.getDeviceInfo(activity);
         } else {
             return "";
         }
+    }
+
+    private boolean isNewsPage() {
+        NewsDetailBean d = ndb;
+        String url = currentUrl;
+        if (d == null || url == null || d.getNewsurl() == null) return false;
+        String host = Uri.parse(d.getNewsurl()).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @JavascriptInterface
