@@ -2,6 +2,8 @@ package com.belvaren.tongliaozx.module.news.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
@@ -35,6 +37,7 @@ public class NewsHtmlActivityForAd extends ToolBarActivity {
 
     }
     private String url;
+    private volatile String currentPageUrl;
     @Override
     public void initData() {
         url = getIntent().getStringExtra("adstr");
@@ -58,6 +61,12 @@ public class NewsHtmlActivityForAd extends ToolBarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                currentPageUrl = pageUrl;
+                super.onPageStarted(view, pageUrl, favicon);
             }
         });
         mywebview.setWebChromeClient(new MyWebChromeClient());
@@ -100,6 +109,9 @@ public class NewsHtmlActivityForAd extends ToolBarActivity {
     @JavascriptInterface
     public String checkUserLogin() {
         LogUtils.i("JavascriptInterface-->getUid");
+        if (!isAdOriginPage()) {
+            return "";
+        }
         if (spu.getUser() != null) {
             return spu.getUser().getUid() + "," + DeviceUtils.getDeviceInfo(activity);
         } else {
@@ -109,9 +121,24 @@ public class NewsHtmlActivityForAd extends ToolBarActivity {
 
     @JavascriptInterface
     public void doLogin() {
+        if (!isAdOriginPage()) {
+            return;
+        }
         if (spu.getUser() == null) {
             PageCtrl.start2LoginActivity(activity);
         }
+    }
+
+    private boolean isAdOriginPage() {
+        String page = currentPageUrl;
+        if (page == null || url == null) {
+            return false;
+        }
+        Uri current = Uri.parse(page);
+        Uri origin = Uri.parse(url);
+        return current.getScheme() != null && current.getScheme().equals(origin.getScheme())
+                && current.getHost() != null && current.getHost().equals(origin.getHost())
+                && current.getPort() == origin.getPort();
     }
 
     @Override
