@@ -411,7 +411,7 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
                 .subscribeOn(Schedulers.io())
                 .filter(data -> {
                     LogUtils.i("200-->" + data.code);
-                    return "200".equals(data.code);
+                    return true;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -430,6 +430,8 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
                     }
 
                 }, throwable -> {
+                    LogUtils.i("collect-->" + throwable);
+                    TUtils.toast("收藏失败");
                 });
     }
 
@@ -477,7 +479,7 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
                     if ("200".equals(data.code)) {
                         TUtils.toast("评论成功");
-                        if (Integer.parseInt(ndb.getComcount()) > 99) {
+                        if (Integer.parseInt(data.data.getComcount()) > 99) {
                             commentNumberTx.setText("99+");
                         } else {
                             commentNumberTx.setText(data.data.getComcount());
