@@ -260,7 +260,7 @@ public class NewsHtmlActivityForVideo extends ToolBarActivity {
                     if ("200".equals(entity.code)) {
                         return true;
                     } else {
-                        return false;
+                        return true;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
@@ -314,7 +314,7 @@ public class NewsHtmlActivityForVideo extends ToolBarActivity {
                         return true;
                     } else {
                         LogUtils.i("200失败");
-                        return false;
+                        return true;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
