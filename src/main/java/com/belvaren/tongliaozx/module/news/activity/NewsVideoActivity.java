@@ -378,7 +378,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        TUtils.toast("收藏失败");
                     }
                 });
     }
@@ -402,7 +402,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                             return true;
                         }
                         LogUtils.i("200--list>失败");
-                        return true;
+                        return !"200".equals(newListEntity.code);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
