@@ -575,8 +575,9 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
             case R.id.ll_newdetail_share:
                 // 分享
                 if (spu.getUser() != null) {
-                    // Reads videoItemBean directly, so it expects the detail to have loaded. The
+                    // Does nothing until the video detail has loaded. The
                     // link appends "/uid/" and the user's uid to the share url.
+                    if (videoItemBean == null) break;
                     String imgUrl = null;
                     if (videoItemBean.getMainpic() != null) {
                         imgUrl = videoItemBean.getMainpic();
