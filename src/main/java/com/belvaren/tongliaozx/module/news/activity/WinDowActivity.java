@@ -35,6 +35,7 @@ public class WinDowActivity extends ToolBarActivityWhite {
             HuodongFragment fragment=HuodongFragment.newInstance();
             list.add(fragment);
         }
+        adapter.notifyDataSetChanged();
 
         // Runs after the list is filled, so the tabs are built with all four pages present.
         tablayoutId.setupWithViewPager(newsPager);
