@@ -185,10 +185,14 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                             list.clear();
                             // The adapter shows the list of its last setNewData, not this field.
                             if (mFlagRefresh) adapter.setNewData(list);
+                            else adapter.loadMoreEnd(true);
                         } else {
                             // A failed load-more steps Page back, so the next attempt asks for the
                             // same page.
-                            if (!mFlagRefresh) Page--;
+                            if (!mFlagRefresh) {
+                                Page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                         mFlagRefresh = false;
                     }
@@ -196,6 +200,13 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (mFlagRefresh) {
+                            swipe_layout.finishRefresh();
+                        } else {
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
+                        mFlagRefresh = false;
                     }
                 });
     }
