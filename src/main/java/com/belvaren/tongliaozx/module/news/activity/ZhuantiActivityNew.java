@@ -91,7 +91,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -313,7 +313,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
                         if ("200".equals(entity.code)) {
                             return true;
                         }
-                        return false;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -336,6 +336,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("收藏失败");
                     }
                 });
     }
