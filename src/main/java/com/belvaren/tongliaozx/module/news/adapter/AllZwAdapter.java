@@ -57,8 +57,10 @@ public class AllZwAdapter extends BaseQuickAdapter<AllZhengWuBean, BaseViewHolde
                     } else {
                         helper.setVisible(R.id.ispublic, false);
                     }
-                } else
+                } else {
                     helper.getView(R.id.tv_my).setVisibility(View.GONE);
+                    helper.setVisible(R.id.ispublic, false);
+                }
             }
             RecyclerView recyclerView = helper.getView(R.id.recycler_id_1);
 
