@@ -42,8 +42,8 @@ public class FuwuMainAdapter extends RecyclerView.Adapter<FuwuMainAdapter.ViewHo
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.mTv.setText(data.get(position).getName());
-        // When the server list is null, the recycled holder keeps its old grid adapter and click
-        // listener.
+        // When the server list is null, the recycled holder's grid adapter and click listener are
+        // cleared.
         if (data.get(position).getServer_list() != null) {
             FuWuMainItemAdapter adapter = new FuWuMainItemAdapter(data.get(position).getServer_list(), context);
             // The listener captures this row's list. Its own position parameter hides the outer
@@ -61,6 +61,9 @@ public class FuwuMainAdapter extends RecyclerView.Adapter<FuwuMainAdapter.ViewHo
                 }
             });
             holder.gridview.setAdapter(adapter);
+        } else {
+            holder.gridview.setOnItemClickListener(null);
+            holder.gridview.setAdapter(null);
         }
     }
 
