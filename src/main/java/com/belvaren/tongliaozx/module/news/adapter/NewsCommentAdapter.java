@@ -24,8 +24,10 @@ import com.belvaren.tongliaozx.utils.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -38,6 +40,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
     private SPUtil spu = SPUtil.getInstance();
     private String nid, cid;
     private Context context;
+    private final Set<String> praisedCids = new HashSet<>();
 
     public NewsCommentAdapter(List<CommBean> data, String nid, Context context) {
         super(data);
@@ -50,10 +53,12 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
 
     @Override
     protected void convert(BaseViewHolder holder, CommBean item) {
-        // The literal is compared first, so a null media type leaves the badge as the layout set
-        // it.
+        // The literal is compared first, so a null media type hides the badge like any other
+        // non-VIP value.
         if ("1".equals(item.getMediatype())) {
             holder.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else if (holder.getItemViewType() == 0) {
+            holder.getView(R.id.vip).setVisibility(View.GONE);
         }
         if (holder.getItemViewType() == 0) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getAvatar_path(), (ImageView) holder.getView(R.id.iv_user_comm), R.drawable.home_mynew);
@@ -72,9 +77,9 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
             final ImageView iv_Praise = (ImageView) holder.getView(R.id.iv_dianzan);
             final TextView tv_Praise = (TextView) holder.getView(R.id.tv_dianzan_comm);
             // With a null praise flag, the icon and colour stay as inflated. "0" means not yet
-            // praised and any other value means praised.
+            // praised (unless praised earlier in this list) and any other value means praised.
             if (item.getIspraise() != null) {
-                if ("0".equals(item.getIspraise())) {
+                if ("0".equals(item.getIspraise()) && !praisedCids.contains(item.getCid())) {
                     tv_Praise.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                     iv_Praise.setImageResource(R.drawable.item_praise);
                 } else {
@@ -86,9 +91,9 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
             holder.getView(R.id.ll_dianzan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only a comment flagged "0" sends a praise request; any other flag, including
-                    // null, only shows a toast.
-                    if ("0".equals(item.getIspraise())) {
+                    // Only a comment flagged "0" and not praised earlier in this list sends a
+                    // praise request; any other case, including a null flag, only shows a toast.
+                    if ("0".equals(item.getIspraise()) && !praisedCids.contains(item.getCid())) {
                         Priase(item.getCid(), tv_Praise, iv_Praise);
                     } else {
                         TUtils.toast("您已点赞");
@@ -149,6 +154,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                 .subscribe(entity -> {
                     LogUtils.e("code---" + entity.code);
                     if (entity.code.equals("200")) {
+                        praisedCids.add(cid);
                         // Shows the praise count returned by the server instead of incrementing
                         // locally.
                         tv.setText(entity.data.getPraisenum());
