@@ -113,6 +113,7 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                 public void onClick(View v) {
                     // Unlike top-level comments, the request is sent whatever the current flag;
                     // the server's response code decides the outcome.
+                    position = holder.getLayoutPosition();
                     Priase(item.getCid(), tv_Praise, iv_Praise);
                 }
             });
@@ -123,6 +124,11 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
     //  点赞
     public void Priase(String cid, final TextView tv, final ImageView iv) {
         ComResultBean bean = new ComResultBean();
+        if (spu.getUser() == null) {
+            PageCtrl.start2LoginActivity((Activity) mContext);
+            return;
+        }
+        final int pos = position;
         Map<String, String> pZan = new HashMap<>();
         // Needs a stored user, because its uid is read directly.
         pZan.put("uid", spu.getUser().getUid());
@@ -149,7 +155,7 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                             // On success, the PRASE broadcast reports the reply position and its
                             // parent row (f_position) so CommentActivity can update its own data.
                             Intent intent=new Intent();
-                            intent.putExtra("position",position);
+                            intent.putExtra("position",pos);
                             intent.putExtra("f_position",parent_position);
                             intent.setAction(CommentActivity.PRASE);
                             mContext.sendBroadcast(intent);
@@ -254,14 +260,14 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                         @Override
                         public Boolean call(ComResultEntity entity) {
                             LogUtils.i("200-->" + entity.code);
-                            // Only code "200" passes this filter; any other code ends the stream
-                            // without a toast.
+                            // Every code passes this filter; the subscriber shows the server
+                            // message for codes other than "200".
                             if ("200".equals(entity.code)) {
                                 LogUtils.i("200-->成功");
                                 return true;
                             } else {
                                 LogUtils.i("200失败");
-                                return false;
+                                return true;
                             }
                         }
                     })
