@@ -140,6 +140,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
     public NewsItemListViewAdapterNew(Activity activity, List<NewsBean> list, boolean flag, boolean isrelate, boolean showdyhinfo, boolean showcommentandpraise, boolean isVideoChannel, boolean showcopyfrom) {
         this(activity, list, flag, isrelate);
         this.showdyhinfo = showdyhinfo;
+        this.showcommentandpraise = showcommentandpraise;
+        this.isVideoChannel = isVideoChannel;
         this.showcopyfrom = showcopyfrom;
 
     }
@@ -462,10 +464,12 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 NiceVideoPlayer videoPlayer = helper.getView(R.id.news_item_videoplayer);
                 videoPlayer.setPlayerType(222);
                 videoPlayer.setController(controller);
-                // The player is set up only when there is a list video URL; otherwise the previous
-                // setup is left as it is.
+                // The player is set up with the list video URL; otherwise it is set up with an
+                // empty URL so that a recycled row does not keep the previous video.
                 if (!TextUtils.isEmpty(item.getListVideoUrl())) {
                     videoPlayer.setUp(item.getListVideoUrl(), null);
+                } else {
+                    videoPlayer.setUp("", null);
                 }
                 controller.setTitle("");
                 if (item.getImgs() != null && item.getImgs().size() > 0) {
@@ -473,7 +477,13 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                             controller.imageView(), R.drawable.default_bg);
                 }
                 // Counts above 99 are capped for display: 150 shows "99+", and 42 shows "42".
-                if (Integer.parseInt(item.getComcount()) > 99) {
+                int comcount = 0;
+                try {
+                    comcount = Integer.parseInt(item.getComcount());
+                } catch (NumberFormatException e) {
+                    comcount = 0;
+                }
+                if (comcount > 99) {
                     helper.setText(R.id.comment_number_tx, "99+");
                 } else {
                     helper.setText(R.id.comment_number_tx, item.getComcount());
