@@ -54,10 +54,11 @@ public class ZttjNewsAdapter extends RecyclerView.Adapter<ZttjNewsAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // With a null or empty image list the image view is left as it was; nothing is loaded into
-        // it.
+        // With a null or empty image list the image view shows the default placeholder.
         if (list.get(position).getImgs() != null && list.get(position).getImgs().size() > 0) {
             GlideLoadUtils.getInstance().glideLoad(mContext, list.get(position).getImgs().get(0), holder.imageView, R.drawable.default_bg);
+        } else {
+            holder.imageView.setImageResource(R.drawable.default_bg);
         }
         holder.textView.setText(list.get(position).getTitle());
         // The listener uses the position captured at bind time and is replaced on every bind.
