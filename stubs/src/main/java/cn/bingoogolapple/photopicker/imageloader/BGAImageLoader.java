@@ -47,5 +47,7 @@ public abstract class BGAImageLoader {
 
     public interface DownloadDelegate {
         void onSuccess(String path, Bitmap bitmap);
+
+        void onFailed(String path);
     }
 }

@@ -61,7 +61,7 @@ public class BGAGlideImageLoader3 extends BGAImageLoader {
     public void download(final String mUrl, final DownloadDelegate delegate) {
         final String finalPath = getPath(mUrl);
         // Uses the application context, so the download is not tied to any activity's lifecycle.
-        // Only success is reported; on failure the delegate is never called.
+        // Both success and failure are reported to the delegate.
         Glide.with(BGABaseAdapterUtil.getApp())
                 .asBitmap()
                 .load(finalPath)
@@ -70,6 +70,13 @@ public class BGAGlideImageLoader3 extends BGAImageLoader {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         if (delegate != null) {
                             delegate.onSuccess(finalPath, resource);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        if (delegate != null) {
+                            delegate.onFailed(finalPath);
                         }
                     }
                 });
