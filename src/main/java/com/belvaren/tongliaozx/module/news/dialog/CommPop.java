@@ -48,9 +48,9 @@ public class CommPop extends PopupWindow implements View.OnClickListener {
         int[] cl = new int[2];
 
         parent.getLocationOnScreen(location);//获取控件在屏幕上的坐标
-        // Example: parent x = 200, width = 600 gives 100 + 300 - 150 = 250, before xoff is
+        // Example: parent x = 200, width = 600 gives 200 + 300 - 150 = 350, before xoff is
         // subtracted.
-        cl[0] = location[0] / 2 + parent.getWidth() / 2 - 150;
+        cl[0] = location[0] + parent.getWidth() / 2 - 150;
         cl[1] = location[1];
         // TOP|LEFT makes the offsets absolute screen coordinates. With parent top 800, height 100
         // and yoff 0, y = 800 - 50 - 100 = 650, above the parent.
