@@ -159,7 +159,7 @@ public class AllWenZhengFragment extends NewsBaseFragment implements
                         if (mFlagRefresh) {
                             refresh_id.finishRefresh();
                         }
-                        // 200 means data. 209 empties the list. Any other code on a load-more
+                        // 200 means data. 209 on a refresh empties the list. Any other code on a load-more
                         // moves Page back so the next load-more asks for the same page again.
                         if ("200".equals(entity.code)) {
                             setListData(entity.data);
@@ -170,7 +170,7 @@ public class AllWenZhengFragment extends NewsBaseFragment implements
                             }
                             adapter.notifyDataSetChanged();
                         } else if ("209".equals(entity.code)) {
-                            list.clear();
+                            if (mFlagRefresh) adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         } else {
                             if (!mFlagRefresh) {
@@ -184,8 +184,12 @@ public class AllWenZhengFragment extends NewsBaseFragment implements
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors are only logged. The list, Page and the refresh flag keep their
-                        // current values.
+                        // Errors are logged and the dialog is dismissed. On a load-more, Page moves
+                        // back; the list and the refresh flag keep their current values.
+                        disMissDialog();
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                         LogUtils.i("throwable--" + throwable.getMessage());
                     }
                 });
