@@ -107,8 +107,8 @@ public class MyNewWzFragment extends BaseFragment implements
     private String picList = "";
     private String selectedplace;// 选择的地址
     /**
-     * checkData refuses to submit while this is true. The error handler of sendWenzheng sets it
-     * back to false.
+     * checkData refuses to submit while this is true. It is set when a submission starts and set
+     * back to false when the upload or the post finishes or fails.
      */
     private boolean flag = false;
 
@@ -128,6 +128,12 @@ public class MyNewWzFragment extends BaseFragment implements
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -279,6 +285,7 @@ public class MyNewWzFragment extends BaseFragment implements
                     if (checkData()) {
 
                         TUtils.toast("正在上传");
+                        flag = true;
                         showDialog();
 
                         // With photos, the post is sent only from the upload's success handler, so
@@ -344,6 +351,7 @@ public class MyNewWzFragment extends BaseFragment implements
                     @Override
                     public void call(BaseEntity baseEntity) {
                         disMissDialog();
+                        flag = false;
                         LogUtils.e("code" + baseEntity.code);
                         // The dialog is dismissed and the server message shown in both cases. Only
                         // code "200" clears the inputs and photos.
@@ -367,6 +375,8 @@ public class MyNewWzFragment extends BaseFragment implements
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -440,14 +450,20 @@ public class MyNewWzFragment extends BaseFragment implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseEntity -> {
                     // On "200" the response data is taken as the pic string and the post follows.
-                    // Any other code ends here.
+                    // Any other code closes the dialog and tells the user the upload failed.
                     if ("200".equals(baseEntity.code)) {
                         picList = (String) baseEntity.data;
                         sendWenzheng();
 
                         return;
                     }
+                    flag = false;
+                    disMissDialog();
+                    TUtils.toast("图片上传失败");
                 }, throwable -> {
+                    flag = false;
+                    disMissDialog();
+                    TUtils.toast("图片上传失败");
                     LogUtils.e("异常-->" + throwable.toString());
                 });
     }
