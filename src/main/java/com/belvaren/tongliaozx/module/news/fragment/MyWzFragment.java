@@ -150,9 +150,12 @@ public class MyWzFragment extends BaseFragment implements OnRefreshListener, OnL
                             mFlagRefresh = false;
                         },
                         throwable -> {
-                            // On a request error Page is left unchanged. Only page 1 shows the
+                            // On a request error a load-more steps Page back. Only page 1 shows the
                             // empty view.
                             LogUtils.i("throwable--" + throwable.getMessage());
+                            if (!mFlagRefresh) {
+                                Page--;
+                            }
                             if (Page == 1) {
                                 adapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.empty_view_rv, (ViewGroup) recycler_id.getParent(), false));
                             }
