@@ -112,7 +112,7 @@ public class NewsChannelEditFragment extends BaseFragment {
 
                 selectAdapter.notifyDataSetChanged();
                 unSelectAdapter0.notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
 
