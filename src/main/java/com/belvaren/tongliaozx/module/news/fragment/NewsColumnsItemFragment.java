@@ -32,6 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -128,12 +129,14 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements ViewPag
 
     private List<ChildsBean> childs;
 
+    private Subscription subscription;
+
     private void getFuWuList() {
         Map<String, String> map = new HashMap<>();
         map.put("tid", channelbean.getTid());
         map.put("siteId", "1");
         map.put("device", DeviceUtils.getMyUUID(activity));
-        Factory.provideHttpService_Java()
+        subscription = Factory.provideHttpService_Java()
                 .newsColumnsList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<ChildsEntity, Boolean>() {
@@ -144,7 +147,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements ViewPag
                             return true;
                         } else {
                             LogUtils.i("200--list>失败");
-                            return true;
+                            return false;
                         }
                     }
                 })
@@ -210,6 +213,9 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements ViewPag
 
     @Override
     public void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
         LogUtils.e("NanningItemFragment:onDestroyed!");
     }
