@@ -125,6 +125,9 @@ public class NewsColumnsItemFragmentWithLocation extends NewsBaseFragment implem
                     if (load_img_id != null) {
                         load_img_id.setVisibility(View.GONE);
                     }
+                    if (!mFlagRefresh) {
+                        page--;
+                    }
                     PagedListReply.fail(swipeNewsId, adapter, mFlagRefresh, throwable);
                 });
     }
