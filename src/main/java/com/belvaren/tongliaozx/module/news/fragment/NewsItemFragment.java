@@ -141,7 +141,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
         LogUtils.e("topnum:" + topnum);
         LogUtils.e("adapter.getData.size:" + adapter.getData().size());
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).getNid().equals(showingnid)) {
+            if (showingnid != null && showingnid.equals(adapter.getData().get(i).getNid())) {
                 adapter.getData().get(i).setIspraise("1");
                 adapter.getData().get(i).setPraisecount(praisecount);
                 adapter.notifyItemChanged(topnum + i);
@@ -179,9 +179,12 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     }
 
+    private LoginQuitBR br;
+
     @Override
     public void initView() {
-        LoginQuitBR br = new LoginQuitBR();
+        if (br != null) activity.unregisterReceiver(br);
+        br = new LoginQuitBR();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.belvaren.cms.quit");
         intentFilter.addAction("com.belvaren.cms.user");
@@ -285,7 +288,8 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
      * ending in getServerList for the channel's own page. Each request starts from the previous
      * response. firstlist is cleared only here, so the eleven results accumulate in that order. A
      * non-200 code still moves on to the next link. A network error ends the chain, so
-     * getServerList is not called and only the refresh spinner and load-more state are reset.
+     * getServerList is not called and only the refresh spinner, the loading dialog and load-more
+     * state are reset.
      */
     private void getRecommendServerList1(String tid) {
         firstlist.clear();
@@ -312,10 +316,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                             // 209 path in getServerList still shows them.
                             firstrequested = true;
                         }
-                        Log.d("jingyide", "data1 length =" + entity.data.size());
+                        Log.d("jingyide", "data1 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList2("1878");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -345,10 +350,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data2 length =" + entity.data.size());
+                        Log.d("jingyide", "data2 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList3("1879");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -374,10 +380,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data3 length =" + entity.data.size());
+                        Log.d("jingyide", "data3 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList4("1880");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -403,10 +410,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data4 length =" + entity.data.size());
+                        Log.d("jingyide", "data4 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList5("2007");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -432,10 +440,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data5 length =" + entity.data.size());
+                        Log.d("jingyide", "data5 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList6("2008");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -461,10 +470,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data6 length =" + entity.data.size());
+                        Log.d("jingyide", "data6 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList7("2009");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -490,10 +500,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data7 length =" + entity.data.size());
+                        Log.d("jingyide", "data7 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList8("2010");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -519,10 +530,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data8 length =" + entity.data.size());
+                        Log.d("jingyide", "data8 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList9("2011");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -548,10 +560,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data9 length =" + entity.data.size());
+                        Log.d("jingyide", "data9 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList10("2012");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -577,10 +590,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data10 length =" + entity.data.size());
+                        Log.d("jingyide", "data10 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getRecommendServerList11("2013");
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -610,10 +624,11 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         if (entity.data != null && entity.data.size() > 0) {
                             firstlist.addAll(entity.data);
                         }
-                        Log.d("jingyide", "data11 length =" + entity.data.size());
+                        Log.d("jingyide", "data11 length =" + (entity.data != null ? entity.data.size() : 0));
                     }
                     getServerList();
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -763,7 +778,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                             adapter.getData().get(position).setIsfavorite("0");
                             TUtils.toast("收藏取消");
                         }
-                        adapter.notifyItemChanged(position);
+                        adapter.notifyItemChanged(topnum + position);
                     } else {
                         TUtils.toast(entity.message);
                     }
@@ -906,6 +921,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                     page++;
                     getServerList();
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -950,13 +966,14 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         // the marker beans for channel 113.
                         if (mFlagRefresh) {
                             if (firstlist != null && firstlist.size() > 0)
-                                setChannelSpecialItem(firstlist);
+                                setChannelSpecialItem(new ArrayList<>(firstlist));
                         }
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreFail();
                     }
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh && swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                     }
@@ -1207,6 +1224,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                                     isFirstLoadFlash = true;
                                     // Removes all header views, not only the banner.
                                     adapter.removeAllHeaderView();
+                                    topnum = 0;
                                 }
                             }
                         } else {
@@ -1223,6 +1241,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                             if (adapter != null && topViewPagerView != null && topViewPagerView.getView() != null) {
                                 isFirstLoadFlash = true;
                                 adapter.removeHeaderView(topViewPagerView.getView());
+                                topnum = 0;
                             }
                         }
                         LogUtils.e("code:" + statuesCode + ",message:" + message);
@@ -1312,6 +1331,10 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
         LogUtils.e("NewsItemFragment onDestroy");
         // Matches the register in initView.
         EventBus.getDefault().unregister(this);
+        if (br != null) {
+            activity.unregisterReceiver(br);
+            br = null;
+        }
         helper_1.animationDrawable.stop();
     }
 
