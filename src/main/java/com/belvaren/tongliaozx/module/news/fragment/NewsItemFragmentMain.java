@@ -91,6 +91,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
     private boolean firstrequested = false;
     private List<NewsBean> firstlist = new ArrayList<>();
     SwipeRefreshHelper_1 helper_1;
+    private LoginQuitBR myBR;
 
     public static final NewsItemFragmentMain newInstance(int position, NewsChannelBean bean) {
         NewsItemFragmentMain f = new NewsItemFragmentMain();
@@ -109,7 +110,6 @@ public class NewsItemFragmentMain extends NewsBaseFragment
 
     @Override
     public void initView() {
-        LoginQuitBR myBR;
         myBR = new LoginQuitBR();
         IntentFilter intentFilter;
         intentFilter = new IntentFilter();
@@ -149,7 +149,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
         adapter.setOnLoadMoreListener(this, recyclerNewslistId);
         recyclerNewslistId.setAdapter(adapter);
         // Offset added to a data index to get an adapter position in onEventMainThread.
-        topnum = 1;
+        topnum = 0;
     }
 
     public static Typeface typeface = null;
@@ -177,6 +177,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
         if (position == 0 || isNeedRefresh) {
             swipeNewsId.postDelayed(() -> {
                 mFlagRefresh = true;
+                page = 1;
                 firstrequested = false;
                 getFirstServerList();
             }, 100);
@@ -347,9 +348,9 @@ public class NewsItemFragmentMain extends NewsBaseFragment
      * 展示头条
      */
     public void getFirstServerList() {
-        // Cleared first so a previous first page is not prepended when this response is empty or
+        // Reset first so a previous first page is not prepended when this response is empty or
         // fails.
-        firstlist.clear();
+        firstlist = new ArrayList<>();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
         map.put("siteId", "1");
@@ -388,6 +389,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
                     page++;
                     getServerList();
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh) {
                         if (swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
@@ -445,14 +447,20 @@ public class NewsItemFragmentMain extends NewsBaseFragment
                         }
                         adapter.loadMoreEnd();
                     } else {
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
 
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh) {
                         if (swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
                         }
+                    } else {
+                        page--;
                     }
                     LogUtils.i("异常-->" + e.toString());
                     adapter.loadMoreFail();
@@ -516,6 +524,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
                     } else {
                         isFirstLoadFlash = true;
                         adapter.removeHeaderView(topViewPagerView.getView());
+                        topnum = 0;
                     }
                 }
 
@@ -530,6 +539,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
                     if (adapter != null && topViewPagerView != null && topViewPagerView.getView() != null) {
                         isFirstLoadFlash = true;
                         adapter.removeHeaderView(topViewPagerView.getView());
+                        topnum = 0;
                     }
                 }
                 LogUtils.e("code:" + code + ",message:" + message);
@@ -542,6 +552,10 @@ public class NewsItemFragmentMain extends NewsBaseFragment
         super.onDestroyView();
         // The header goes with the view, so the next flash result must add it again.
         isFirstLoadFlash = true;
+        if (myBR != null) {
+            activity.unregisterReceiver(myBR);
+            myBR = null;
+        }
     }
 
     @Override
