@@ -392,6 +392,7 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
                             swipeNewsId.finishRefresh();
                         }
                     }
+                    disMissDialog_index();
                     LogUtils.i("异常-->" + e.toString());
                     // On a network error the second request is never made.
                     adapter.loadMoreFail();
@@ -441,18 +442,24 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
                     } else if ("209".equals(entity.code)) {
                         if (mFlagRefresh) {
                             if (firstlist != null && firstlist.size() > 0) {
-                                adapter.setNewData(firstlist);
+                                adapter.setNewData(new ArrayList<>(firstlist));
                             }
                         }
                         adapter.loadMoreEnd();
                     } else {
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 }, e -> {
+                    disMissDialog_index();
                     if (mFlagRefresh) {
                         if (swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
                         }
+                    } else {
+                        page--;
                     }
                     LogUtils.i("异常-->" + e.toString());
                     adapter.loadMoreFail();
@@ -534,6 +541,7 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
                         // non-empty one attaches it again.
                         isFirstLoadFlash = true;
                         adapter.removeAllHeaderView();
+                        topnum = 0;
                     }
                 }
 
@@ -548,6 +556,7 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
                     if (adapter != null && topViewPagerView != null && topViewPagerView.getView() != null) {
                         isFirstLoadFlash = true;
                         adapter.removeHeaderView(topViewPagerView.getView());
+                        topnum = 0;
                     }
 
                 }
