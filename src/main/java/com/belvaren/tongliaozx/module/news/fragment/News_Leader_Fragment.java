@@ -122,6 +122,7 @@ public class News_Leader_Fragment extends NewsBaseFragment
             swipeNewsId.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    page = 1;
                     mFlagRefresh = true;
                     getServerList();
                 }
@@ -238,10 +239,14 @@ public class News_Leader_Fragment extends NewsBaseFragment
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        disMissDialog_index();
                         if (mFlagRefresh && swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
                         }
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 });
