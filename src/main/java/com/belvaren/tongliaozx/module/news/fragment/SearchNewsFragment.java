@@ -127,6 +127,7 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        disMissDialog();
                         // A network error shows the adapter's load-failed footer instead of adding
                         // items.
                         adapter.loadMoreFail();
@@ -163,6 +164,8 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
     @Override
     public void refreshData(String content) {
         // The request takes the content as an argument. Later load-more calls use the stored copy.
+        mFlagRefresh = true;
+        page = 1;
         getSearchData(content);
         con = content;
     }
