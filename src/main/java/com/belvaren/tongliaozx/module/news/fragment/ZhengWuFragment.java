@@ -134,14 +134,21 @@ public class ZhengWuFragment extends NewsBaseFragment implements
                 .subscribe(new Action1<ChildsEntity>() {
                     @Override
                     public void call(ChildsEntity result) {
-                        setListData((List) result.getData());
+                        if ("200".equals(result.code)) {
+                            setListData((List) result.getData());
+                        } else if (mFlagRefresh && swipe_layout != null) {
+                            swipe_layout.finishRefresh();
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors are only logged. The list and the refresh header are left as they
-                        // are.
+                        // Errors are logged and the refresh header is finished. The list is left as
+                        // it is.
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (mFlagRefresh && swipe_layout != null) {
+                            swipe_layout.finishRefresh();
+                        }
                     }
                 });
     }
@@ -152,6 +159,9 @@ public class ZhengWuFragment extends NewsBaseFragment implements
         // while the view exists.
         if (mFlagRefresh && swipe_layout != null) {
             swipe_layout.finishRefresh();
+        }
+        if (recyclerView == null) {
+            return;
         }
 
         // Each load builds a new adapter and attaches it, replacing the previous one, so the click
