@@ -108,6 +108,7 @@ public class FitPopupUtil implements AdapterView.OnItemClickListener {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
+                        TUtils.toast("网络异常，请重试");
                     }
                 });
     }
