@@ -95,7 +95,7 @@ public class CommentListView implements BaseQuickAdapter.OnItemChildClickListene
                     public void call(CommEntity response) {
                         if (mFlagRefresh) {
                             if (smartRefreshLayout != null) {
-                                smartRefreshLayout.setLoadmoreFinished(true);
+                                smartRefreshLayout.setLoadmoreFinished(false);
                             }
                         }
                         LogUtils.e("code---" + String.valueOf(response.data));
@@ -116,6 +116,13 @@ public class CommentListView implements BaseQuickAdapter.OnItemChildClickListene
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.e(throwable + "", toString());
+                        TUtils.toast("网络异常，请重试");
+                        if (Page > 1) {
+                            Page--;
+                        }
+                        if (smartRefreshLayout != null) {
+                            smartRefreshLayout.finishLoadmore(false);
+                        }
                     }
                 });
     }
