@@ -125,7 +125,7 @@ public class MyWebView implements View.OnClickListener {
                 // call javascript method after drawing html content finished
                 // since listener may be called multiple times, previous height
                 // is needed to indicate last drawing state
-                view.loadUrl("javascript:MediaList.resize(document.body.getBoundingClientRect().height)");
+                view.loadUrl("javascript:imagelistner.resize(document.body.getBoundingClientRect().height)");
             }
         };
         webview.setPictureListener(pictureListener);
@@ -314,6 +314,8 @@ public class MyWebView implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.refresh_id:// 重新加载
+                ll_404_id.setVisibility(View.GONE);
+                webview.setVisibility(View.VISIBLE);
                 webview.reload();
                 break;
             default:
