@@ -31,7 +31,7 @@ public class TopViewNewsColumnsNew implements NewsColumsViewAdapterNew.OnRecycle
     private List<ChildsBean> list;
     private ColumsItemClick columsItemClick;
     /**
-     * Tab width measured in setClicked. It stays 0 until setClicked has run.
+     * Tab width measured in setClicked or on a tab tap. It stays 0 until one has run.
      */
     private int itemwidth ;
     /**
@@ -84,7 +84,9 @@ public class TopViewNewsColumnsNew implements NewsColumsViewAdapterNew.OnRecycle
         topadapter.notifyDataSetChanged();
         // Measures the first visible tab and treats every tab as that width.
         View view = ms.findViewByPosition(ms.findFirstVisibleItemPosition());
-        itemwidth=view.getWidth();
+        if (view != null) {
+            itemwidth=view.getWidth();
+        }
         int w = ((WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         // The offset puts the tab's centre at the screen centre. For a 1080 screen and a 200 tab:
         // 540 - 100 = 440, so the tab spans 440 to 640.
@@ -100,8 +102,11 @@ public class TopViewNewsColumnsNew implements NewsColumsViewAdapterNew.OnRecycle
         if ("1".equals(theChildsBean.getType())) {
             columsItemClick.onItemClick(theChildsBean.getTid());
             int w = ((WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-            // Before any setClicked call, itemwidth is 0, so the tab's left edge lands at the
-            // screen centre instead.
+            View tab = ms.findViewByPosition(position);
+            if (tab != null) {
+                itemwidth = tab.getWidth();
+            }
+            // The tapped tab's measured width puts its centre at the screen centre.
             ms.scrollToPositionWithOffset(position,w/2-itemwidth/2);
         } else {
             PageCtrl.start2FuWuDetialActivity(mActivity, list.get(position).getLink());
