@@ -24,7 +24,9 @@ import com.belvaren.tongliaozx.utils.SPUtil;
 import com.stx.xhb.xbanner.XBanner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Header block with a flash carousel, up to two scrolling top-news title rows and one top picture.
@@ -37,6 +39,8 @@ public class TopViewPagerView {
     private ImageView banner_top_pic;
     private List<NewsFlashBean> listbean;
     private LinearLayout topNewsFirstLl, topNewsSecondLl;
+    private final Map<TextView, ValueAnimator> animators = new HashMap<TextView, ValueAnimator>();
+    private final Map<TextView, Runnable> scrollTasks = new HashMap<TextView, Runnable>();
 
     public static TopViewPagerView Instance(Activity mActivity) {
         return new TopViewPagerView(mActivity);
@@ -60,6 +64,29 @@ public class TopViewPagerView {
         banner_top_pic = (ImageView) rootView.findViewById(R.id.banner_top_pic);
         topNewsFirstLl = (LinearLayout) rootView.findViewById(R.id.top_news_first_ll);
         topNewsSecondLl = (LinearLayout) rootView.findViewById(R.id.top_news_second_ll);
+        bindAnimatorToWindow(topNewsFirstLl);
+        bindAnimatorToWindow(topNewsSecondLl);
+    }
+
+    private void bindAnimatorToWindow(View parent) {
+        final TextView textView = parent.findViewById(R.id.news_item_top_title_tv);
+        textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                ValueAnimator a = animators.get(textView);
+                if (a != null && !a.isStarted()) {
+                    a.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ValueAnimator a = animators.get(textView);
+                if (a != null) {
+                    a.cancel();
+                }
+            }
+        });
     }
 
     /**
@@ -69,9 +96,10 @@ public class TopViewPagerView {
     public void setTopNewsData(List<NewsBean> data) {
         if (data == null || data.size() == 0)
             return;
-        // With exactly one item the second row keeps its current visibility.
+        // With exactly one item the second row is hidden.
         if (data.size() == 1) {
             setTopNewsItemData(topNewsFirstLl, data.get(0));
+            topNewsSecondLl.setVisibility(View.GONE);
         }
         if (data.size() > 1) {
             setTopNewsItemData(topNewsFirstLl, data.get(0));
@@ -88,6 +116,15 @@ public class TopViewPagerView {
     private void setTopNewsItemData(View parent, NewsBean data) {
         parent.setVisibility(View.VISIBLE);
         TextView textView = parent.findViewById(R.id.news_item_top_title_tv);
+        ValueAnimator oldAnimator = animators.remove(textView);
+        if (oldAnimator != null) {
+            oldAnimator.cancel();
+        }
+        Runnable oldTask = scrollTasks.remove(textView);
+        if (oldTask != null) {
+            textView.removeCallbacks(oldTask);
+        }
+        textView.scrollTo(0, 0);
         textView.setText(data.getTitle());
         // One-shot listener: it records the width after the first layout, then removes itself so
         // later layout passes don't overwrite it.
@@ -101,7 +138,7 @@ public class TopViewPagerView {
 
         // Runs 2000 ms later and reads width then. If the listener has not fired yet, width is
         // still 0 or holds the other row's value.
-        textView.postDelayed(new Runnable() {
+        Runnable scrollTask = new Runnable() {
             @Override
             public void run() {
                 int parentWidth = width;
@@ -131,11 +168,16 @@ public class TopViewPagerView {
                     }
                 });
                 if (offWidth > 0) {
-                    animator.start();
+                    animators.put(textView, animator);
+                    if (textView.getWindowToken() != null) {
+                        animator.start();
+                    }
                 }
 
             }
-        }, 2000);
+        };
+        scrollTasks.put(textView, scrollTask);
+        textView.postDelayed(scrollTask, 2000);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
