@@ -82,8 +82,11 @@ public class TopInvite implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.goinvite:
                 // The invite code comes from the last showLoginStatus call and the uid is read
-                // from the current user at click time. Before showLoginStatus runs, code is null
-                // and string concatenation writes "null" into the text and link.
+                // from the current user at click time. Before showLoginStatus runs, or with no
+                // stored user, the click does nothing.
+                if (code == null || SPUtil.getInstance().getUser() == null) {
+                    break;
+                }
                 ShareDialog dialog = new ShareDialog(mActivity, R.style.Sharedialog, "邀请码【" + code + "】。快下载新闻客户端，本地的事都在这里", "http://static.newsapp.example:8081/files/download/download.html?uid=" + SPUtil.getInstance().getUser().getUid() + "&invitcode=" + code, "https://api.newsapp.example/files/app/tlapp/download/logo/logo.png", 0, "https://api.newsapp.example/files/app/tlapp/download/logo/logo.png");
                 dialog.show();
                 break;
