@@ -49,6 +49,7 @@ import com.yanzhenjie.durban.Durban;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -58,6 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -87,6 +89,7 @@ public class AccountSetActivity extends BaseActivity {
     private File imgFile;
     private final String IMAGE_FILE_NAME = "faceImage.jpg";
     private Unbinder unbinder;
+    private Subscription saveSubscription;
     private Activity activity;
     /**
      * Request codes for onActivityResult. IMAGE and CAMERA results go to the system crop, and both
@@ -209,10 +212,20 @@ public class AccountSetActivity extends BaseActivity {
         }
         if (!android.text.TextUtils.isEmpty(photourl)) {
             Bitmap bitmap = BitmapFactory.decodeFile(photourl);
+            FileOutputStream out = null;
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imgFile));
+                out = new FileOutputStream(imgFile);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             String avatar = CipherUtils.base64Encode(bitmap);
             mmap.put("avatar", avatar);
@@ -226,7 +239,7 @@ public class AccountSetActivity extends BaseActivity {
         mmap.put("uid", spu.getUser().getUid());
         mmap.put("siteid", "1");
         LogUtils.e("uid" + spu.getUser().getUid());
-        Factory.provideHttpService()
+        saveSubscription = Factory.provideHttpService()
                 .changeUser(ParamUtils.getRequestParam(mmap))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -627,6 +640,10 @@ public class AccountSetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (saveSubscription != null) {
+            saveSubscription.unsubscribe();
+        }
+        handler.removeCallbacksAndMessages(null);
         // After unbind the view fields are null.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
