@@ -194,6 +194,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
         Factory.provideHttpService().register(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<UserEntity, Boolean>() {
                     @Override
                     public Boolean call(UserEntity bean) {
@@ -201,12 +202,12 @@ public class BindMobileActivity extends ToolBarActivityWhite {
                         if ("200".equals(bean.code)) {
                             return true;
                         } else {
+                            disMissDialog();
                             TUtils.toast(bean.message);
                             return false;
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserEntity>() {
                                @Override
                                public void call(UserEntity bean) {
@@ -228,6 +229,8 @@ public class BindMobileActivity extends ToolBarActivityWhite {
                             @Override
                             public void call(Throwable throwable) {
                                 Log.e(TAG, "call: " + throwable.getMessage());
+                                disMissDialog();
+                                TUtils.toast("注册失败");
                             }
                         });
     }
