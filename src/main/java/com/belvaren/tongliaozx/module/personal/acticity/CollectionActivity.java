@@ -129,6 +129,9 @@ public class CollectionActivity extends ToolBarActivity_primarytop implements Ba
 
                             adapter.loadMoreEnd();
                         } else {
+                            if (!mFlagRefresh) {
+                                Page--;
+                            }
 
                             adapter.loadMoreFail();
 
@@ -141,6 +144,7 @@ public class CollectionActivity extends ToolBarActivity_primarytop implements Ba
                             if (null != swipe_layout) swipe_layout.finishRefresh();
                         } else {
 
+                            Page--;
                             adapter.loadMoreFail();
                         }
                         LogUtils.i("throwable--" + throwable.getMessage());
@@ -155,6 +159,7 @@ public class CollectionActivity extends ToolBarActivity_primarytop implements Ba
 
         } else {
             adapter.addData(lsnew);
+            adapter.loadMoreComplete();
         }
     }
 
