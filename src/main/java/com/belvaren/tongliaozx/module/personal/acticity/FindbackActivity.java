@@ -247,6 +247,8 @@ public class FindbackActivity extends ToolBarActivity {
                     public void call(Throwable throwable) {
 
 
+                        disMissDialog();
+                        TUtils.toast("网络异常，请重试");
                         Log.e(TAG, "throwable: " + throwable.toString());
                     }
                 });
