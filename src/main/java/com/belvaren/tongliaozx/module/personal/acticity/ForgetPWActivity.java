@@ -346,6 +346,8 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
                     @Override
                     public void call(Throwable throwable) {
                         Log.e(TAG, "throwable: " + throwable.getMessage());
+                        disMissDialog();
+                        TUtils.toast("网络异常，请重试");
 
                     }
                 });
