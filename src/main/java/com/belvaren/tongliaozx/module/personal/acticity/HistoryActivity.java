@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import butterknife.BindView;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -54,6 +55,7 @@ public class HistoryActivity extends ToolBarActivity_primarytop implements OnRef
      */
     private boolean mFlagRefresh = true;
     private CircleHeader_yong circleHeader_yong;
+    private Subscription mSubscription;
 
     @Override
     public void initData() {
@@ -96,7 +98,7 @@ public class HistoryActivity extends ToolBarActivity_primarytop implements OnRef
         // Pages are 1-based, so the first request sends page=1 and pageSize=15.
         map.put("page", "" + Page);
         map.put("pageSize", PageSize + "");
-        Factory.provideHttpService().history(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io()).filter(new Func1<HistoryEntity, Boolean>() {
+        mSubscription = Factory.provideHttpService().history(ParamUtils.getRequestParam(map)).onBackpressureBuffer().subscribeOn(Schedulers.io()).filter(new Func1<HistoryEntity, Boolean>() {
             @Override
             public Boolean call(HistoryEntity entity) {
                 return true;
@@ -127,6 +129,9 @@ public class HistoryActivity extends ToolBarActivity_primarytop implements OnRef
                         adapter.loadMoreEnd();
                     }
                 } else {
+                    if (!mFlagRefresh) {
+                        Page--;
+                    }
                     adapter.loadMoreFail();
                 }
                 // Any server reply switches later replies to append mode. The error callback
@@ -144,6 +149,7 @@ public class HistoryActivity extends ToolBarActivity_primarytop implements OnRef
                         swipe_layout.finishRefresh();
                     }
                 } else {
+                    Page--;
                     adapter.loadMoreFail();
                 }
                 LogUtils.i("throwable--" + throwable.getMessage());
@@ -192,6 +198,9 @@ public class HistoryActivity extends ToolBarActivity_primarytop implements OnRef
 
     @Override
     protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
