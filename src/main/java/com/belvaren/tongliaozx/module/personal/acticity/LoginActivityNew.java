@@ -132,9 +132,11 @@ public class LoginActivityNew extends ToolBarActivity {
                 break;
             case 890:
                 TUtils.toast("登录取消");
+                disMissDialog();
                 break;
             case 889:
                 TUtils.toast("登录失败");
+                disMissDialog();
                 break;
             default:
                 break;
@@ -255,8 +257,9 @@ public class LoginActivityNew extends ToolBarActivity {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // Failures are only logged. No message reaches the user.
+                                // Failures are logged and reported to the user.
                                 LogUtils.e(throwable.toString());
+                                TUtils.toast("登录遇到问题，请重试！");
 
                             }
                         }
