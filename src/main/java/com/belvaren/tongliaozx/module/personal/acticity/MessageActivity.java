@@ -63,6 +63,7 @@ public class MessageActivity extends ToolBarActivity_primarytop {
         list.add(fragment1);
         list.add(fragment2);
         list.add(fragment3);
+        adapter.notifyDataSetChanged();
         //关联TableLayout到ViewPager。
         tablayout_message.setupWithViewPager(vp_message);
         TabLayout.Tab tab1 = tablayout_message.getTabAt(0);
