@@ -27,12 +27,15 @@ public class MyActivity extends ToolBarActivity {
         title_toolbar.setText("我的页面");
         // The fragment is added with commitNowAllowingStateLoss. It is attached before onCreate
         // returns, and the commit does not throw if state was already saved.
-        fragment = WodeFragment.newInstance();
+        fragment = (WodeFragment) getSupportFragmentManager().findFragmentByTag("wode");
         fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // "wode" is the tag for looking this fragment up in fm.
-        transaction.add(R.id.wodeframel, fragment, "wode");
-        transaction.commitNowAllowingStateLoss();
+        if (fragment == null) {
+            fragment = WodeFragment.newInstance();
+            FragmentTransaction transaction = fm.beginTransaction();
+            // "wode" is the tag for looking this fragment up in fm.
+            transaction.add(R.id.wodeframel, fragment, "wode");
+            transaction.commitNowAllowingStateLoss();
+        }
 
     }
 
