@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -124,6 +125,10 @@ public class MyCommActivity extends ToolBarActivity implements OnRefreshListener
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if(mFlagRefresh) {
+                            swipe_layout.finishRefresh();
+                        }
+                        Toast.makeText(MyCommActivity.this, "加载失败，请下拉重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
