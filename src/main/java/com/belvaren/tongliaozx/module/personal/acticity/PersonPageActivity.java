@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -72,6 +73,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
 
     int Page = 1;
     int PageSize = 15;
+    private Subscription listSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +124,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
         map.put("uid", uid);
         map.put("device", DeviceUtils.getMyUUID(this));
         map.put("siteid", "1");
-        Factory.provideHttpService().UserDyNamic(ParamUtils.getRequestParam(map))
+        listSubscription = Factory.provideHttpService().UserDyNamic(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<CommEntity, Boolean>() {
@@ -143,11 +145,20 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
                         if (listData.code.equals("200")) {
 
                             setListData(listData.data);
-                            tv_count.setText("动态(" + listData.data.size() + ")");
+                            tv_count.setText("动态(" + adapter.getData().size() + ")");
                             LogUtils.e("code" + listData.data.size());
 
                         adapter.notifyDataSetChanged();
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.e("dynamic error " + throwable);
+                        if (Page > 1) {
+                            Page--;
+                        }
+                        adapter.loadMoreFail();
                     }
                 });
     }
@@ -229,6 +240,10 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
 
 
     private void sendComment(String str, String cid, String nid, String type) {
+        if (spu.getUser() == null) {
+            TUtils.toast("请先登录");
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("nid", nid);
         map.put("uid", spu.getUser().getUid());
@@ -287,8 +302,6 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
             }
         });
         replyDialog.show();
-
-        initList();
 
         this.adapter.notifyDataSetChanged();
 
@@ -366,6 +379,9 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
     protected void onDestroy() {
         if (br != null) {
             unregisterReceiver(br);
+        }
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
         }
         super.onDestroy();
     }
