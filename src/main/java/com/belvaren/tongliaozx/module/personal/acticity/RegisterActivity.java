@@ -177,6 +177,7 @@ public class RegisterActivity extends ToolBarActivity {
                             activity.finish();
                         } else {
                             TUtils.toast(userEntity.message);
+                            return;
                         }
                         activity.finish();
                     }
@@ -184,6 +185,8 @@ public class RegisterActivity extends ToolBarActivity {
                     @Override
                     public void call(Throwable throwable) {
                         Log.e(TAG, "call: " + throwable.getMessage());
+                        disMissDialog();
+                        TUtils.toast("注册失败，请检查网络后重试");
                     }
                 });
 
