@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,6 +47,8 @@ public class SystemMessageActivity extends ToolBarActivity_primarytop implements
      * Each request asks for 15 items. Pages are counted from 1.
      */
     private int pageSize = 15;
+
+    private Subscription mSubscription;
 
     SmartRefreshLayout swipe_layout;
 
@@ -84,7 +87,7 @@ public class SystemMessageActivity extends ToolBarActivity_primarytop implements
         map.put("pagesize", pageSize + "");
         // Precondition: a user is logged in, since the uid is read straight from spu.getUser().
         map.put("uid", spu.getUser().getUid());
-        Factory.provideHttpService().sys_notice(ParamUtils.getRequestParam(map))
+        mSubscription = Factory.provideHttpService().sys_notice(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,6 +102,7 @@ public class SystemMessageActivity extends ToolBarActivity_primarytop implements
                                 setListData(list);
                             } else if ("209".equals(entity.code)) {
                                 if (mFlagRefresh) {
+                                    adapter.setNewData(null);
                                     View vv = LayoutInflater.from(activity).inflate(R.layout.layout_empty_history, null, false);
                                     adapter.setEmptyView(vv);
                                 } else {
@@ -107,6 +111,9 @@ public class SystemMessageActivity extends ToolBarActivity_primarytop implements
                             } else {
                                 // Any other code marks load-more as failed, so the footer offers a
                                 // retry.
+                                if (page > 1) {
+                                    page--;
+                                }
                                 adapter.loadMoreFail();
                             }
                         },
@@ -115,6 +122,9 @@ public class SystemMessageActivity extends ToolBarActivity_primarytop implements
                                 swipe_layout.finishRefresh();
                             }
                             LogUtils.i("throwable--" + throwable.getMessage());
+                            if (page > 1) {
+                                page--;
+                            }
                             adapter.loadMoreFail();
                         });
     }
@@ -156,6 +166,9 @@ public class SystemMessageActivity extends ToolBarActivity_primarytop implements
 
     @Override
     public void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
