@@ -332,12 +332,11 @@ public class SystemSetActivity extends ToolBarActivity_primarytop {
     }
 
     /**
-     * Third-party logins are removed before the server call. The local user is cleared only on
-     * success. On error the failure is only logged and the dialog stays open. With no stored user,
-     * the uid is left out.
+     * Third-party logins and the local user are cleared only on success. On error the failure is
+     * logged and shown in a toast, and the dialog stays open. With no stored user, the uid is left
+     * out.
      */
     private void removeAccountInfo(DialogInterface dialog) {
-        removeThirdAccount();
         Map<String, String> params = new HashMap<>();
         if (spu.getUser() != null){
             params.put("uid", spu.getUser().getUid());
@@ -348,6 +347,7 @@ public class SystemSetActivity extends ToolBarActivity_primarytop {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         o -> {
+                            removeThirdAccount();
                             TUtils.toast("注销成功");
                             spu.setUser(null);
                             // This uses the same action that UnLogin sends when called from a
@@ -356,7 +356,10 @@ public class SystemSetActivity extends ToolBarActivity_primarytop {
                             dialog.dismiss();
                             activity.finish();
                         },
-                        throwable -> LogUtils.e(throwable.getMessage())
+                        throwable -> {
+                            LogUtils.e(throwable.getMessage());
+                            TUtils.toast("注销失败");
+                        }
                 );
     }
 
