@@ -79,6 +79,9 @@ public class UserSuggestActivity extends ToolBarActivity_primarytop {
                     if ("200".equals(entity.code)) {
                         finish();
                     }
-                }, e -> LogUtils.e("call: " + e.getMessage()));
+                }, e -> {
+                    LogUtils.e("call: " + e.getMessage());
+                    TUtils.toast("反馈提交失败，请稍后重试");
+                });
     }
 }
