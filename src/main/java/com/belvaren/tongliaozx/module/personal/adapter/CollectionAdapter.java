@@ -50,9 +50,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
                 helper.setText(R.id.praise_num_id, object.getPraisecount());
                 // The play icon stays visible only for rtype "6"; getRtype must not return null
                 // here.
-                if(!object.getRtype().equals("6")){
-                    helper.getView(R.id.img_play_id).setVisibility(View.GONE);
-                }
+                helper.getView(R.id.img_play_id).setVisibility(object.getRtype().equals("6") ? View.VISIBLE : View.GONE);
                 if (type.equals("0") && object.getImgs().size() > 0) {
                     GlideLoadUtils.getInstance().glideLoad(mContext,object.getImgs().get(0), (ImageView) helper.getView(R.id.newsitem_img), R.drawable.default_bg);
                 }
@@ -76,9 +74,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
                 break;
             case 5:
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
-                if(!object.getRtype().equals("6")){
-                    helper.getView(R.id.img_play_id).setVisibility(View.GONE);
-                }
+                helper.getView(R.id.img_play_id).setVisibility(object.getRtype().equals("6") ? View.VISIBLE : View.GONE);
                 if (type.equals("0") && object.getImgs().size() > 0)
                     GlideLoadUtils.getInstance().glideLoad(mContext,object.getImgs().get(0), (ImageView) helper.getView(R.id.newsitem_img), R.drawable.default_bg);
                 helper.setText(R.id.newsitem_title, object.getTitle()).addOnClickListener(R.id.newsItem_root);
