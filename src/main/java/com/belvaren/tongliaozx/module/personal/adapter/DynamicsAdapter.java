@@ -54,7 +54,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
     private SPUtil spu = SPUtil.getInstance();
     private List<CommBean.ChildrenEntity> list;
     /**
-     * nid and type are overwritten on every bind, so they hold the values of the most recently
+     * nid, type and cid are overwritten on every bind, so they hold the values of the most recently
      * bound row. ReplyDialog sends those values.
      */
     private String nid;
@@ -74,10 +74,13 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
         // getMediatype must not return null. Only "1" shows the vip badge.
         if(item.getMediatype().equals("1")){
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.vip).setVisibility(View.GONE);
         }
         if (helper.getItemViewType() == 0) {
             nid = item.getData().getNid();
             type = item.getData().getType();
+            cid = item.getData().getCid();
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getAvatar_path(), ((ImageView) helper.getView(R.id.iv_user_comm)), R.drawable.home_mynew);
             // The nickname goes through the project's TextUtils.getLengthText with a limit of 8.
             helper.setText(R.id.tv_name_comm, TextUtils.getLengthText(item.getNickname(), 8));
@@ -164,6 +167,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
             flag = true;
             intent.setClass(mContext, ZhuantiActivity_Yueyang_New.class);
         } else if ("6".equals(item.getData().getContenttype())) {
+            flag = true;
             intent.setClass(mContext, ZhuantiActivity_Yueyang_New.class);
         }else if ("6".equals(item.getData().getRtype())) {
             flag = true;
@@ -289,7 +293,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
                                 return true;
                             }
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ComResultEntity>() {
