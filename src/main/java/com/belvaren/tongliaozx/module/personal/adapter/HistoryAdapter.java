@@ -69,6 +69,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
                 if(!object.getRtype().equals("6")){
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.img_play_id).setVisibility(View.VISIBLE);
                 }
                 // Images are loaded only when showImage is "0" and at least one image exists.
                 if (spu.getShowImage().equals("0") && object.getImgs().size() > 0) {
@@ -86,9 +88,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
 
             case 4:
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
-                // The group loads require more than three images, e.g. four or more, even though
-                // only the first three are shown. With exactly three, nothing is loaded.
-                if (spu.getShowImage().equals("0") && object.getImgs().size()>3) {
+                // The group loads require at least three images; only the first three are shown.
+                if (spu.getShowImage().equals("0") && object.getImgs().size()>=3) {
                     Glide.with(mContext).load(object.getImgs().get(0)).into((ImageView) helper.getView(R.id.news_3_item1));
                     Glide.with(mContext).load(object.getImgs().get(1)).into((ImageView) helper.getView(R.id.news_3_item2));
                     Glide.with(mContext).load(object.getImgs().get(2)).into((ImageView) helper.getView(R.id.news_3_item3));
@@ -105,6 +106,8 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
                 if(!object.getRtype().equals("6")){
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.img_play_id).setVisibility(View.VISIBLE);
                 }
                 if (spu.getShowImage().equals("0") && object.getImgs().size() > 0)
                     Glide.with(mContext).load(object.getImgs().get(0)).into((ImageView) helper.getView(R.id.newsitem_img));
