@@ -25,7 +25,7 @@ public class MyCommAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
         helper.setText(R.id.user_name_item_comm, item.getNickname());
         helper.setText(R.id.content_item_comm, item.getContent());
         helper.setText(R.id.time_item_comm, item.getDateline());
-        helper.setText(R.id.tv_like, item.getCount());
-        helper.setText(R.id.tv_pinglun, item.getPraise());
+        helper.setText(R.id.tv_like, item.getPraise());
+        helper.setText(R.id.tv_pinglun, item.getCount());
     }
 }
