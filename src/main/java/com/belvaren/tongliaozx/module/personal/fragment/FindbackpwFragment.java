@@ -245,6 +245,8 @@ public class FindbackpwFragment extends BaseFragment {
 					}
 				}, throwable -> {
 					Log.e(TAG, "throwable: " + throwable.toString());
+					disMissDialog();
+					TUtils.toast("找回密码失败，请稍后重试");
 				});
 	}
 
