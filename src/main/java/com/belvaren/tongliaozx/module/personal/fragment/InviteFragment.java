@@ -106,6 +106,13 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener,
 						} else {
 							topInvite.setDownLoadnum("我共邀请了0位好友");
 							adapter.loadMoreEnd();
+							if (entity.data == null) {
+								if (mFlagRefresh) {
+									adapter.setNewData(null);
+									mFlagRefresh = false;
+								}
+								return;
+							}
 						}
 						if (mFlagRefresh) {
 							adapter.setNewData(((MyInviteEntityData)entity.data).getList());
@@ -120,12 +127,20 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener,
 					} else if ("209".equals(entity.code)) {
 						if (mFlagRefresh) {
 							topInvite.setDownLoadnum("我共邀请了0位好友");
+							adapter.setNewData(null);
+							mFlagRefresh = false;
 						}
+						adapter.loadMoreEnd();
+					} else if (!mFlagRefresh) {
+						Page -= 1;
+						adapter.loadMoreFail();
 					}
 				}, throwable -> {
 					if (mFlagRefresh) {
 						topInvite.setDownLoadnum("我共邀请了0位好友");
 						swipe_layout.finishRefresh();
+					} else {
+						Page -= 1;
 					}
 					adapter.loadMoreFail();
 					LogUtils.i("throwable--" + throwable.getMessage());
