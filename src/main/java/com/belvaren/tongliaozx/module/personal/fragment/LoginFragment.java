@@ -137,7 +137,7 @@ public class LoginFragment extends BaseFragment implements
                     public Boolean call(UserEntity userEntity) {
                         LogUtils.e("code" + userEntity.code);
 
-                        return "200".equals(userEntity.code);
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -393,6 +393,7 @@ public class LoginFragment extends BaseFragment implements
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
+                                    TUtils.toast("登录遇到问题，请重试！");
                                 }
                             });
         } else {
