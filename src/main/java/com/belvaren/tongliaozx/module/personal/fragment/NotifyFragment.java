@@ -113,11 +113,12 @@ public class NotifyFragment extends BaseFragment
                         adapter.notifyDataSetChanged();
                         LogUtils.e("" + list.size());
                     } else {
-                        // An empty load-more page steps Page back, so the next load-more asks for
-                        // the same page again.
+                        // An empty load-more page steps Page back and ends load-more.
                         if (!mFlagRefresh) {
                             Page--;
+                            adapter.loadMoreEnd(true);
                         } else if (mFlagRefresh) {
+                            adapter.setNewData(new ArrayList<>());
                             View noDataView = LayoutInflater.from(activity)
                                     .inflate(R.layout.layout_empty_history, null, false);
                             adapter.setEmptyView(noDataView);
@@ -127,8 +128,14 @@ public class NotifyFragment extends BaseFragment
                     // a refresh replaces the data.
                     mFlagRefresh = false;
                 }, throwable -> {
-                    // Errors are only logged, and Page keeps its incremented value.
+                    // Errors are logged; a load-more failure steps Page back.
                     LogUtils.i("throwable--" + throwable.getMessage());
+                    if (mFlagRefresh) {
+                        swipe_layout.finishRefresh();
+                    } else {
+                        Page--;
+                        adapter.loadMoreFail();
+                    }
                 });
     }
 
