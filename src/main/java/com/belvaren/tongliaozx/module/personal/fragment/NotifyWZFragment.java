@@ -117,7 +117,12 @@ public class NotifyWZFragment extends BaseFragment
                         }
                     }
                 }, throwable -> {
-
+                    if (mFlagRefresh) {
+                        swipe_layout.finishRefresh();
+                    }
+                    if (Page > 1) {
+                        Page--;
+                    }
                     adapter.loadMoreFail();
                     LogUtils.i("throwable--" + throwable.getMessage());
                 });
@@ -140,8 +145,7 @@ public class NotifyWZFragment extends BaseFragment
 
     @Override
     public void onLoadMoreRequested() {
-        // Page is not stepped back when the request fails; an error only marks load-more as
-        // failed.
+        // Page is stepped back when the request fails, so a retry asks for the same page.
         Page++;
         initList();
     }
