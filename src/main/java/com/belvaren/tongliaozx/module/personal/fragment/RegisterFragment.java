@@ -216,13 +216,14 @@ public class RegisterFragment extends BaseFragment{
                         } else {
                             TUtils.toast(entity.message);
                         }
-                        activity.finish();
 
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.e(TAG, "call: " + throwable.getMessage());
+                        disMissDialog();
+                        TUtils.toast("注册失败，请检查网络后重试");
                     }
                 });
 
