@@ -29,6 +29,8 @@ public class CircleView extends AppCompatTextView{
 
     public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mBgPaint.setColor(getResources().getColor(R.color.color_df3031));
+        mBgPaint.setAntiAlias(true);
     }
 
     @Override
