@@ -27,9 +27,9 @@ public class MyScrollView extends ScrollView{
             // The fade spans the first third of the screen height. A 1920 px screen gives 640, so
             // a scrollY of 320 reports 0.5.
             float standard = screenHeight / 3.0F;
-            // Past that point no callback fires, so the listener keeps the last value it received.
-            if(scrollY <= standard) {
-                float mult = scrollY/standard;
+            // Crossing that point reports 0 once; beyond it no callback fires, so the listener keeps 0.
+            if(scrollY <= standard || oldt <= standard) {
+                float mult = Math.min(scrollY/standard, 1F);
                 float translucent = 1 - mult;
                 listener.onTranlucent(translucent);
             }
