@@ -23,7 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 import butterknife.BindView;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -43,6 +45,8 @@ public class ZhiHuiCityFragment extends BaseFragment {
     private RelativeLayout zhsz_error_rl;
 
     private CustomProgressDialog dialog;
+
+    private Subscription subscription;
 
     /**
      * The dialog is created once on first use and reused on later calls.
@@ -137,7 +141,7 @@ public class ZhiHuiCityFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         // The request runs on the io scheduler and results arrive on the main thread, where the
         // views are touched.
-        Factory.provideHttpService()
+        subscription = Factory.provideHttpService()
                 .getFuwuList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<FuwuEntity, Boolean>() {
@@ -162,6 +166,12 @@ public class ZhiHuiCityFragment extends BaseFragment {
                                 disMissDialog();
                                 LogUtils.i("flash--200-->失败" + throwable.toString());
                             }
+                        },
+                        new Action0() {
+                            @Override
+                            public void call() {
+                                disMissDialog();
+                            }
                         });
     }
 
@@ -172,5 +182,14 @@ public class ZhiHuiCityFragment extends BaseFragment {
             fuwurv.setAdapter(adapter);
         }
         disMissDialog();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        disMissDialog();
+        super.onDestroyView();
     }
 }
