@@ -79,6 +79,7 @@ public class ChengjiChaxun extends ToolBarActivity {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.e("异常-->"+throwable.toString());
+                        TUtils.toast("查询失败，请稍后重试");
                     }
                 });
 
