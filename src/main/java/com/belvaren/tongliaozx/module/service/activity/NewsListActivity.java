@@ -144,8 +144,8 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
                 break;
             case R.id.lose_interest_id:
                 FitPopupUtil fitPopupUtil = new FitPopupUtil(activity, news.getNid());
-                // position is captured at click time and used to remove the row once the server
-                // answers 200.
+                // position is captured at click time and used to find the row to remove once the
+                // server answers 200.
                 fitPopupUtil.setOnClickListener(tagId -> notLikeNews(news.getNid(), tagId, position));
                 fitPopupUtil.getData(view);
                 break;
@@ -156,7 +156,7 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
 
     /**
      * Sends the chosen reason tag for one item, with uid only when signed in. Code 200 removes the
-     * row at position; any other code or an error leaves the list as it is and is only logged.
+     * row for nid; any other code or an error leaves the list as it is and is only logged.
      */
     private void notLikeNews(String nid, String notLikeid, final int position) {
         HashMap<String, String> map = new HashMap<String, String>();
@@ -175,8 +175,17 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
                                public void call(EmptyEntity basebean) {
                                    LogUtils.i("notLike-->" + basebean.code);
                                    if ("200".equals(basebean.code)) {
-                                       adapter.remove(position);
-                                       adapter.notifyDataSetChanged();
+                                       List<NewsBean> rows = adapter.getData();
+                                       int index = position < rows.size() && nid.equals(rows.get(position).getNid()) ? position : -1;
+                                       for (int i = 0; index < 0 && i < rows.size(); i++) {
+                                           if (nid.equals(rows.get(i).getNid())) {
+                                               index = i;
+                                           }
+                                       }
+                                       if (index >= 0) {
+                                           adapter.remove(index);
+                                           adapter.notifyDataSetChanged();
+                                       }
                                    }
                                }
                            }
@@ -207,7 +216,7 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
      */
     public void getFirstServerList() {
         //刷新是完全调用这个接口
-        firstlist.clear();
+        firstlist = new ArrayList<>();
         LogUtils.i("init", "getNewslist");
 
         final Map<String, String> map = new HashMap<>();
@@ -241,7 +250,7 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
                                @Override
                                public void call(NewsListEntity newslistReturnBean) {
                                    // firstlist is replaced only by a non-empty 200 result;
-                                   // otherwise it stays empty after the clear above and nothing is
+                                   // otherwise it stays empty after the reset above and nothing is
                                    // prepended.
                                    if ("200".equals(newslistReturnBean.code)) {
                                        if (newslistReturnBean.data != null &&
@@ -327,6 +336,9 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
                                        }
                                        adapter.loadMoreEnd();
                                    } else {
+                                       if (!mFlagRefresh) {
+                                           page--;
+                                       }
                                        adapter.loadMoreFail();
                                    }
                                }
@@ -340,6 +352,9 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
                                     }
                                 }
                                 LogUtils.i("异常-->" + throwable.toString());
+                                if (!mFlagRefresh) {
+                                    page--;
+                                }
                                 adapter.loadMoreFail();
                             }
                         });
