@@ -256,6 +256,7 @@ public class WebNewsShortActivity extends ToolBarActivity {
                     showShareResultData(entity);
                 }, throwable -> {
                     LogUtils.i("异常-->" + throwable.toString());
+                    TUtils.toast("请求出错，请重试");
                 });
     }
 
@@ -315,7 +316,16 @@ public class WebNewsShortActivity extends ToolBarActivity {
                         return false;
                     }
                 } else {
-                    view.loadUrl(url);
+                    String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
+                    if (scheme == null || "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                        view.loadUrl(url);
+                        return true;
+                    }
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e("no app for url:" + url);
+                    }
                     return true;
                 }
             }
