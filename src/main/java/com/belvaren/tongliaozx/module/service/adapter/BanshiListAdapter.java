@@ -253,7 +253,7 @@ public class BanshiListAdapter extends BaseQuickAdapter<ServerItemBean, BaseView
                                                                           justTitleNewsListAdapter.addData(item_2.data);
                                                                        }
                                                                    }else {
-                                                                       justTitleNewsListAdapter.setNewData(item_2.data);
+                                                                       justTitleNewsListAdapter.setNewData(firstPageList);
                                                                    }
                                                                }
                                                            }
