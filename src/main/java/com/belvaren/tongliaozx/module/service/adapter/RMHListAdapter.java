@@ -100,12 +100,12 @@ public class RMHListAdapter extends BaseAdapter {
                 holder.dybu.setTextColor(Color.WHITE);
             }
 
-            // Listeners are set again on every bind so pos matches the current row. Only "0"
-            // subscribes; any other value, null included, sends a cancel. Without a stored user
+            // Listeners are set again on every bind so pos matches the current row. Only "1"
+            // sends a cancel; any other value, null included, subscribes. Without a stored user
             // nothing is sent.
             holder.dybu.setOnClickListener(v1 -> {
                 if (SPUtil.getInstance().getUser() != null) {
-                    if ("0".equals(list.get(pos).getIsSubscribe())) {
+                    if (!"1".equals(list.get(pos).getIsSubscribe())) {
                         dofocus(pos, list.get(pos).getTid());
                     } else {
                         docancelfocus(pos, list.get(pos).getTid());
