@@ -49,8 +49,11 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
                 helper.setText(R.id.tv_title_life, item.getTitle());
                 recyclerview.setLayoutManager(new GridLayoutManager(mContext, 3));
                 recyclerview.setAdapter(adapter);
-                recyclerview.addItemDecoration(new MyDividerItemDecoration(mContext, 1));
-                recyclerview.addItemDecoration(new MyDividerItemDecoration(mContext, 0));
+                if (recyclerview.getTag(R.id.recyclerview_item_life) == null) {
+                    recyclerview.addItemDecoration(new MyDividerItemDecoration(mContext, 1));
+                    recyclerview.addItemDecoration(new MyDividerItemDecoration(mContext, 0));
+                    recyclerview.setTag(R.id.recyclerview_item_life, Boolean.TRUE);
+                }
                 break;
         }
 
