@@ -70,6 +70,7 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
                     helper.setText(R.id.tv_time, newsBean.getUpdateTime());
                     // Only the first image is loaded. With no images, the picture view is hidden.
                     if (newsBean.getImgs() != null && newsBean.getImgs().size() > 0) {
+                        helper.setVisible(R.id.img_pic, true);
                         GlideLoadUtils.getInstance().glideLoad(mContext, newsBean.getImgs().get(0), (ImageView) helper.getView(R.id.img_pic),
                                 R.drawable.default_bg);
                     } else
@@ -84,6 +85,7 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
                     helper.setText(R.id.tv_title, newsBean.getTitle());
                     helper.setText(R.id.tv_time, newsBean.getUpdateTime());
                     if (newsBean.getImgs() != null && newsBean.getImgs().size() > 0) {
+                        helper.setVisible(R.id.img_pic, true);
                         GlideLoadUtils.getInstance().glideLoad(mContext, newsBean.getImgs().get(0), (ImageView) helper.getView(R.id.img_pic),
                                 R.drawable.default_bg);
                     } else
