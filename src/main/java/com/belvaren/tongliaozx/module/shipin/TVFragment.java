@@ -202,6 +202,9 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
                     disMissDialog();
                     if (mFlagRefresh) {
                         video_refresh.finishRefresh();
+                    } else if (!"200".equals(newsListEntity.code)) {
+                        page--;
+                        video_refresh.finishLoadmore("209".equals(newsListEntity.code));
                     }
                     if ("200".equals(newsListEntity.code)) {
                         setListData(newsListEntity.data);
@@ -223,6 +226,7 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
                             video_refresh.finishRefresh();
                         }
                     } else {
+                        page--;
                         video_refresh.finishLoadmore(false);
                         adapter.loadMoreFail();
                     }
@@ -239,6 +243,9 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
             if (firstrequested) {
                 // Page 1 goes in front. For example, 9 items from page 1 and 9 from page 2 make
                 // 18, and the player uses a page-1 item.
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
                 data.addAll(0, firstlist);
                 // The player is shown only when the first item has live details; otherwise it is
                 // hidden.
@@ -280,8 +287,11 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // The current playback is released before switching to the tapped channel, which assumes
-        // that item has live details.
+        // The current playback is released before switching to the tapped channel. Items without
+        // live details are ignored.
+        if (((NewsBean)adapter.getData().get(position)).getLive_detail() == null) {
+            return;
+        }
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         mVideoPlayer.setUp(((NewsBean)adapter.getData().get(position)).getLive_detail().getLink(), null);
         controller.setTitle(((NewsBean)adapter.getData().get(position)).getTitle());
