@@ -17,7 +17,7 @@ public class SubscribeMoreAdapter extends BaseQuickAdapter<SubscribeListBean, Ba
     private int selectedPosition = 0;
     private List<SubscribeListBean> list;
     public SubscribeMoreAdapter(List<SubscribeListBean> data) {
-        super(R.layout.item_subscribemore_classify);
+        super(R.layout.item_subscribemore_classify, data);
         this.list = data;
         selectedPosition = 0;
     }
