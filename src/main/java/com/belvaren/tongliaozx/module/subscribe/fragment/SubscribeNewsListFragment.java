@@ -84,8 +84,8 @@ public class SubscribeNewsListFragment extends BaseFragment implements RefreshSu
     }
 
     private void setData(List<NewsBean> dataBean) {
-        // addData appends to the rows already shown and does not replace them.
-        adapter.addData(dataBean);
+        // setNewData replaces the rows already shown, so only one writer's news is listed.
+        adapter.setNewData(dataBean);
     }
 
     @Override
