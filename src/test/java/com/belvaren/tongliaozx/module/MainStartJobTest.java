@@ -106,11 +106,12 @@ public class MainStartJobTest {
         mine.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0a0b")};
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(new java.io.File(app.getExternalCacheDir(), "qilianshan_update.apk").getPath(), mine);
         findText(root, "立即升级").performClick();
-        AppRun.settle(500);
         assertNotNull(findText(root, "正在下载更新"));
         Intent install = null;
         for (int i = 0; i < 20 && install == null; i++, AppRun.settle(200)) install = shadowOf(again).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        AppRun.settle(200);
+        assertNull(findText(root, "正在下载更新"));
     }
 
     @Test

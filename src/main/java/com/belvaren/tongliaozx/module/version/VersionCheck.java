@@ -289,7 +289,7 @@ public class VersionCheck {
                 httpURLConnection.setReadTimeout(10 * 1000);
                 httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
                 httpURLConnection.setRequestProperty("Charset", "UTF-8");
-                httpURLConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                httpURLConnection.setRequestProperty("Accept-Encoding", "identity");
                 httpURLConnection.connect();
                 //获取文件总大小
                 totalSize = httpURLConnection.getContentLength();
@@ -303,7 +303,7 @@ public class VersionCheck {
                     fos.write(byteArray, 0, read);
                     // Example: 2,500,000 of 10,000,000 bytes gives 25. Progress is not published
                     // while this rounds down to 0, which is under 1%.
-                    int percentage = (int) ((tempSize * 100) / totalSize);
+                    int percentage = totalSize > 0 ? (int) ((tempSize * 100) / totalSize) : 0;
                     if (percentage != 0) {
                         // Both sizes pass through Integer.valueOf, so they must fit in the int
                         // range.
@@ -373,6 +373,13 @@ public class VersionCheck {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            if (mDownloadAlertView != null && !mIsDownLoadCancel) {
+                mDownloadAlertView.dismiss();
+            }
         }
     }
 }
