@@ -131,11 +131,14 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
                                     // fall back to the cached list when a refresh fails
                                     List<VideoItemBean> list = DataSupport.findAll(VideoItemBean.class);
                                     setListData(list);
+                                } else {
+                                    page--;
                                 }
                                 LogUtils.i("异常-->" + t.toString());
                                 // Runs after both refresh and load-more failures. The refresh
                                 // header is also closed so it does not keep spinning.
                                 adapter.loadMoreFail();
+                                swipeId.setEnabled(true);
                                 swipeId.finishRefresh();
                             }
                         });
