@@ -162,7 +162,9 @@ public class VideoPlayerView extends RelativeLayout {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mProgressBar.setVisibility(GONE);
-                setState(VideoPlayState.PLAY);
+                if (state == VideoPlayState.LOADING) {
+                    setState(VideoPlayState.PLAY);
+                }
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
