@@ -91,7 +91,12 @@ public class VoteMainActivity extends ToolBarActivity implements BaseQuickAdapte
                 .subscribe(entity -> {
                     PagedListReply.show(swipeNewsId, adapter, mFlagRefresh, entity, PAGE_SIZE);
                     mFlagRefresh = false;
-                }, throwable -> PagedListReply.fail(swipeNewsId, adapter, mFlagRefresh, throwable));
+                }, throwable -> {
+                    if (!mFlagRefresh && page > 1) {
+                        page--;
+                    }
+                    PagedListReply.fail(swipeNewsId, adapter, mFlagRefresh, throwable);
+                });
     }
 
     @Override
