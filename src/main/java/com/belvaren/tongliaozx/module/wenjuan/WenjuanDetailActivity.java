@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -75,6 +76,8 @@ public class WenjuanDetailActivity extends Activity {
     private volatile Bitmap bitmap;
     private WenjuanDetailListAdapter mRecyclerViewAdapter;
     private Unbinder unbinder;
+    private Subscription questionSubscription;
+    private Subscription submitSubscription;
 
 
     @Override
@@ -145,7 +148,7 @@ public class WenjuanDetailActivity extends Activity {
             map.put("uid", spu.getUser().getUid());
         }
         map.put("iid", bean.getId());
-        Factory.provideHttpService().getQuestionList(ParamUtils.getRequestParam(map))
+        questionSubscription = Factory.provideHttpService().getQuestionList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> {
                     LogUtils.i("get wenti list code:" + entity.code);
@@ -179,6 +182,13 @@ public class WenjuanDetailActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (questionSubscription != null) {
+            questionSubscription.unsubscribe();
+        }
+        if (submitSubscription != null) {
+            submitSubscription.unsubscribe();
+        }
+        disMissDialog();
         // Unbinding clears the bound views and click listeners. The binding throws if unbind is
         // called a second time.
         unbinder.unbind();
@@ -198,8 +208,11 @@ public class WenjuanDetailActivity extends Activity {
     }
 
     private void showafterquestion() {
-        // Moves forward only while a later page exists. On the last page, or with an empty
-        // adapter, the else branch validates and submits instead.
+        // Moves forward only while a later page exists. On the last page the else branch
+        // validates and submits instead. An empty adapter has nothing to submit.
+        if (mRecyclerViewAdapter.getItemCount() == 0) {
+            return;
+        }
         if (position >= 0 && position < mRecyclerViewAdapter.getItemCount() - 1) {
             question_recyc.smoothScrollToPosition(position + 1);
             // Updated at once because smoothScrollToPosition returns before the scroll ends. The
@@ -347,7 +360,7 @@ public class WenjuanDetailActivity extends Activity {
             map.put("uid", spu.getUser().getUid());
         }
         map.put("result", result);
-        Factory.provideHttpService().submitAnswer(ParamUtils.getRequestParam(map))
+        submitSubscription = Factory.provideHttpService().submitAnswer(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
             disMissDialog();
