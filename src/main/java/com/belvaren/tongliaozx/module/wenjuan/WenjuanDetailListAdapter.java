@@ -112,7 +112,12 @@ public class WenjuanDetailListAdapter extends BaseMultiItemQuickAdapter<Question
                 helper.setText(R.id.question_num, "第" + helper.getLayoutPosition() + "/" + (getData().size() - 1) + "题");
                 helper.setText(R.id.title, item.getItem());
                 EditText editText = helper.getView(R.id.input_edit);
-                editText.addTextChangedListener(new TextWatcher() {
+                Object oldEditWatcher = editText.getTag(R.id.input_edit);
+                if (oldEditWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldEditWatcher);
+                }
+                editText.setText(item.getSelectedanswer());
+                TextWatcher editWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,13 +134,20 @@ public class WenjuanDetailListAdapter extends BaseMultiItemQuickAdapter<Question
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(editWatcher);
+                editText.setTag(R.id.input_edit, editWatcher);
                 break;
             case 4:
                 helper.setText(R.id.question_num, "第" + helper.getLayoutPosition() + "/" + (getData().size() - 1) + "题");
                 helper.setText(R.id.title, item.getItem());
                 EditText multiLineEdit = helper.getView(R.id.input_edit);
-                multiLineEdit.addTextChangedListener(new TextWatcher() {
+                Object oldMultiLineWatcher = multiLineEdit.getTag(R.id.input_edit);
+                if (oldMultiLineWatcher instanceof TextWatcher) {
+                    multiLineEdit.removeTextChangedListener((TextWatcher) oldMultiLineWatcher);
+                }
+                multiLineEdit.setText(item.getSelectedanswer());
+                TextWatcher multiLineWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -150,7 +162,9 @@ public class WenjuanDetailListAdapter extends BaseMultiItemQuickAdapter<Question
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                multiLineEdit.addTextChangedListener(multiLineWatcher);
+                multiLineEdit.setTag(R.id.input_edit, multiLineWatcher);
                 break;
             case 5:
                 // The description page has no question number.
