@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements
      */
     private boolean mFlagRefresh = true;
     private List<WenjuanListBean> listdata;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +100,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements
         // uid is sent only when a user is logged in.
         if (spu.getUser()!=null)
             param.put("uid",spu.getUser().getUid());
-        Factory.provideHttpService().getWenjuanList(ParamUtils.getRequestParam(param)).subscribeOn(Schedulers.io())
+        subscription = Factory.provideHttpService().getWenjuanList(ParamUtils.getRequestParam(param)).subscribeOn(Schedulers.io())
                 .filter(entity -> {
                     LogUtils.i("get wenjuan list code:" + entity.code);
                     if ("200".equals(entity.code)) {
@@ -124,6 +126,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements
                                 if (mFlagRefresh) {
                                     swipeId.finishRefresh();
                                 } else {
+                                    page--;
                                     if (adapter != null)
                                         adapter.loadMoreFail();
                                 }
@@ -161,6 +164,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements
                             swipeId.finishRefresh();
                         }
                     } else {
+                        page--;
                         adapter.loadMoreFail();
                     }
                     LogUtils.i("get wenjuan list throwable:" + e.toString());
@@ -183,6 +187,8 @@ public class WenjuanMainActivity extends ToolBarActivity implements
         // Page 1 plus the flag makes the response replace the whole list.
         mFlagRefresh = true;
         page = 1;
+        if (subscription != null)
+            subscription.unsubscribe();
         getWenjuanListData();
     }
 
@@ -201,8 +207,16 @@ public class WenjuanMainActivity extends ToolBarActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        // The flag is already false after the first page, so this result is appended.
+        // Clearing the flag makes this result be appended.
+        mFlagRefresh = false;
         page++;
         getWenjuanListData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null)
+            subscription.unsubscribe();
+        super.onDestroy();
     }
 }
