@@ -117,7 +117,7 @@ public class ZwNewFragment extends BaseFragment {
         activity.registerReceiver(br, filter);
 
         list = new ArrayList<>();
-        adapter = new MyPagerAdapter(getFragmentManager());
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         fragment_new = MyNewWzFragment.newInstance(mTitles[0]);
         // The same fragment class is used for tabs 1 and 2; they differ only by the second
         // argument.
