@@ -36,8 +36,8 @@ public class DYHNewsListAdapter extends BaseMultiItemQuickAdapter<DYHNewsListBea
         }
         switch (item.getItemType()) {
             case 1:
-                // With a null or empty article list only the title is blanked; the single-article
-                // card otherwise shows the first article.
+                // With a null or empty article list the title, picture and click handler are reset;
+                // the single-article card otherwise shows the first article.
                 if (item.getNewslist() != null && item.getNewslist().size() != 0) {
                     helper.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -52,7 +52,10 @@ public class DYHNewsListAdapter extends BaseMultiItemQuickAdapter<DYHNewsListBea
                     helper.setText(R.id.title, item.getNewslist().get(0).getTitle());
                     GlideLoadUtils.getInstance().glideLoad(mContext, item.getNewslist().get(0).getThumb(), (ImageView) helper.getView(R.id.pic), R.drawable.default_bg);
                 } else {
+                    helper.getView(R.id.root).setOnClickListener(null);
+                    helper.setText(R.id.time, item.getPublish_time());
                     helper.setText(R.id.title, "");
+                    helper.setImageResource(R.id.pic, R.drawable.default_bg);
                 }
 
                 break;
