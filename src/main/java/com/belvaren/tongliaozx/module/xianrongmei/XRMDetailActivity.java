@@ -271,12 +271,15 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                             }
                         } else if ("209".equals(loginBean.code)) {
                             if (mFlagRefresh && firstlist != null && firstlist.size() > 0) {
-                                adapter.setNewData(firstlist);
+                                adapter.setNewData(new ArrayList<>(firstlist));
                             }
                             adapter.loadMoreEnd();
                         } else {
                             // Any other code leaves the list unchanged and marks the load as
                             // failed.
+                            if (!mFlagRefresh) {
+                                page--;
+                            }
                             adapter.loadMoreFail();
                         }
                     }
@@ -288,6 +291,9 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                         }
 
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 });
