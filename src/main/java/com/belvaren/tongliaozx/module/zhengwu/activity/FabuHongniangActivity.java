@@ -243,6 +243,8 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                             et_name_id.setText("");
                             et_age_id.setText("");
                             et_sex_id.setText("");
+                            sexType = "2";
+                            et_work_id.setText("");
                             et_interest_id.setText("");
                             et_phone_id.setText("");
                             et_content_id.setText("");
@@ -259,6 +261,8 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -314,8 +318,9 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                         flag = false;
                         if ("200".equals(retBeen.code)) {
                             // The server returns the stored ids as one comma-separated string.
-                            // They are appended to picList in order before the entry is created.
+                            // They replace picList, in order, before the entry is created.
                             String picindex = (String) retBeen.data;
+                            picList.clear();
                             pic = picindex.split(",");
                             for (String phtoto : pic) {
                                 picList.add(phtoto);
@@ -324,13 +329,16 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                             sendBeeBar();
                         } else {
                             // On a non-200 code no entry is created.
-                            TUtils.toast(retBeen.code);
+                            disMissDialog();
+                            TUtils.toast("图片上传失败");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
