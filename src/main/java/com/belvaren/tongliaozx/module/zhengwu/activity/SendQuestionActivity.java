@@ -38,6 +38,8 @@ import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -409,6 +411,11 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
 
     @Override
     protected void onDestroy() {
+        // BaseActivity registered this activity with EventBus in onCreate.
+        EventBus.getDefault().unregister(this);
+        if (mImmersionBar != null) {
+            mImmersionBar.destroy();
+        }
         super.onDestroy();
         // Clears the bound views after the activity is destroyed.
         unbinder.unbind();
