@@ -265,7 +265,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
     }
 
     /**
-     * Does the same as initData: a 200 ms delay, then a replacing load of the current page.
+     * Does the same as initData: a 200 ms delay, then a replacing load of page 1.
      */
     @Override
     public void init() {
@@ -273,6 +273,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
         swipeId.postDelayed(new Runnable() {
             @Override
             public void run() {
+                page = 1;
                 mFlagRefresh = true;
 
                 showDialog_index();
