@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.model.active.ActiveBeanNew;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.actives.activity.FabuDetailActivity;
@@ -32,6 +33,7 @@ import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.services.InitService;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.google.gson.Gson;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -228,5 +231,31 @@ public class ActivitySignUpJobTest {
         AppRun.click(detail, R.id.active_apply);
         assertEquals("活动尚未开始报名", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void submittingAWithdrawnActivitysFormStaysOnTheForm() {
+        AppRun.loginSeedUser();
+        ActiveBeanNew bean = new Gson().fromJson("{id:'999',title:'已撤下的活动'}", ActiveBeanNew.class);
+        FabuDetailActivity form = AppRun.open(FabuDetailActivity.class,
+                new Intent(App.getInstance(), FabuDetailActivity.class).putExtra("bean", bean));
+        ((EditText) form.findViewById(R.id.active_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.active_phone)).setText("13912345678");
+        AppRun.click(form, R.id.submitbu);
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void theActivitiesScreenKeepsOneOfEachListWhenRecreated() {
+        ActivityController<HuodongMainActivity> screen = Robolectric.buildActivity(HuodongMainActivity.class,
+                new Intent(App.getInstance(), HuodongMainActivity.class)).setup();
+        AppRun.settle();
+        screen.recreate();
+        AppRun.settle();
+        int lists = 0;
+        for (android.support.v4.app.Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.myframe) lists++;
+        }
+        assertEquals(2, lists);
     }
 }
