@@ -522,6 +522,22 @@ public class NewsArticleJobsTest {
         assertEquals("1", text(album, R.id.comment_number_tx));
     }
 
+    /** A removed album or video (its detail never loads): share and like there leave the screen open. */
+    @Test
+    public void shareARemovedAlbumOrVideo() {
+        AppRun.loginSeedUser();
+        Intent intent = new Intent(App.getInstance(), NewsAlbum_Activity.class);
+        intent.putExtra("nid", "9999");
+        intent.putExtra("rvalue", "9999");
+        Activity album = AppRun.open(NewsAlbum_Activity.class, intent);
+        AppRun.click(album, R.id.ll_newdetail_share);
+        AppRun.click(album, R.id.ll_newdetail_praise);
+        assertFalse(album.isFinishing());
+        Activity video = AppRun.open(NewsVideoActivity_H5.class, new Intent(App.getInstance(), NewsVideoActivity_H5.class).putExtra("rvalue", "9999"));
+        AppRun.click(video, R.id.ll_newdetail_share);
+        assertFalse(video.isFinishing());
+    }
+
     /** A GET on the stand-in server, as text. */
     private String serverGet(String path) {
         try (InputStream in = new URL(server.url() + path).openStream()) {
