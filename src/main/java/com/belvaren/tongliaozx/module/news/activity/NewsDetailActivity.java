@@ -1141,7 +1141,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
         LogUtils.e("fontsize changed:" + contentEvent.getFontSize());
         spu.setNewsDetailTextSize(contentEvent.getFontSize());
         mywebview.setWebViewTextSize(contentEvent.getFontSize());
-        mywebview.getWebview().loadUrl("javascript:MediaList.resize(document.body.getBoundingClientRect().height)");
+        mywebview.getWebview().loadUrl("javascript:imagelistner.resize(document.body.getBoundingClientRect().height)");
     }
 
     /**
