@@ -81,7 +81,10 @@ public class TopViewZhengfuColumns implements ZhengfuColumsViewAdapter.OnRecycle
         topadapter.setSelectedPosition(position);
         topadapter.notifyDataSetChanged();
         //水平滚动，使选中项居中
-        itemwidth = horizontalListView.getChildAt(0).getWidth();
+        View first = horizontalListView.getChildAt(0);
+        if (first != null) {
+            itemwidth = first.getWidth();
+        }
         WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();
         // This offset centres the item. For example, screen 1080 and item 200 give 440, so the
@@ -107,8 +110,11 @@ public class TopViewZhengfuColumns implements ZhengfuColumsViewAdapter.OnRecycle
             columsItemClick.onItemClick(childsBean);
             WindowManager wm = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
             int screenWidth = wm.getDefaultDisplay().getWidth();
-            // Uses itemwidth from the last setClicked call. Before that it is 0, so the offset is
-            // half the screen width.
+            View tab = layoutManager.findViewByPosition(position);
+            if (tab != null) {
+                itemwidth = tab.getWidth();
+            }
+            // The tapped item's measured width puts its centre at the screen centre.
             layoutManager.scrollToPositionWithOffset(position, screenWidth / 2 - itemwidth / 2);
         } else {
             PageCtrl.start2FuWuDetialActivity(mActivity, list.get(position).getLink());
