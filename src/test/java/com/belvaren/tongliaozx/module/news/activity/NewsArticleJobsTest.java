@@ -366,6 +366,23 @@ public class NewsArticleJobsTest {
         assertFalse(listTitles(myCollections(), R.id.ptrlistview_activity_collection).contains("通辽市召开全市重点项目推进会"));
     }
 
+    /** Job 18: a collection list longer than two pages loads every page as the user scrolls on. */
+    @Test
+    public void myCollectionsLoadPageAfterPage() {
+        AppRun.loginSeedUser();
+        // With the seeded 1002 the user holds 31 collections: pages of 15, 15 and 1.
+        for (String nid : ("1001 1003 1004 1005 1006 1007 1008 1009 1010 1011 1012 1101 1102 1103 2001 2002 2003 "
+                + "1901 1902 1903 1904 1905 1906 1907 1911 1912 1913 1921 1922 1923").split(" ")) {
+            serverGet("/jhxtapi/app/Favorite/setFavorite?typeid=" + nid + "&uid=1");
+        }
+        RecyclerView list = myCollections().findViewById(R.id.ptrlistview_activity_collection);
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppRun.settle(300);
+        }
+        assertEquals(31, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
     /** 我的 → 收藏. */
     private static Activity myCollections() {
         MainActivity main = AppRun.open(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
