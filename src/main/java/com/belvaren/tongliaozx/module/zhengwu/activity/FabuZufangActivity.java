@@ -173,6 +173,8 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -226,7 +228,8 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                         if ("200".equals(entity.code)) {
                             String data = (String) entity.data;
                             // The server answers with a comma-joined list of stored paths. They
-                            // are appended to picList, which is then posted by sendBeeBar.
+                            // replace picList, which is then posted by sendBeeBar.
+                            picList.clear();
                             pic = data.split(",");
                             for (String path : pic) {
                                 picList.add(path);
@@ -235,13 +238,16 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                             // 上传成功
                             sendBeeBar();
                         } else {
-                            TUtils.toast(entity.code);
+                            disMissDialog();
+                            TUtils.toast("图片上传失败");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
