@@ -188,6 +188,8 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -250,6 +252,7 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                             // data is read as one comma-separated string of URLs, added in the
                             // order the server returned them.
                             String picPath = (String) entity.data;
+                            picList.clear();
                             pic = picPath.split(",");
                             for (String url : pic) {
                                 picList.add(url);
@@ -258,7 +261,8 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                             sendBeeBar();
                         } else {
                             // On failure the post is not sent and the code itself is shown.
-                            TUtils.toast(entity.code);
+                            disMissDialog();
+                            TUtils.toast("图片上传失败");
                         }
 
 
@@ -267,6 +271,8 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
