@@ -187,6 +187,8 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -250,6 +252,7 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                         if ("200".equals(response.code)) {
                             String value = (String) response.data;
                             // The server returns the stored URLs comma-separated, in upload order.
+                            picList.clear();
                             FabuHuangouActivity.this.pic = value.split(",");
                             for (String s : FabuHuangouActivity.this.pic) {
                                 picList.add(s);
@@ -257,13 +260,16 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                             LogUtils.e("code---" + picList.size());
                             sendBeeBar();
                         } else {
-                            TUtils.toast(response.code);
+                            disMissDialog();
+                            TUtils.toast("图片上传失败");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
