@@ -142,8 +142,8 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                     TUtils.toast("正在上传");
                     showDialog();
                     // With photos, uploadPhoto calls sendBeeBar only after the server returns
-                    // their URLs. The dialog shown above is dismissed in sendBeeBar's result
-                    // callback.
+                    // their URLs. The dialog shown above is dismissed when the upload fails or in
+                    // sendBeeBar's result callback.
                     if (nine_photo.getData().size() > 0) {
                         uploadPhoto();
                     } else{
@@ -234,6 +234,7 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                         if ("200".equals(entity.code)) {
                             et_name_id.setText("");
                             et_sex_id.setText("");
+                            sexType = "2";
                             et_age_id.setText("");
                             et_interest_id.setText("");
                             et_phone_id.setText("");
@@ -250,6 +251,8 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
@@ -303,10 +306,11 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                     public void call(BaseEntity entity) {
                         LogUtils.e("code---" + entity.code);
                         flag = false;
-                        // data holds comma-separated URLs. They are appended to picList, and
+                        // data holds comma-separated URLs. They replace picList, and
                         // sendBeeBar runs only from here.
                         if ("200".equals(entity.code)) {
                             String url = (String) entity.data;
+                            picList.clear();
                             pic = url.split(",");
                             for (String s : pic) {
                                 picList.add(s);
@@ -315,13 +319,16 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                             sendBeeBar();
 
                         } else {
-                            TUtils.toast(entity.code);
+                            disMissDialog();
+                            TUtils.toast("图片上传失败");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         flag = false;
+                        disMissDialog();
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
