@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.model.news.ChildsBean;
+import com.belvaren.tongliaozx.model.subscribe.FocusUserDetailBean;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.news.activity.ZhengWuActivity;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
@@ -25,6 +26,7 @@ import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.testing.FragmentHost;
 import com.belvaren.tongliaozx.utils.ParamUtils;
 import com.belvaren.tongliaozx.utils.SPUtil;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,11 +85,18 @@ public class OlderChannelScreensJobTest {
 
     @Test
     public void aWritersNewsListOpensItsArticles() {
-        Activity host = FragmentHost.open(SubscribeNewsListFragment.class, "writer", "{\"tid\":\"60\"}");
+        FragmentHost host = FragmentHost.open(SubscribeNewsListFragment.class, "writer", "{\"tid\":\"60\"}");
         String shown = shown(host);
         assertTrue(shown, shown.contains("[文旅：五一假期旅游市场平稳有序]") && shown.contains("[文旅：大青沟景区游览攻略]"));
         row(host.getWindow().getDecorView(), "文旅：大青沟景区游览攻略", R.id.newsItem_root).performClick();
         assertEquals(NewsDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // Handed another writer, the list shows that writer's news only.
+        ((SubscribeNewsListFragment) host.getSupportFragmentManager().findFragmentById(R.id.content_layout))
+                .refresh(new Gson().fromJson("{\"tid\":\"1381\"}", FocusUserDetailBean.class));
+        AppRun.settle();
+        shown = shown(host);
+        assertTrue(shown, shown.contains("[通辽发布：本周天气早知道]") && !shown.contains("[文旅：大青沟景区游览攻略]"));
     }
 
     @Test
