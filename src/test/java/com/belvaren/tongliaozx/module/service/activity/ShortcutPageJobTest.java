@@ -78,6 +78,10 @@ public class ShortcutPageJobTest {
         assertEquals("一图读懂", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(page, ((WebView) web.findViewById(R.id.webview)).getUrl());
         assertFalse(SPUtil.getInstance().hasShortcut());
+        // A phone link tapped in the page is handed to the phone; the view doesn't load it itself.
+        android.webkit.WebView inner = AppRun.views(web.findViewById(R.id.webview), android.webkit.WebView.class).get(0);
+        assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "tel:04758888888"));
+        assertEquals(page, ((WebView) web.findViewById(R.id.webview)).getUrl());
 
         web.findViewById(R.id.iv_share).performClick();
         AppRun.settle();
