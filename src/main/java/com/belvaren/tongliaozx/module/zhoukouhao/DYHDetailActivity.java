@@ -123,8 +123,8 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
      * 获取第一页的数据，请求结束后接着获取下一页列表，刷新时与第一页合并显示
      */
     public void getFirstServerList() {
-        // Emptied first, so a failed or empty page 1 leaves nothing to prepend.
-        firstlist.clear();
+        // Replaced by an empty list first, so a failed or empty page 1 leaves nothing to prepend.
+        firstlist = new ArrayList<>();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
         map.put("siteId", "1");
