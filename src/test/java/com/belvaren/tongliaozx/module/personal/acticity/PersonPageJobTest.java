@@ -20,6 +20,7 @@ import com.belvaren.tongliaozx.module.zhengwu.activity.WenBaDetailActivity;
 import com.belvaren.tongliaozx.module.zhengwu.activity.WenbaJobTest;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Rule;
@@ -83,6 +84,9 @@ public class PersonPageJobTest {
         AppRun.settle();
         assertEquals("评论成功", toast());
         assertFalse(reply.isShowing());
+        // opening the reply dialog does not load the comments a second time
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals("动态(2)", text(person, R.id.tv_count));
     }
 
     /** Scrolls the list until a row shows the text; that text view, or null. */
