@@ -46,8 +46,8 @@ public class CommAdapter extends ListBaseAdapter<ComBean> {
         holder.tv_username.setText(bean.getNickname());
         holder.tv_content.setText(bean.getContent());
         holder.tv_time.setText(bean.getDateline());
-        holder.tv_like.setText(bean.getCount());
-        holder.tv_comm.setText(bean.getPraise());
+        holder.tv_like.setText(bean.getPraise());
+        holder.tv_comm.setText(bean.getCount());
 
         return convertView;
     }
