@@ -104,6 +104,15 @@ public class LoginJobTest {
         assertEquals("验证失败", toast());
         assertNull(SPUtil.getInstance().getUser());
 
+        // a number that has an account: the server's answer shows and the screen stays for another try
+        type(reg, R.id.account_et_register_fragment, "13800000001");
+        AppRun.click(reg, R.id.code_tv_registre_fragment);
+        type(reg, R.id.code_et_register_fragment, smsCode());
+        type(reg, R.id.pw_et_register_fragment, "pass99");
+        AppRun.click(reg, R.id.btn_register_fragment);
+        assertEquals("该手机号已注册", toast());
+        assertFalse(reg.isFinishing());
+
         type(reg, R.id.account_et_register_fragment, "13900000009");
         AppRun.click(reg, R.id.code_tv_registre_fragment);
         type(reg, R.id.code_et_register_fragment, smsCode());
