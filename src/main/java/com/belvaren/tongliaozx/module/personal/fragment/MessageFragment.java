@@ -114,6 +114,7 @@ public class MessageFragment extends BaseFragment
                         LogUtils.e("" + list.size());
                     } else if ("209".equals(listMessageEntity.code)) {
                         if (mFlagRefresh) {
+                            adapter.setNewData(null);
                             View noDataView = LayoutInflater.from(activity)
                                     .inflate(R.layout.layout_empty_history, null, false);
                             adapter.setEmptyView(noDataView);
@@ -121,11 +122,20 @@ public class MessageFragment extends BaseFragment
                             adapter.loadMoreEnd();
                         }
                     } else {
+                        if (Page > 1) {
+                            Page--;
+                        }
                         adapter.loadMoreFail();
                     }
 
                 }, throwable -> {
                     LogUtils.i("throwable--" + throwable.getMessage());
+                    if (mFlagRefresh && swipe_layout != null) {
+                        swipe_layout.finishRefresh();
+                    }
+                    if (Page > 1) {
+                        Page--;
+                    }
                     adapter.loadMoreFail();
                 });
     }
