@@ -259,6 +259,21 @@ public class NewsArticleJobsTest {
         assertEquals(4, commentTexts(comments).size());
     }
 
+    /** Job 15: a long comment list shows its next page below the first when scrolled to its end. */
+    @Test
+    public void commentListLoadsItsNextPage() {
+        AppRun.loginSeedUser();
+        for (int i = 1; i <= 14; i++) serverGet("/jhxtapi/app/Comment/submit?nid=1001&uid=2&content=comment" + i);
+        Activity detail = openFromFeed("1001");
+        AppRun.click(detail, R.id.ll_newdetail_comments);
+        Activity comments = AppRun.next(detail);
+        assertEquals(15, commentTexts(comments).size());
+        ((RecyclerView) comments.findViewById(R.id.ptrlistview_activity_collection)).scrollBy(0, 100000);
+        AppRun.settle();
+        assertEquals(16, commentTexts(comments).size());
+        assertEquals("希望早日建成投用。", commentTexts(comments).get(15));
+    }
+
     private static List<String> commentTexts(Activity a) {
         List<String> out = new ArrayList<>();
         RecyclerView list = a.findViewById(R.id.ptrlistview_activity_collection);
@@ -306,6 +321,23 @@ public class NewsArticleJobsTest {
         find(picker.getWindow().getDecorView(), "确定").performClick();
         AppRun.settle();
         assertEquals("举报成功，我们会尽快处理", toast());
+    }
+
+    /** Job 16 for a guest: tapping a reply makes it the target; praising the comment asks for the login. */
+    @Test
+    public void guestTapsAReplyAndThePraiseOfAComment() {
+        Activity detail = openFromFeed("1001");
+        RecyclerView list = detail.findViewById(R.id.rv_news_id);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.settle(300);
+        AppRun.row(detail.getWindow().getDecorView(), "希望早日建成投用。", R.id.item_comm).performClick();
+        AppRun.settle(200);
+        Activity one = AppRun.next(detail);
+        ((RecyclerView) one.findViewById(R.id.reply_list)).getChildAt(0).performClick();
+        assertEquals("回复：通辽市民", ((EditText) one.findViewById(R.id.fabu_edit)).getHint().toString());
+        AppRun.click(one, R.id.ll_dianzan);
+        assertEquals("请先登录", toast());
+        assertEquals("0", text(one, R.id.tv_dianzan_comm));
     }
 
     private static View commentRow(Activity a, String content) {
