@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.module.newspaper;
 
+import android.net.Uri;
+import android.content.Intent;
 import android.os.Bundle;
 
 import butterknife.BindView;
@@ -55,6 +57,15 @@ public class NewsPaperFragment extends BaseFragment {
         mywebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                // Links that are no web address (tel:, mailto:, app links) go to the system.
+                if (!s.startsWith("http")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 webView.loadUrl(s);
                 return true;
             }
