@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.module.news.fragment;
 
+import android.net.Uri;
+import android.content.Intent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -77,6 +79,15 @@ public class NewsHtmlFragment extends  NewsBaseFragment
         mywebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Links that are no web address (tel:, mailto:, app links) go to the system.
+                if (!url.startsWith("http")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 view.loadUrl(url);//在加载前进行加载，使WebView能加载完成页面
                 return false;
             }
