@@ -197,7 +197,7 @@ public class ChannelDetailActivity extends Activity
      * is not made.
      */
     public void getFirstServerList() {
-        firstlist.clear();
+        firstlist = new ArrayList<>();
 
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
