@@ -1,8 +1,10 @@
 package com.belvaren.tongliaozx.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.belvaren.tongliaozx.model.active.ActiveListBean;
 import com.belvaren.tongliaozx.model.active.BeeBarBean;
@@ -178,6 +180,17 @@ public class PageCtrl {
         intent.putExtra("bean", cjBean);
         activity.startActivity(intent);
         AAnim.ActivityStartAnimation(activity);
+    }
+
+    /**
+     * Hands a link that is no web address (tel:, mailto:, app links) to the phone's app for it.
+     */
+    public static void start2SystemApp(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            LogUtils.e("no app for url:" + url);
+        }
     }
 
     public static void start2LoginActivity(Activity activity) {

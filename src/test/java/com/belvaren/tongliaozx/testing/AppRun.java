@@ -69,7 +69,7 @@ public final class AppRun {
     /**
      * The phone's own apps that answer the app's implicit intents: the share and file choosers, the
      * permission question, the camera, the file picker, the crop screen, the browser, the package
-     * installer and the settings.
+     * installer, the dialer and the settings.
      */
     private static void phoneApps() {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -78,6 +78,7 @@ public final class AppRun {
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
         view.addDataScheme("http");
         view.addDataScheme("https");
+        view.addDataScheme("tel");
         IntentFilter settings = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         settings.addDataScheme("package");
         ComponentName permissions = new ComponentName(RuntimeEnvironment.getApplication().getPackageManager()

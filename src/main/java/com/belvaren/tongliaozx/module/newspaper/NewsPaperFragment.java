@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.newspaper;
 
-import android.net.Uri;
-import android.content.Intent;
 import android.os.Bundle;
 
 import butterknife.BindView;
@@ -9,6 +7,7 @@ import butterknife.BindView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.utils.LogUtils;
+import com.belvaren.tongliaozx.utils.PageCtrl;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -57,13 +56,8 @@ public class NewsPaperFragment extends BaseFragment {
         mywebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                // Links that are no web address (tel:, mailto:, app links) go to the system.
                 if (!s.startsWith("http")) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    PageCtrl.start2SystemApp(webView.getContext(), s);
                     return true;
                 }
                 webView.loadUrl(s);

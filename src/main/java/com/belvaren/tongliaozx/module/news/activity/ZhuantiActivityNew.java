@@ -1,6 +1,5 @@
 package com.belvaren.tongliaozx.module.news.activity;
 
-import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -91,13 +90,8 @@ public class ZhuantiActivityNew extends MToolBarActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links that are no web address (tel:, mailto:, app links) go to the system.
                 if (!url.startsWith("http")) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    PageCtrl.start2SystemApp(view.getContext(), url);
                     return true;
                 }
                 view.loadUrl(url);

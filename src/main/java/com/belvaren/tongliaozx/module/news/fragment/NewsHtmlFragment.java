@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.news.fragment;
 
-import android.net.Uri;
-import android.content.Intent;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -13,6 +11,7 @@ import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.StringUtils;
+import com.belvaren.tongliaozx.utils.PageCtrl;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -79,13 +78,8 @@ public class NewsHtmlFragment extends  NewsBaseFragment
         mywebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links that are no web address (tel:, mailto:, app links) go to the system.
                 if (!url.startsWith("http")) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    PageCtrl.start2SystemApp(view.getContext(), url);
                     return true;
                 }
                 view.loadUrl(url);//在加载前进行加载，使WebView能加载完成页面

@@ -1,6 +1,5 @@
 package com.belvaren.tongliaozx.module.zhengwu.activity;
 
-import android.net.Uri;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -97,13 +96,8 @@ public class WenBaDetailActivity extends ToolBarActivity {
             //通知WebViewClient重定向URI.如果应用程序返回true if the host application wants to leave the current WebView(自己处理重定向)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links that are no web address (tel:, mailto:, app links) go to the system.
                 if (!url.startsWith("http")) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    PageCtrl.start2SystemApp(view.getContext(), url);
                     return true;
                 }
                 view.loadUrl(url);

@@ -71,6 +71,11 @@ public class WenbaJobTest {
         assertEquals("提问", ((TextView) detail.findViewById(R.id.tv_replay_id)).getText().toString());
         String url = ((WebView) detail.findViewById(R.id.webiew_id)).getUrl();
         assertTrue(url, url.contains("/page/wenba/1.html/uid/1/device/"));
+        // A phone link tapped in the topic goes to the phone's dialer; the page stays.
+        android.webkit.WebView inner = AppRun.views(detail.findViewById(R.id.webiew_id), android.webkit.WebView.class).get(0);
+        assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "tel:04758888888"));
+        assertEquals("tel:04758888888", shadowOf(detail).getNextStartedActivity().getDataString());
+        assertEquals(url, ((WebView) detail.findViewById(R.id.webiew_id)).getUrl());
 
         AppRun.click(detail, R.id.ll_id_2);
         View input = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
