@@ -47,6 +47,15 @@ public class LoginJobTest {
     }
 
     /** The code the SMS service sent last, read as the user reads the SMS. */
+    /** Fills the register form with the number, the code it was sent and a password, and sends it. */
+    private static void register(Activity reg, String phone) {
+        type(reg, R.id.account_et_register_fragment, phone);
+        AppRun.click(reg, R.id.code_tv_registre_fragment);
+        type(reg, R.id.code_et_register_fragment, smsCode());
+        type(reg, R.id.pw_et_register_fragment, "pass99");
+        AppRun.click(reg, R.id.btn_register_fragment);
+    }
+
     private static String smsCode() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
         String msg = logs.get(logs.size() - 1).msg;
@@ -105,19 +114,11 @@ public class LoginJobTest {
         assertNull(SPUtil.getInstance().getUser());
 
         // a number that has an account: the server's answer shows and the screen stays for another try
-        type(reg, R.id.account_et_register_fragment, "13800000001");
-        AppRun.click(reg, R.id.code_tv_registre_fragment);
-        type(reg, R.id.code_et_register_fragment, smsCode());
-        type(reg, R.id.pw_et_register_fragment, "pass99");
-        AppRun.click(reg, R.id.btn_register_fragment);
+        register(reg, "13800000001");
         assertEquals("该手机号已注册", toast());
         assertFalse(reg.isFinishing());
 
-        type(reg, R.id.account_et_register_fragment, "13900000009");
-        AppRun.click(reg, R.id.code_tv_registre_fragment);
-        type(reg, R.id.code_et_register_fragment, smsCode());
-        type(reg, R.id.pw_et_register_fragment, "pass99");
-        AppRun.click(reg, R.id.btn_register_fragment);
+        register(reg, "13900000009");
         assertEquals("注册成功", toast());
         assertTrue(reg.isFinishing());
         assertEquals("13900000009", SPUtil.getInstance().getUser().getMobile());
