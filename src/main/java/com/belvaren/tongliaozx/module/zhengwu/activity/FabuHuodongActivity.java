@@ -37,6 +37,7 @@ import com.yanzhenjie.durban.Durban;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -160,11 +161,21 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
      * Only called after checkData passes, so bitmap is non-null here.
      */
     private void uploadPic() {
+        FileOutputStream out = null;
         try {
+            out = new FileOutputStream(imgFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                    new FileOutputStream(imgFile));
+                    out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         Map<String, String> map = new HashMap<>();
@@ -201,7 +212,7 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
                     @Override
                     public void call(BaseEntity baseEntity) {
                         // Only code "200" closes the screen. Any other code leaves it open with no
-                        // message, and errors are only logged.
+                        // message, and errors are logged and shown as a toast.
                         if ("200".equals(baseEntity.code)) {
                             finish();
                             TUtils.toast("提交成功，请耐心等待审核");
@@ -211,6 +222,7 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.e("异常-->" + throwable.toString());
+                        TUtils.toast("提交失败，请稍后重试");
                     }
                 });
     }
