@@ -89,6 +89,8 @@ public class SearchWzActivity extends ToolBarActivity_primarytop implements Base
                     }
                     mFlagRefresh = true;
                     Page = 1;
+                    list.clear();
+                    adapter.setNewData(null);
                     initList();
                     return true;
                 }
@@ -109,6 +111,8 @@ public class SearchWzActivity extends ToolBarActivity_primarytop implements Base
                     if (!StringUtils.isEmpty(et_seach.getText().toString())) {
                         mFlagRefresh = true;
                         Page = 1;
+                        list.clear();
+                        adapter.setNewData(null);
                         initList();
                     }
 
@@ -194,12 +198,18 @@ public class SearchWzActivity extends ToolBarActivity_primarytop implements Base
                         } else {
                             // Any code other than "200" or "209" marks load-more as failed, which
                             // is not the same as ending it.
+                            if (Page > 1) {
+                                Page--;
+                            }
                             adapter.loadMoreFail();
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (Page > 1) {
+                            Page--;
+                        }
                         if (adapter != null) {
                             adapter.loadMoreFail();
                         }
