@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -123,7 +124,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
                 break;
             case R.id.tv_commit_id:
                 // isCommit blocks a second submit while one is running. It turns false just before
-                // uploadPic. Only a "200" reply or a request error sets it back to true.
+                // uploadPic. Any reply or a request error sets it back to true.
                 if(isCommit){
                     title = et_title_id.getText().toString();
                     content = et_content_id.getText().toString();
@@ -176,12 +177,22 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
      * 上传图片和内容
      */
     private void uploadPic() {
+        FileOutputStream fos = null;
         try {
             // The request carries the bitmap itself, base64-encoded in headpic. A failure to open
             // imgFile is only logged and the upload goes on.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imgFile));
+            fos = new FileOutputStream(imgFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Map<String, String> params = new HashMap<>();
         //设置uid
@@ -214,12 +225,16 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
                             finish();
                             TUtils.toast("提交成功，请耐心等待审核");
                             LogUtils.i("data-->" + baseEntity.data);
+                        } else {
+                            isCommit = true;
+                            TUtils.toast("提交失败");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         isCommit = true;
+                        TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
                     }
                 });
