@@ -152,7 +152,12 @@ public class WenDaWodeActivity extends ToolBarActivity implements OnRefreshListe
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("wenba异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
+                        swipeId.setEnabled(true);
+                        swipeId.finishRefresh();
                     }
                 });
     }
