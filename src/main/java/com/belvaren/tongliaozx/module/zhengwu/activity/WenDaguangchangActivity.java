@@ -154,7 +154,12 @@ private void getWenBaListData() {
                 @Override
                 public void call(Throwable throwable) {
                     LogUtils.i("wenba异常-->" + throwable.toString());
+                    if (!mFlagRefresh) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
+                    swipeId.finishRefresh();
+                    swipeId.setEnabled(true);
                 }
             });
 }
