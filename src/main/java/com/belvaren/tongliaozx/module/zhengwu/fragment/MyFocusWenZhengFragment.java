@@ -153,6 +153,7 @@ public class MyFocusWenZhengFragment extends BaseFragment implements OnRefreshLi
                     } else if ("209".equals(entity.code)) {
                         refresh_id.setLoadmoreFinished(true);
                         list.clear();
+                        if (mFlagRefresh) adapter.setNewData(list);
                         adapter.notifyDataSetChanged();
                         if (Page == 1) {
                             View empty = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view_rv, (ViewGroup) recycler_id.getParent(), false);
@@ -169,9 +170,12 @@ public class MyFocusWenZhengFragment extends BaseFragment implements OnRefreshLi
                     // After any response, loads append until onRefresh sets the flag again.
                     mFlagRefresh = false;
                 }, throwable -> {
-                    // Errors are only logged. On page 1 the empty view is shown, and Page and the
-                    // refresh flag stay as they are.
+                    // Errors are only logged. On page 1 the empty view is shown. During load-more
+                    // Page is undone, and the refresh flag stays as it is.
                     LogUtils.i("throwable--" + throwable.getMessage());
+                    if (!mFlagRefresh) {
+                        Page--;
+                    }
                     if (Page == 1) {
                         View empty = LayoutInflater.from(activity).inflate(R.layout.empty_view_rv, (ViewGroup) recycler_id.getParent(), false);
                         adapter.setEmptyView(empty);
