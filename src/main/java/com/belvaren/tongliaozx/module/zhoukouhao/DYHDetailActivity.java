@@ -208,6 +208,8 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                                 adapter.setNewData(firstlist);
                         adapter.loadMoreEnd();
                     } else {
+                        if (!mFlagRefresh)
+                            page--;
                         adapter.loadMoreFail();
                     }
                 }, throwable -> {
@@ -216,6 +218,8 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                             swipeNewsId.finishRefresh();
                     }
                     LogUtils.i("异常-->" + throwable.toString());
+                    if (!mFlagRefresh)
+                        page--;
                     adapter.loadMoreFail();
                 });
     }
@@ -248,11 +252,11 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                     return;
                 }
                 if (spu.getUser() != null) {
-                    // Only "0" sends a follow request. Any other value sends a cancel.
-                    if ("0".equals(detailbean.getIsSubscribe())) {
-                        dofocus();
-                    } else {
+                    // Only "1" sends a cancel request. Any other value sends a follow.
+                    if ("1".equals(detailbean.getIsSubscribe())) {
                         docancelfocus();
+                    } else {
+                        dofocus();
                     }
                 } else {
                     // Without a stored user, no request is sent.
@@ -286,7 +290,7 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                         dingYueEvent.setLogo(detailbean.getLogo());
                         dingYueEvent.setName(detailbean.getCnname());
                         dingYueEvent.setType(detailbean.getType());
-                        EventBus.getDefault().post(dingYueEvent);
+                        EventBus.getDefault().postSticky(dingYueEvent);
                     } else {
                         TUtils.toast(flowerEntity.message);
                     }
@@ -384,6 +388,7 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
     @Override
     public void onLoadMoreRequested() {
         // Each load-more requests the page after the last one fetched.
+        mFlagRefresh = false;
         page++;
         getServerList();
     }
