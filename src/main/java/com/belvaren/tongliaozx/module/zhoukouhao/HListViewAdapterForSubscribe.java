@@ -97,7 +97,7 @@ public class HListViewAdapterForSubscribe extends RecyclerView.Adapter<HListView
         // 是否关注
         viewHolder.dybu.setOnClickListener(v -> {
             if (SPUtil.getInstance().getUser() != null) {
-                if ("0".equals(list.get(i).getIsSubscribe())) {
+                if (!"1".equals(list.get(i).getIsSubscribe())) {
                     //关注
                     dofocus(i, list.get(i).getTid());
                 } else {
