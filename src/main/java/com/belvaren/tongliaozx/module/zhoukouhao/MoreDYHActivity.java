@@ -129,15 +129,26 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
                             disMissDialog();
                             if (mFlagRefresh && null != swipe_id) {
                                 swipe_id.finishRefresh();
+                            } else if (null != swipe_id) {
+                                swipe_id.finishLoadmore();
                             }
                             if ("200".equals(response.code)) {
                                 // Unchecked cast; response.data must hold DingYueHaoBean items.
                                 setList((List<DingYueHaoBean>) response.data);
+                            } else if (!mFlagRefresh) {
+                                page--;
                             }
                         },
                         throwable -> {
                             if (null != swipe_id) {
-                                swipe_id.finishRefresh();
+                                if (mFlagRefresh) {
+                                    swipe_id.finishRefresh();
+                                } else {
+                                    swipe_id.finishLoadmore();
+                                }
+                            }
+                            if (!mFlagRefresh) {
+                                page--;
                             }
                             adapter.loadMoreFail();
                         }
