@@ -341,7 +341,7 @@ public class ZkhFragment extends BaseFragment {
                             return true;
                         } else {
                             LogUtils.i("200--list>失败");
-                            return true;
+                            return false;
                         }
                     }
                 })
