@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -219,8 +220,8 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                 break;
             case R.id.lose_interest_id:
                 FitPopupUtil fitPopupUtil = new FitPopupUtil(activity, item.getNid());
-                // The adapter position is captured at click time. The item at that index is
-                // removed once the server confirms.
+                // The adapter position is captured at click time. Once the server confirms, the
+                // item with this nid is removed, found again if the list has changed meanwhile.
                 fitPopupUtil.setOnClickListener(selectedTagId -> notLikeNews(item.getNid(), selectedTagId, position));
                 fitPopupUtil.getData(view);
                 break;
@@ -328,8 +329,21 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                 .subscribe(entity -> {
                     LogUtils.i("notLike-->" + entity.code);
                     if ("200".equals(entity.code)) {
-                        adapter.remove(position);
-                        adapter.notifyDataSetChanged();
+                        int index = position;
+                        List<NewsBean> data = adapter.getData();
+                        if (index < 0 || index >= data.size() || !TextUtils.equals(nid, data.get(index).getNid())) {
+                            index = -1;
+                            for (int i = 0; i < data.size(); i++) {
+                                if (TextUtils.equals(nid, data.get(i).getNid())) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+                        }
+                        if (index >= 0) {
+                            adapter.remove(index);
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }, t -> {
                     LogUtils.i("\u5f02\u5e38-->" + t.toString());
@@ -347,10 +361,14 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
     }
 
     public void getServerList() {
-        // The followed-accounts list needs a logged-in user. Without one, the method returns
-        // before any request is made or any refresh state is finished.
+        // The followed-accounts list needs a logged-in user. Without one, the method finishes
+        // the dialog and refresh state and returns before any request is made.
         if (ismyfocus) {
             if (spu.getUser() == null) {
+                disMissDialog();
+                if (mFlagRefresh && swipeNewsId != null) {
+                    swipeNewsId.finishRefresh();
+                }
                 return;
             }
             LogUtils.i("init", "getmyFocusNewslist");
@@ -407,6 +425,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                         LogUtils.i("\u5f02\u5e38-->" + t.toString());
                         // Marks the load as failed rather than ended. loadMoreFail lets the user
                         // trigger the same page again.
+                        if (!mFlagRefresh) page--;
                         if (swipeNewsId != null) swipeNewsId.finishLoadmore(false);
                         adapter.loadMoreFail();
                     });
@@ -456,6 +475,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                             swipeNewsId.finishRefresh();
                         }
                         LogUtils.i("\u5f02\u5e38-->" + t.toString());
+                        if (!mFlagRefresh) page--;
                         if (swipeNewsId != null) swipeNewsId.finishLoadmore(false);
                         adapter.loadMoreFail();
                     });
