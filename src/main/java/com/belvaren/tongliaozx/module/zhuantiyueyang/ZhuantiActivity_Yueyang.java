@@ -135,11 +135,11 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
         Map<String, String> map = new HashMap<>();
         map.put("sid", nid);
         map.put("siteid","1");
-        // Only responses with code "200" get past the filter. That means finishRefresh and the
-        // list update run only on success.
+        // Every response gets past the filter, so finishRefresh always runs. The list update
+        // runs only on code "200".
         Factory.provideHttpService().newsSubjectColumn(map)
                 .subscribeOn(Schedulers.io())
-                .filter(entity -> "200".equals(entity.code))
+                .filter(entity -> true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     smartrefresh.finishRefresh();
@@ -167,6 +167,8 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
 
                 }, e -> {
                     LogUtils.i("getColumns" + "-->faild-->" + e);
+                    smartrefresh.finishRefresh();
+                    TUtils.toast("加载失败");
 
                 });
     }
@@ -185,7 +187,7 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> {
                     LogUtils.i("200" + "-->" + entity.code);
-                    return "200".equals(entity.code);
+                    return true;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
@@ -205,7 +207,7 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
                         TUtils.toast(entity.message);
                     }
                 }, throwable -> {
-
+                    TUtils.toast("收藏失败");
                 });
     }
 
