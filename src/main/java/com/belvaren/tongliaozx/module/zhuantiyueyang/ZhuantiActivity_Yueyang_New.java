@@ -209,7 +209,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                     if ("200".equals(entity.code)) {
                         return true;
                     } else {
-                        return false;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -230,6 +230,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                         TUtils.toast(entity.message);
                     }
                 }, e -> {
+                    TUtils.toast("收藏失败");
                 });
     }
 
@@ -307,6 +308,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
         mFlagRefresh = true;
         Page = 1;
         list.clear();
+        smartrefresh.setLoadmoreFinished(false);
         getCollectionInfoFromServer();
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
@@ -337,7 +339,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                         LogUtils.e("" + list.size());
                         smartrefresh.finishLoadmore();
                     } else if ("209".equals(entity.code)) {
-                        list.clear();
+                        if (mFlagRefresh) adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                         smartrefresh.finishRefresh();
                         smartrefresh.finishLoadmore();
@@ -349,12 +351,18 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                         if (!mFlagRefresh) Page--;
                         smartrefresh.finishRefresh();
                         smartrefresh.finishLoadmore();
-                        smartrefresh.setLoadmoreFinished(true);
+                        smartrefresh.setLoadmoreFinished(false);
                     }
                     // After any response, later loads append unless a refresh or label click sets
                     // the flag again.
                     mFlagRefresh = false;
-                }, throwable -> LogUtils.i("throwable--" + throwable.getMessage()));
+                }, throwable -> {
+                    LogUtils.i("throwable--" + throwable.getMessage());
+                    if (!mFlagRefresh) Page--;
+                    smartrefresh.finishRefresh();
+                    smartrefresh.finishLoadmore();
+                    mFlagRefresh = false;
+                });
     }
 
     /**
@@ -373,6 +381,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
         LogUtils.i("size-->" + adapter.getData().size());
         if (localList.size() < PageSize) {
             adapter.loadMoreEnd(true);//true is setting gone，false is setting visible
+            smartrefresh.setLoadmoreFinished(true);
         }
     }
 
@@ -426,6 +435,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
 
         cid = listdata.get(event.getLabelposition()).getCid();
         mFlagRefresh = true;
+        smartrefresh.setLoadmoreFinished(false);
         Page = 1;
         list.clear();
         getCollectionInfoFromServer();
