@@ -137,13 +137,13 @@ public class Factory {
     }
 
     private static <T> T providesServiceNew(Class c) {
-        T t = (T) sMServiceJava.get(c);
+        T t = (T) sMService2.get(c);
         if (t == null) {
             synchronized (c) {
-                t = (T) sMServiceJava.get(c);
+                t = (T) sMService2.get(c);
                 if (t == null) {
                     t = (T) HttpClientNew.getIns("http://static.newsportal.example:8080").createService(c);
-                    sMServiceJava.put(c, t);
+                    sMService2.put(c, t);
                 }
             }
         }
