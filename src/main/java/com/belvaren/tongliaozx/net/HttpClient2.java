@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * OKHttpHelper.create().
  */
 public class HttpClient2 {
-    private static HttpClient2 mInstance;
+    private static volatile HttpClient2 mInstance;
     private Retrofit singleton;
 
     /**
