@@ -1,6 +1,7 @@
 package com.belvaren.tongliaozx.net;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.belvaren.tongliaozx.utils.LogUtils;
 
 import java.io.IOException;
@@ -26,7 +27,9 @@ public abstract class MyCallback implements Callback<ResponseBody> {
                 HttpErrorResult httpErrorResult = new Gson().fromJson(result, HttpErrorResult.class);
                 // Success needs HTTP 2xx and a body code of exactly "200". Any other code goes to
                 // RequestFailed with the server's message.
-                if ("200".equals(httpErrorResult.getCode())) {
+                if (httpErrorResult == null) {
+                    RequestFailed("9999", response.message());
+                } else if ("200".equals(httpErrorResult.getCode())) {
                     RequestSucceed(result);
                 } else {
                     RequestFailed(httpErrorResult.getCode(), httpErrorResult.getMsg());
@@ -34,12 +37,14 @@ public abstract class MyCallback implements Callback<ResponseBody> {
             } else {
                 String errorBody = response.errorBody().string();
                 ErrorBodyBean errorBodyBean = new Gson().fromJson(errorBody, ErrorBodyBean.class);
-                // An empty error body parses to null, and then neither callback runs.
+                // An empty error body parses to null, and then the HTTP status is reported.
                 if (errorBodyBean != null) {
                     RequestFailed(errorBodyBean.getCode(), errorBodyBean.getMessage());
+                } else {
+                    RequestFailed(String.valueOf(response.code()), response.message());
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             RequestFailed("9999", e.toString());
             e.printStackTrace();
         }
