@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Each call builds a new OkHttpClient with its own Cache instance.
+ * Each call builds a new OkHttpClient; all clients share one Cache instance.
  */
 public class OKHttpHelper {
     /**
@@ -32,11 +32,18 @@ public class OKHttpHelper {
         return chain.proceed(chain.request().newBuilder().url(url).build());
     };
 
+    private static Cache sharedCache;
+
+    private static synchronized Cache sharedCache(File dir, long maxSize) {
+        if (sharedCache == null) sharedCache = new Cache(dir, maxSize);
+        return sharedCache;
+    }
+
     public static OkHttpClient create() {
         //缓存大小10M
         File cacheFile = new File(App.getInstance().getCacheDir(), "OkHttpCache");
         // 10 * 1024 * 1024 = 10,485,760 bytes on disk.
-        Cache cache = new Cache(cacheFile, 10 * 1024 * 1024);  //10M 缓存大小
+        Cache cache = sharedCache(cacheFile, 10 * 1024 * 1024);  //10M 缓存大小
         return new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
@@ -49,7 +56,7 @@ public class OKHttpHelper {
     public static OkHttpClient FormDatacreate() {
         //缓存大小10M
         File cacheFile = new File(App.getInstance().getCacheDir(), "OkHttpCache");
-        Cache cache = new Cache(cacheFile, 10 * 1024 * 1024);  //10M 缓存大小
+        Cache cache = sharedCache(cacheFile, 10 * 1024 * 1024);  //10M 缓存大小
         return new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
