@@ -215,6 +215,11 @@ public class AddPicActivity extends ToolBarActivity implements BGASortableNinePh
                         // list of uploaded image URLs.
                         if ("200".equals(result.code)) {
                             uploadPhoto((List) result.data);
+                        } else {
+                            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                                mProgressDialog.dismiss();
+                            }
+                            TUtils.toast("图片上传失败，请重试");
                         }
                     }
                 }, new Action1<Throwable>() {
