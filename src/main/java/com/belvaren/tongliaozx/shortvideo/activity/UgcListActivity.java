@@ -253,6 +253,7 @@ public class UgcListActivity extends ToolBarActivity_primarytop implements OnRef
                                         if ("209".equals(ugcListEntity.code)) {
                                             adapter.loadMoreEnd();
                                         } else {
+                                            page -= 1;
                                             adapter.loadMoreFail();
                                         }
                                     }
@@ -267,6 +268,9 @@ public class UgcListActivity extends ToolBarActivity_primarytop implements OnRef
                             // This is skipped once the views are unbound.
                             if (swipeNewsId != null) {
                                 swipeNewsId.finishRefresh();//传入false表示刷新失败
+                                if (!mFlagRefresh) {
+                                    page -= 1;
+                                }
                                 adapter.loadMoreFail();
                             }
                         }
@@ -310,6 +314,7 @@ public class UgcListActivity extends ToolBarActivity_primarytop implements OnRef
                                         if ("209".equals(ugcListEntity.code)) {
                                             adapter.loadMoreEnd();
                                         } else {
+                                            page -= 1;
                                             adapter.loadMoreFail();
                                         }
                                     }
@@ -322,6 +327,9 @@ public class UgcListActivity extends ToolBarActivity_primarytop implements OnRef
                             LogUtils.i("异常-->" + throwable.toString());
                             if (swipeNewsId != null) {
                                 swipeNewsId.finishRefresh();//传入false表示刷新失败
+                                if (!mFlagRefresh) {
+                                    page -= 1;
+                                }
                                 adapter.loadMoreFail();
                             }
                         }
