@@ -69,7 +69,7 @@ public class UploadManager {
     public UploadTask getUploadTask(String taskId) {
         UploadTask task = mCurrentTaskList.get(taskId);
         if (task == null) {
-            task = parseEntity2Task(new UploadTask.Builder().build());
+            task = parseEntity2Task(new UploadTask.Builder().setId(taskId).build());
             mCurrentTaskList.put(taskId, task);
         }
         return task;
