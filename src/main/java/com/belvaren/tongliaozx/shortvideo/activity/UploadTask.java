@@ -121,12 +121,15 @@ public class UploadTask implements Runnable {
                         mHandler.sendEmptyMessage(uploadStatus);
                     }
                 } else {
+                    response.close();
                     uploadStatus = 4;
                     mHandler.sendEmptyMessage(uploadStatus);
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            uploadStatus = 4;
+            mHandler.sendEmptyMessage(uploadStatus);
         }
     }
 
