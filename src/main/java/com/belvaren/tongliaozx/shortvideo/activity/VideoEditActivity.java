@@ -219,7 +219,7 @@ public class VideoEditActivity extends ToolBarActivity {
         params.put("resource", JSON.toJSONString(list));
         params.put("is_public",ispublic);
         // Runs on the io scheduler and handles the result on the main thread, so toast and finish
-        // are safe there. Failures are only logged.
+        // are safe there. Failures are logged and shown to the user.
         Factory.provideHttpService().uploadUGC(ParamUtils.getRequestParam(params)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -229,8 +229,12 @@ public class VideoEditActivity extends ToolBarActivity {
                         finish();
                     } else {
                         LogUtils.i("失败-->" + entity.message);
+                        TUtils.toast("视频上传失败");
                     }
-                }, e -> LogUtils.e("异常-->" + e.toString()));
+                }, e -> {
+                    LogUtils.e("异常-->" + e.toString());
+                    TUtils.toast("视频上传失败");
+                });
     }
 
     @Override
