@@ -28,11 +28,13 @@ public class ParamUtils {
         map.put("device", DeviceUtils.getMyUUID(App.getContext()));
         map.put("version", App.getVerName(App.getContext()));
         map.put("siteid", "1");
-        Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
+        Iterator<Map.Entry<String, Object>> it = ((Map<String, Object>) params).entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<String, String> entry = it.next();
+            Map.Entry<String, Object> entry = it.next();
             if (entry.getValue() == null || StringUtils.isNull(entry.getValue().toString())) {
                 entry.setValue("");
+            } else {
+                entry.setValue(entry.getValue().toString());
             }
         }
         String result = signParams(sortMapByKey(map));
