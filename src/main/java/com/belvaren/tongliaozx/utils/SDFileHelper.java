@@ -56,9 +56,12 @@ public class SDFileHelper {
             }
             String filepath = dirPath + "/" + filename;
             FileOutputStream fos = new FileOutputStream(filepath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Toast.makeText(context, "图片已成功保存到" + dirPath, Toast.LENGTH_SHORT).show();
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(new File(filepath));
