@@ -85,12 +85,13 @@ public class MyVolunteerMessageActivity extends ToolBarActivity_primarytop imple
                         adapter.notifyDataSetChanged();
                     } else {
                         refresh_id.setLoadmoreFinished(true);
-                        list.clear();
+                        if (mFlagRefresh) adapter.setNewData(new ArrayList<>());
                         adapter.notifyDataSetChanged();
                     }
 
                     mFlagRefresh = false;
                 }, throwable -> {
+                    if (mFlagRefresh) refresh_id.finishRefresh();
                     TUtils.toast("获取失败");
                     LogUtils.i("throwable--" + throwable.getMessage());
                 });
