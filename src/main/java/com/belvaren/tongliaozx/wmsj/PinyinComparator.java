@@ -9,7 +9,9 @@ import java.util.Comparator;
  */
 public class PinyinComparator implements Comparator<ContactSortModel> {
     public int compare(ContactSortModel o1, ContactSortModel o2) {
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
