@@ -95,11 +95,14 @@ public class SortActivity extends ToolBarActivity_primarytop {
                         sideBar.setEnabled(true);
                         disMissDialog();
                     } else {
+                        disMissDialog();
                         TUtils.toast(homeTopTabListEntity.getMsg());
                     }
 
                 }, throwable -> {
                     LogUtils.i("throwable--" + throwable.getMessage());
+                    disMissDialog();
+                    TUtils.toast("加载失败，请稍后重试");
                 });
 
     }
