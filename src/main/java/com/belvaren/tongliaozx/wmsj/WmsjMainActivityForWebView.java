@@ -60,7 +60,7 @@ public class WmsjMainActivityForWebView extends ToolBarActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         websettings.setAllowFileAccess(true);
         webview.addJavascriptInterface(this, "wmsjwebview");
@@ -134,6 +134,11 @@ public class WmsjMainActivityForWebView extends ToolBarActivity {
         {
             if (uploadMessageAboveL != null) {
                 uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
+            }
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
             LogUtils.i("data-->null");
             return;
@@ -159,6 +164,11 @@ public class WmsjMainActivityForWebView extends ToolBarActivity {
                     mUploadMessage.onReceiveValue(uri);
                     mUploadMessage = null;
                 }
+            } else if (uploadMessageAboveL != null) {
+                onActivityResultAboveL(requestCode, resultCode, intent);
+            } else {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
         }
     }
