@@ -137,11 +137,16 @@ public class MyHuodongFragment extends BaseFragment implements OnLoadmoreListene
                             // A failed response stops further load-more and empties the list until
                             // the next refresh re-enables it.
                             refresh_id.setLoadmoreFinished(true);
-                            list.clear();
+                            adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         }
                         mFlagRefresh = false;
                     }, (Throwable throwable) -> {
+                        if (mFlagRefresh) {
+                            refresh_id.finishRefresh();
+                        } else {
+                            page--;
+                        }
                         TUtils.toast("获取失败");
                         LogUtils.i("throwable--" + throwable.getMessage());
                     });
@@ -173,11 +178,16 @@ public class MyHuodongFragment extends BaseFragment implements OnLoadmoreListene
                             adapter.notifyDataSetChanged();
                         } else {
                             refresh_id.setLoadmoreFinished(true);
-                            list.clear();
+                            adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         }
                         mFlagRefresh = false;
                     }, (Throwable throwable) -> {
+                        if (mFlagRefresh) {
+                            refresh_id.finishRefresh();
+                        } else {
+                            page--;
+                        }
                         TUtils.toast("获取失败");
                         LogUtils.i("throwable--" + throwable.getMessage());
                     });
