@@ -79,8 +79,8 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
      */
     private ArrayList<String> picList = new ArrayList<>();
     /**
-     * checkData refuses a submit while this is true; both request error paths and the upload
-     * callback reset it to false.
+     * checkData refuses a submit while this is true; a submit sets it, and the create's result
+     * and a failed upload reset it to false.
      */
     private boolean flag = false;
 
@@ -113,6 +113,7 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                     if (checkData()) {
                         TUtils.toast("正在上传");
                         showDialog();
+                        flag = true;
                         // With photos, the upload runs first and sendBeeBar follows from its
                         // success callback; without photos the post is created directly with an
                         // empty photo list.
@@ -166,6 +167,7 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                     @Override
                     public void call(BeebarCreatEntity response) {
                         disMissDialog();
+                        flag = false;
                         LogUtils.e("code" + response.code);
                         // The code is compared as a string, so only the exact text "200" counts as
                         // success.
@@ -248,7 +250,6 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                     @Override
                     public void call(BaseEntity response) {
                         LogUtils.e("code---" + response.code);
-                        flag = false;
                         if ("200".equals(response.code)) {
                             String value = (String) response.data;
                             // The server returns the stored URLs comma-separated, in upload order.
@@ -260,6 +261,7 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                             LogUtils.e("code---" + picList.size());
                             sendBeeBar();
                         } else {
+                            flag = false;
                             disMissDialog();
                             TUtils.toast("图片上传失败");
                         }
