@@ -74,8 +74,8 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
      */
     private ArrayList<String> picList = new ArrayList<>();
     /**
-     * While true, checkData refuses a new submission. Every upload or post result sets it back to
-     * false.
+     * While true, checkData refuses a new submission. Every post result and every failed upload
+     * sets it back to false.
      */
     private boolean flag = false;
     private String[] pic;
@@ -118,6 +118,7 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                 if (checkData()) {
                     TUtils.toast("正在上传");
                     showDialog();
+                    flag = true;
                     // uploadPhoto calls sendBeeBar from its own success callback, so the post
                     // carries the returned URLs. Only an empty layout posts directly.
                     if (nine_photo.getData().size() > 0) {
@@ -167,6 +168,7 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                     @Override
                     public void call(BeebarCreatEntity entity) {
                         disMissDialog();
+                        flag = false;
                         LogUtils.e("code" + entity.code);
                         // Only code "200" counts as success. The form and pictures are cleared
                         // only then, so a rejected post keeps the input.
@@ -247,7 +249,6 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                     @Override
                     public void call(BaseEntity entity) {
                         LogUtils.e("code---" + entity.code);
-                        flag = false;
                         if ("200".equals(entity.code)) {
                             // data is read as one comma-separated string of URLs, added in the
                             // order the server returned them.
@@ -260,7 +261,8 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                             LogUtils.e("code---" + picList.size());
                             sendBeeBar();
                         } else {
-                            // On failure the post is not sent and the code itself is shown.
+                            // On failure the post is not sent.
+                            flag = false;
                             disMissDialog();
                             TUtils.toast("图片上传失败");
                         }
