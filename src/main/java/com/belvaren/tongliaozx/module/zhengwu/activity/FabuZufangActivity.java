@@ -101,6 +101,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                     if (checkData()) {
                         TUtils.toast("正在上传");
                         showDialog();
+                        flag = true;
                         // With photos, sendBeeBar runs only after the upload returns "200".
                         // Without photos, it is called directly.
                         if (nine_photo.getData().size() > 0) {
@@ -150,6 +151,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                     @Override
                     public void call(BeebarCreatEntity entity) {
                         disMissDialog();
+                        flag = false;
                         LogUtils.e("code" + entity.code);
                         // The code is compared as a string, so any other value, including a
                         // numeric-looking one, counts as failure.
@@ -224,7 +226,6 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                     @Override
                     public void call(BaseEntity entity) {
                         LogUtils.e("code---" + entity.code);
-                        flag = false;
                         if ("200".equals(entity.code)) {
                             String data = (String) entity.data;
                             // The server answers with a comma-joined list of stored paths. They
@@ -238,6 +239,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                             // 上传成功
                             sendBeeBar();
                         } else {
+                            flag = false;
                             disMissDialog();
                             TUtils.toast("图片上传失败");
                         }
