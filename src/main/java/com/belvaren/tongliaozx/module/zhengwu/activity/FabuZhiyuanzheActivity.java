@@ -84,8 +84,8 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
      */
     private String sexType = "2";
     /**
-     * checkData refuses to submit while this is true. Both request error callbacks and the upload
-     * success callback reset it to false.
+     * checkData refuses to submit while this is true. A submit sets it; the post's result and a
+     * failed upload reset it to false.
      */
     private boolean flag = false;
 
@@ -141,6 +141,7 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                 {
                     TUtils.toast("正在上传");
                     showDialog();
+                    flag = true;
                     // With photos, uploadPhoto calls sendBeeBar only after the server returns
                     // their URLs. The dialog shown above is dismissed when the upload fails or in
                     // sendBeeBar's result callback.
@@ -228,6 +229,7 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                     @Override
                     public void call(BeebarCreatEntity entity) {
                         disMissDialog();
+                        flag = false;
                         LogUtils.e("code" + entity.code);
                         // The server's code is compared as a string. On success the form, picList
                         // and grid are cleared, so the next post does not reuse old photo URLs.
@@ -305,7 +307,6 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                     @Override
                     public void call(BaseEntity entity) {
                         LogUtils.e("code---" + entity.code);
-                        flag = false;
                         // data holds comma-separated URLs. They replace picList, and
                         // sendBeeBar runs only from here.
                         if ("200".equals(entity.code)) {
@@ -319,6 +320,7 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
                             sendBeeBar();
 
                         } else {
+                            flag = false;
                             disMissDialog();
                             TUtils.toast("图片上传失败");
                         }
@@ -370,6 +372,13 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return result;
         }
         result = android.util.Base64.encodeToString(data, android.util.Base64.DEFAULT);
         return result;
