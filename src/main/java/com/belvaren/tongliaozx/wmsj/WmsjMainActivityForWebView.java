@@ -154,8 +154,7 @@ public class WmsjMainActivityForWebView extends ToolBarActivity {
             if (data != null) {
 
                 String res = ImageUtils.getPath(activity, data);
-                File file = new File(res);
-                Uri uri = Uri.fromFile(file);
+                Uri uri = res == null ? data : Uri.fromFile(new File(res));
 
                 if (uploadMessageAboveL != null) {
                     onActivityResultAboveL(requestCode, resultCode, intent);
