@@ -287,6 +287,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return (target != null ? target : mContent).canScrollVertically(direction);
     }
 
+    /** As the library, a drag under way is taken here, ahead of a touch listener set on the layout. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mDragging && ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
