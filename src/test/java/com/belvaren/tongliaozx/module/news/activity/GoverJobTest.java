@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.wenzheng.SelectBumenActivity;
 import com.belvaren.tongliaozx.module.zhengwu.activity.NWebViewActivity2;
+import com.belvaren.tongliaozx.module.zhengwu.activity.SearchWzActivity;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 
@@ -89,10 +91,32 @@ public class GoverJobTest {
         assertEquals("/page/wenzheng/6001.html", Uri.parse(shadowOf((WebView) followed.findViewById(R.id.webview_id)).getLastLoadedUrl()).getPath());
         AppRun.click(followed, R.id.collection_tool_bar);
         assertEquals("已取消关注", toast());
+        // Pulled down, the list of followed questions lets it go.
+        View list = question(mine, "建议增加夜间公交线路");
+        while (list.getId() != R.id.refresh_id) list = (View) list.getParent();
+        AppRun.pull(list);
+        AppRun.settle();
+        assertNull(question(mine, "建议增加夜间公交线路"));
 
         MyGoverActivity again = myQuestions();
         tab(again, 1);
         assertNull(question(again, "建议增加夜间公交线路"));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingShowsNoneOfTheLastOnesRows() {
+        SearchWzActivity search = AppRun.open(SearchWzActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchWzActivity.class));
+        EditText box = search.findViewById(R.id.search_edittext_id);
+        View rows = search.findViewById(R.id.recycler_id);
+        box.setText("公交");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle();
+        assertNotNull(find(rows, "建议增加夜间公交线路"));
+        box.setText("地铁");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_none_tv).getVisibility());
+        assertNull(find(rows, "建议增加夜间公交线路"));
     }
 
     @Test
