@@ -212,20 +212,10 @@ public class AccountSetActivity extends BaseActivity {
         }
         if (!android.text.TextUtils.isEmpty(photourl)) {
             Bitmap bitmap = BitmapFactory.decodeFile(photourl);
-            FileOutputStream out = null;
-            try {
-                out = new FileOutputStream(imgFile);
+            try (FileOutputStream out = new FileOutputStream(imgFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
             String avatar = CipherUtils.base64Encode(bitmap);
             mmap.put("avatar", avatar);

@@ -35,7 +35,6 @@ import com.yanzhenjie.durban.Controller;
 import com.yanzhenjie.durban.Durban;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -161,21 +160,11 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
      * Only called after checkData passes, so bitmap is non-null here.
      */
     private void uploadPic() {
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(imgFile);
+        try (FileOutputStream out = new FileOutputStream(imgFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100,
                     out);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         Map<String, String> map = new HashMap<>();

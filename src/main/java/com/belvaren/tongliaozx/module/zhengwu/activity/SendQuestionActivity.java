@@ -41,7 +41,6 @@ import com.yanzhenjie.durban.Durban;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -177,22 +176,12 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
      * 上传图片和内容
      */
     private void uploadPic() {
-        FileOutputStream fos = null;
-        try {
-            // The request carries the bitmap itself, base64-encoded in headpic. A failure to open
-            // imgFile is only logged and the upload goes on.
-            fos = new FileOutputStream(imgFile);
+        // The request carries the bitmap itself, base64-encoded in headpic. A failure to open
+        // imgFile is only logged and the upload goes on.
+        try (FileOutputStream fos = new FileOutputStream(imgFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         Map<String, String> params = new HashMap<>();
         //设置uid
