@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.event.FontSizeEvent;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
@@ -58,19 +59,19 @@ public abstract class ChangeTextFontSizeDialog extends Dialog implements SeekBar
             textsize=SPUtil.getInstance().getNewsPaperTextSize();
         }
         switch (textsize) {
-            case 12:
+            case CODE.textSize_smallest:
                 textfont_seekbar.setProgress(0);
                 break;
-            case 14:
+            case CODE.textSize_small:
                 textfont_seekbar.setProgress(20);
                 break;
-            case 16:
+            case CODE.textSize_normal:
                 textfont_seekbar.setProgress(40);
                 break;
-            case 18:
+            case CODE.textSize_big:
                 textfont_seekbar.setProgress(60);
                 break;
-            case 20:
+            case CODE.textSize_huge:
                 textfont_seekbar.setProgress(80);
                 break;
             // Stored sizes outside the five steps start the bar at the middle step (16).
@@ -130,24 +131,24 @@ public abstract class ChangeTextFontSizeDialog extends Dialog implements SeekBar
         // not change.
         if (process < 10) {
             textfont_seekbar.setProgress(0);
-            yulantv.setTextSize(12);
-            postEvent(12);
+            yulantv.setTextSize(CODE.textSize_smallest);
+            postEvent(CODE.textSize_smallest);
         } else if (process >= 10 && process < 30) {
             textfont_seekbar.setProgress(20);
-            yulantv.setTextSize(14);
-            postEvent(14);
+            yulantv.setTextSize(CODE.textSize_small);
+            postEvent(CODE.textSize_small);
         } else if (process >= 30 && process < 50) {
             textfont_seekbar.setProgress(40);
-            yulantv.setTextSize(16);
-            postEvent(16);
+            yulantv.setTextSize(CODE.textSize_normal);
+            postEvent(CODE.textSize_normal);
         } else if (process >= 50 && process < 70) {
             textfont_seekbar.setProgress(60);
-            yulantv.setTextSize(18);
-            postEvent(18);
+            yulantv.setTextSize(CODE.textSize_big);
+            postEvent(CODE.textSize_big);
         } else if (process >= 70) {
             textfont_seekbar.setProgress(80);
-            yulantv.setTextSize(20);
-            postEvent(20);
+            yulantv.setTextSize(CODE.textSize_huge);
+            postEvent(CODE.textSize_huge);
         }
 
 

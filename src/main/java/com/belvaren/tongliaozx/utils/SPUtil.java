@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.usercenter.UserBean;
 
 import java.util.HashMap;
@@ -199,10 +200,10 @@ public class SPUtil {
     public int getTextSize() {
         String str = msp.getAsString("textsize");
         if (android.text.TextUtils.isEmpty(str)) {
-            return 16;
+            return CODE.textSize_normal;
         }
         boolean isNum = android.text.TextUtils.isDigitsOnly(str);
-        int size = 16;
+        int size = CODE.textSize_normal;
         if (isNum) {
             try {
                 size = Integer.parseInt(str);
@@ -215,10 +216,10 @@ public class SPUtil {
     public int getNewsDetailTextSize() {
         String str = msp.getAsString("newsdetailtextsize");
         if (android.text.TextUtils.isEmpty(str)) {
-            return 16;
+            return CODE.textSize_normal;
         }
         boolean isNum = android.text.TextUtils.isDigitsOnly(str);
-        int size = 16;
+        int size = CODE.textSize_normal;
         if (isNum) {
             try {
                 size = Integer.parseInt(str);
@@ -231,10 +232,10 @@ public class SPUtil {
     public int getNewsPaperTextSize() {
         String str = msp.getAsString("newspapertextsize");
         if (android.text.TextUtils.isEmpty(str)) {
-            return 16;
+            return CODE.textSize_normal;
         }
         boolean isNum = android.text.TextUtils.isDigitsOnly(str);
-        int size = 16;
+        int size = CODE.textSize_normal;
         if (isNum) {
             try {
                 size = Integer.parseInt(str);

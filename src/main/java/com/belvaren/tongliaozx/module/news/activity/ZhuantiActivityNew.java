@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.MToolBarActivity;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.news.IsCollectionEntity;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.model.news.SubJectTypeBean;
@@ -127,13 +128,13 @@ public class ZhuantiActivityNew extends MToolBarActivity {
         LogUtils.e("setWebViewTextSize 字体-->2" + newsDetailTextSize);
         WebSettings mWebSettings = mWebView.getSettings();
         switch (newsDetailTextSize) {
-            case 14://小
+            case CODE.textSize_small://小
                 mWebSettings.setTextZoom(80);
                 break;
-            case 16://正常
+            case CODE.textSize_normal://正常
                 mWebSettings.setTextZoom(100);
                 break;
-            case 18://大
+            case CODE.textSize_big://大
                 mWebSettings.setTextZoom(115);
                 break;
             default://默认正常

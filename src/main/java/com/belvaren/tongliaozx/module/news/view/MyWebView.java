@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.module.news.activity.Album_Activity;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
@@ -184,19 +185,19 @@ public class MyWebView implements View.OnClickListener {
         LogUtils.e("setWebViewTextSize 字体-->2" + size);
         WebSettings webSettings = webview.getSettings();
         switch (size) {
-            case 12:
+            case CODE.textSize_smallest:
                 webSettings.setTextZoom(60);
                 break;
-            case 14:
+            case CODE.textSize_small:
                 webSettings.setTextZoom(80);
                 break;
-            case 16:
+            case CODE.textSize_normal:
                 webSettings.setTextZoom(100);
                 break;
-            case 18:
+            case CODE.textSize_big:
                 webSettings.setTextZoom(115);
                 break;
-            case 20:
+            case CODE.textSize_huge:
                 webSettings.setTextZoom(130);
                 break;
             default:

@@ -21,6 +21,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.event.ChangeVideoStartEvent;
 import com.belvaren.tongliaozx.model.event.LoginOrQuitEvent;
 import com.belvaren.tongliaozx.module.personal.dialog.WifiDialog;
@@ -113,13 +114,13 @@ public class SystemSetActivity extends ToolBarActivity_primarytop {
         int textSize = spu.getNewsDetailTextSize();
         initTextsize();
         switch (textSize) {
-            case 18:
+            case CODE.textSize_big:
                 big_textsize.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
-            case 16:
+            case CODE.textSize_normal:
                 normal_textsize.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
-            case 14:
+            case CODE.textSize_small:
                 little_textsize.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             default:
@@ -202,15 +203,15 @@ public class SystemSetActivity extends ToolBarActivity_primarytop {
         initTextsize();
         switch (view.getId()) {
             case R.id.big_textsize:
-                spu.setNewsDetailTextSize(18);
+                spu.setNewsDetailTextSize(CODE.textSize_big);
                 big_textsize.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case R.id.normal_textsize:
-                spu.setNewsDetailTextSize(16);
+                spu.setNewsDetailTextSize(CODE.textSize_normal);
                 normal_textsize.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case R.id.little_textsize:
-                spu.setNewsDetailTextSize(14);
+                spu.setNewsDetailTextSize(CODE.textSize_small);
                 little_textsize.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
         }
