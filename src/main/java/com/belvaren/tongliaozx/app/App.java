@@ -12,6 +12,7 @@ import android.util.Log;
 import cn.bingoogolapple.photopicker.imageloader.BGAImage;
 import cn.jpush.android.api.JPushInterface;
 
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.module.news.bga.BGAGlideImageLoader3;
 import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.SPUtil;
@@ -130,7 +131,7 @@ public class App extends MultiDexApplication {
      * stays. createFromAsset is outside the try, so the asset must exist.
      */
     private void initTypeFace() {
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/FZZYSJT.TTF");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), CODE.CONT_TITLE);
         //用自定义字体替换系统的 MONOSPACE 字体
         try {
             Field field = Typeface.class.getDeclaredField("MONOSPACE");
@@ -323,7 +324,7 @@ public class App extends MultiDexApplication {
     public static WebResourceResponse getFontResponse(){
             if (webResourceResponse == null){
                 try {
-                    InputStream inputStream = App.getInstance().getAssets().open("fonts/FZZYSJT.TTF");
+                    InputStream inputStream = App.getInstance().getAssets().open(CODE.CONT_TITLE);
                     return new WebResourceResponse("application/x-font-ttf", "UTF8", inputStream);
                 } catch (IOException e) {
                     e.printStackTrace();

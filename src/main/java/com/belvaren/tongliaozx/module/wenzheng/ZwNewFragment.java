@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.BaseFragment;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.module.news.fragment.AllWenZhengFragment;
 import com.belvaren.tongliaozx.module.news.fragment.MyNewWzFragment;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -61,7 +62,7 @@ public class ZwNewFragment extends BaseFragment {
 
     private void setIndicator() {
         // createFromAsset throws if the font file is missing from assets.
-        typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/FZZYSJT.TTF");
+        typeface = Typeface.createFromAsset(activity.getAssets(), CODE.CONT_TITLE);
         commonNavigator = new CommonNavigator(activity);
         // Adjust mode spreads the three titles across the full width.
         commonNavigator.setAdjustMode(true);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.ActivityChannelBean;
 import com.belvaren.tongliaozx.module.actives.HuodongFragment;
 import com.belvaren.tongliaozx.module.actives.adapter.FragmentHuodongAdapter;
@@ -66,11 +67,11 @@ public class HuodongActivityNew extends ToolBarActivity {
         // as its beebar type. Any other type adds no fragment.
         List<ActivityChannelBean> channelBeanList = new ArrayList<>();
         channelBeanList.add(new ActivityChannelBean("活动", "1", ""));
-        channelBeanList.add(new ActivityChannelBean("志愿者", "2", "VolunteerRecruit"));
-        channelBeanList.add(new ActivityChannelBean("红娘", "2", "MatchMaker"));
-        channelBeanList.add(new ActivityChannelBean("换购", "2", "PurchaseExchange"));
-        channelBeanList.add(new ActivityChannelBean("招聘", "2", "JobRecruit"));
-        channelBeanList.add(new ActivityChannelBean("租房", "2", "HouseRent"));
+        channelBeanList.add(new ActivityChannelBean("志愿者", "2", CODE.TYPE_VOLUNTEERRECRUIT));
+        channelBeanList.add(new ActivityChannelBean("红娘", "2", CODE.TYPE_MATCHMAKER));
+        channelBeanList.add(new ActivityChannelBean("换购", "2", CODE.TYPE_PURCHASEEXCHANGE));
+        channelBeanList.add(new ActivityChannelBean("招聘", "2", CODE.TYPE_JOBRECRUIT));
+        channelBeanList.add(new ActivityChannelBean("租房", "2", CODE.TYPE_HOUSERENT));
 
         huodngFragmentList = new ArrayList<>();
         for (int i = 0; i < channelBeanList.size(); i++) {

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.MToolBarActivity;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.custorm.RecycleViewDivider;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.news.NewsBean;
@@ -90,7 +91,7 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
 
 
         // Must be set before init(), which requests this category immediately.
-        currentcid = "605";
+        currentcid = CODE.CID_ZIZHIQU;
         init();
 
         mImmersionBar.statusBarDarkFont(true).init();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
 /**
@@ -61,17 +62,17 @@ public class ZhengwuTopView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // rl_id_1, rl_id_2 and rl_id_3 pass "605", "606" and "607" in that order. Clicks from
+        // rl_id_1, rl_id_2 and rl_id_3 pass CID_ZIZHIQU, CID_JUTING and CID_DIQU in that order. Clicks from
         // other ids are ignored.
         switch (view.getId()) {
             case R.id.rl_id_1:
-                listener.refreshData("605");
+                listener.refreshData(CODE.CID_ZIZHIQU);
                 break;
             case R.id.rl_id_2:
-                listener.refreshData("606");
+                listener.refreshData(CODE.CID_JUTING);
                 break;
             case R.id.rl_id_3:
-                listener.refreshData("607");
+                listener.refreshData(CODE.CID_DIQU);
                 break;
         }
     }

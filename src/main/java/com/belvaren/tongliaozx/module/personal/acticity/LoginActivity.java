@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.MToolBarActivity;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.module.personal.fragment.FindbackpwFragment;
 import com.belvaren.tongliaozx.module.personal.fragment.LoginFragment;
 import com.belvaren.tongliaozx.module.personal.fragment.RegisterFragment;
@@ -62,7 +63,7 @@ public class LoginActivity extends MToolBarActivity {
      */
     private void initTypefont() {
         if (typeface == null) {
-            typeface = Typeface.createFromAsset(getAssets(), "fonts/FZZYSJT.TTF");
+            typeface = Typeface.createFromAsset(getAssets(), CODE.CONT_TITLE);
         }
 
         // apply the custom font to every inflated TextView

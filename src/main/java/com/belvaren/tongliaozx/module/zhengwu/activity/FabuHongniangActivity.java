@@ -24,6 +24,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.net.Factory;
@@ -209,7 +210,7 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
             PageCtrl.start2LoginActivity(activity);
         }
         map.put("photoes", imgUrl);
-        map.put("barName", "MatchMaker");
+        map.put("barName", CODE.TYPE_MATCHMAKER);
         map.put("content", content);
         map.put("title", title);
         map.put("name", name);

@@ -22,6 +22,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.net.Factory;
@@ -144,7 +145,7 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
         } else {
             map.put("uid", spu.getUser().getUid());
         }
-        map.put("barName", "PurchaseExchange");
+        map.put("barName", CODE.TYPE_PURCHASEEXCHANGE);
         map.put("name", name);
         map.put("phone_num", phone);
         map.put("content", content);

@@ -24,6 +24,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.net.Factory;
@@ -200,7 +201,7 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
             PageCtrl.start2LoginActivity(activity);
         }
         map.put("photoes", image);//图片的key
-        map.put("barName", "VolunteerRecruit");//帖子类别
+        map.put("barName", CODE.TYPE_VOLUNTEERRECRUIT);//帖子类别
         map.put("content", content);//帖子内容
         map.put("title", title);
         map.put("name", name);

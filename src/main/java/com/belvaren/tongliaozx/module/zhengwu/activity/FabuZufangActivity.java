@@ -22,6 +22,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
+import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.net.Factory;
@@ -131,7 +132,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
             PageCtrl.start2LoginActivity(activity);
         }
         params.put("name", name);
-        params.put("barName","HouseRent");
+        params.put("barName",CODE.TYPE_HOUSERENT);
         params.put("phone_num", phone);
         params.put("content", content);
         params.put("title", title);
