@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Job 4: tapping a pushed notification opens what it points to (an article, a government answer,
+ * Tapping a pushed notification opens what it points to (an article, a government answer,
  * the messages).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 1: the first launch from the launcher — the agreement, the guide, the start-up data, and
+ * The first launch from the launcher — the agreement, the guide, the start-up data, and
  * the start ad on the next launch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 2 and 3: what the main screen asks on start — the app update offer and the news-push
+ * What the main screen asks on start — the app update offer and the news-push
  * consent — and the push switch in the settings.
  */
 @RunWith(RobolectricTestRunner.class)

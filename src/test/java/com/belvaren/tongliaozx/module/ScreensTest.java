@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Issue 7: the app starts from its launcher (agreement, then the main screen with its five tabs),
+ * The app starts from its launcher (agreement, then the main screen with its five tabs),
  * and every screen of the manifest opens as its callers open it, without a crash.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class ScreensTest {
         Thread.currentThread().setUncaughtExceptionHandler(platform);
     }
 
-    /** Job 1: agreement first, then the guide, then the main screen; its five tabs each show their page. */
+    /** Agreement first, then the guide, then the main screen; its five tabs each show their page. */
     @Test
     public void launcherShowsTheAgreementThenMainWithFiveTabs() throws Exception {
         MainActivity main = startApp();
@@ -156,7 +156,7 @@ public class ScreensTest {
         return (MainActivity) main;
     }
 
-    /** Job 1 and every screen: each activity of the manifest opens from the Intent its callers give it. */
+    /** Every screen: each activity of the manifest opens from the Intent its callers give it. */
     @Test
     public void everyDeclaredScreenOpensAsItsCallersOpenIt() throws Exception {
         startApp();

@@ -41,7 +41,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs 61 to 63: apply as a volunteer, the volunteer's activities and orders, QR sign-in and sign-out, rating an order. */
+/** Apply as a volunteer, the volunteer's activities and orders, QR sign-in and sign-out, rating an order. */
 @RunWith(RobolectricTestRunner.class)
 public class VolunteerJobTest {
     @Rule

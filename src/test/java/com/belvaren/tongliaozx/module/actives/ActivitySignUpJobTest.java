@@ -49,7 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Jobs 40 and 41: sign up for an activity from the home feed; see my applications. */
+/** Sign up for an activity from the home feed; see my applications. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignUpJobTest {
     @Rule
@@ -210,7 +210,7 @@ public class ActivitySignUpJobTest {
         assertEquals("已报名", apply.getText().toString());
         assertFalse(apply.isEnabled());
 
-        // Job 41: the application is listed under 我的活动, where its page offers no second sign-up.
+        // The application is listed under 我的活动, where its page offers no second sign-up.
         home = activitiesFromTheFeed(main);
         AppRun.click(home, R.id.my_huodong);
         HuoDongDetailActivityNew mine = open(home, "草原文化节志愿者招募");

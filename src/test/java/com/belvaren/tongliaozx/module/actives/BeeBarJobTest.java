@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * Job D8: the bee-bar (HuodongActivityNew, opened with a plain intent): browse a bar's posts
+ * The bee-bar (HuodongActivityNew, opened with a plain intent): browse a bar's posts
  * (BeeBarFragment), open one (BeeBarDetailActivity), like and comment on it; publish in each of
  * the five bars through its form (Fabu*Activity), pictures included.
  */

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 42, 43 and 44: the events (聚吧) from 我的, one event's page, publishing one, my events. */
+/** The events (聚吧) from 我的, one event's page, publishing one, my events. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsJobTest {
     @Rule

@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Job 70: send a tip-off (爆料) from 我的. */
+/** Send a tip-off (爆料) from 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffJobTest {
     @Rule

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job D3: take a quiz. The quiz list opens with a plain intent; a guest is sent to log in, a
+ * Take a quiz. The quiz list opens with a plain intent; a guest is sent to log in, a
  * signed-in user gets the quiz page, which asks the app for the user through H5Listener.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job D7: submit an article (投稿) as a signed-in user: a title is required, pictures picked in
+ * Submit an article (投稿) as a signed-in user: a title is required, pictures picked in
  * the album are uploaded and placed in the text, a video from the album goes first, and the article is
  * sent for review.
  */

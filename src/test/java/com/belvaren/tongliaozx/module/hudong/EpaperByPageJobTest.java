@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D18: the e-newspaper read by page. The paper list (NewspagerFragment, which no screen of the
+ * The e-newspaper read by page. The paper list (NewspagerFragment, which no screen of the
  * app shows, so it runs in {@link FragmentHost}) opens a paper in NewspagerActivity, whose page hands an
  * article to NewsSzbDetailActivity through its szbListner bridge; NewsPagerActivity does the same
  * for its own paper. NewsPaperActivityNew is opened by XRMFragment's newspaper icon.

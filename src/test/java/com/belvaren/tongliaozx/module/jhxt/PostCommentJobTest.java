@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: like a community post, comment on it, reply to a comment and like the comment. */
+/** Like a community post, comment on it, reply to a comment and like the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentJobTest {
     @Rule

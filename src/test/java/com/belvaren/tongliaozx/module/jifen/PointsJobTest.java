@@ -36,7 +36,7 @@ public class PointsJobTest {
         return AppRun.texts(a.getWindow().getDecorView());
     }
 
-    /** Job 59: the points rules need a login; then the rules, and the points detail the shop page opens. */
+    /** The points rules need a login; then the rules, and the points detail the shop page opens. */
     @Test
     public void pointsRulesAndDetail() {
         MainActivity main = MineTab.open();
@@ -61,7 +61,7 @@ public class PointsJobTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("积分明细", "每日登录", "+5", "每日签到", "+10", "邀请好友", "+20")));
     }
 
-    /** Job 60: my goods need a login; then the points shop page with the user, and my redeemed goods. */
+    /** My goods need a login; then the points shop page with the user, and my redeemed goods. */
     @Test
     public void pointsShopAndMyGoods() {
         MainActivity main = MineTab.open();

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job D11: the service matrix. JuzhenMainFragment (shown by nothing in the app, so here in a plain
+ * The service matrix. JuzhenMainFragment (shown by nothing in the app, so here in a plain
  * host activity) shows the matrices; one opens its groups of accounts (JuZhenItemMainActivity);
  * an account opens its page with its news (JuzhenDetailActivity), a link account its web page
  * (NewsHtmlActivityForAd).

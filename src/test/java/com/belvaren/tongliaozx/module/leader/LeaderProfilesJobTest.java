@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D19: the leader profiles. No screen of the app shows News_Leader_Fragment, so it runs in
+ * The leader profiles. No screen of the app shows News_Leader_Fragment, so it runs in
  * {@link FragmentHost}; a leader opens LeaderDetailActivity (news and résumé pages), a title opens the
  * article.
  */

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job D4: watch a live broadcast and comment on it, like and collect it (LiveDetailActivity with
+ * Watch a live broadcast and comment on it, like and collect it (LiveDetailActivity with
  * the bean its hosts send); the live screens with tabs (TxtAndPicActivity, VideoLivingActivity,
  * WinDowActivity) list the activities and open one.
  */

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 8, 22-25 and 45-47: editing the channels, the channel pages that are not plain feeds
+ * Editing the channels, the channel pages that are not plain feeds
  * (government, sub-columns, leaders, web page) and the TV, radio and e-newspaper tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 6, 7 and 9: a channel's feed in the news tab (refresh, load more), the home channel's
+ * A channel's feed in the news tab (refresh, load more), the home channel's
  * blocks, and "not interested" on a feed item.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * D20: the older channel detail (ChannelDetailActivity, subscribe and read), a writer's news
+ * The older channel detail (ChannelDetailActivity, subscribe and read), a writer's news
  * (SubscribeNewsListFragment, which no screen shows: it runs in {@link FragmentHost}, which hands it
  * the writer as the fragment's refresh() expects) and the government category list (ZhengWuActivity).
  */

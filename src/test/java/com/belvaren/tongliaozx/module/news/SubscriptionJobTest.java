@@ -31,13 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 26 (subscribed accounts and their news) and 27 (manage subscriptions). */
+/** Subscribed accounts and their news; managing subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
     @Rule
     public final AppProcess server = new AppProcess();
 
-    /** Job 26: logged out, the tab offers only "去订阅", which asks for a login; after the login the
+    /** Logged out, the tab offers only "去订阅", which asks for a login; after the login the
      *  subscribed account and its latest posts show, and a post opens in the web screen. */
     @Test
     public void subscribedAccountsShowTheirPostsAfterLogin() {
@@ -58,7 +58,7 @@ public class SubscriptionJobTest {
         assertTrue(web.getStringExtra("url").endsWith("/991402.html"));
     }
 
-    /** Job 27: a user with no subscription subscribes to an account from the list, the tab shows it,
+    /** A user with no subscription subscribes to an account from the list, the tab shows it,
      *  the account opens with its posts, and unsubscribing turns the row back. */
     @Test
     public void subscribeAndUnsubscribeFromTheAccountList() {

@@ -38,7 +38,7 @@ public class WodeJobTest {
     @Rule
     public final AppProcess server = new AppProcess();
 
-    /** Job 53: sign-in asks a logged-out user to log in; then the tab shows the level, signs in once a day. */
+    /** Sign-in asks a logged-out user to log in; then the tab shows the level, signs in once a day. */
     @Test
     public void dailySignInPointsAndLevel() {
         MainActivity main = MineTab.open();
@@ -74,7 +74,7 @@ public class WodeJobTest {
         AppRun.settle(300);
     }
 
-    /** Job 65: scan a QR code; an unreadable code is reported, a web address opens as a page, other text shows as text. */
+    /** Scan a QR code; an unreadable code is reported, a web address opens as a page, other text shows as text. */
     @Test
     public void scanQrCode() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

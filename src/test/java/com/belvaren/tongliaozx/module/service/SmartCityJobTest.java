@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job D10: the smart-city service directory (ZhiHuiCityActivity, opened as
+ * The smart-city service directory (ZhiHuiCityActivity, opened as
  * PageCtrl.start2ZhiHuiCityActivity sends it, showing ZhiHuiCityFragment): offline it offers a
  * retry panel; online it lists the service sections, and a service opens in WebviewActivity.
  */

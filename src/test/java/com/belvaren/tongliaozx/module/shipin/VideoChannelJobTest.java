@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job D5: the video channel (ShipinFragment with its live, video and TV tabs; TVFragment plays the
+ * The video channel (ShipinFragment with its live, video and TV tabs; TVFragment plays the
  * channel picked), the video list (VideoFragment) that opens a video, and the video page
  * (NewsVideoActivity, with the extras PageCtrl.start2VideoPlayActivity sends) with like, collect
  * and comments. Nothing in the app shows ShipinFragment or VideoFragment, so each runs in a plain

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job D2: vote. The vote list opens as PageCtrl.start2VoteActivity sends it; a guest who picks a
+ * Vote. The vote list opens as PageCtrl.start2VoteActivity sends it; a guest who picks a
  * vote is sent to log in, a signed-in user gets the vote's page.
  */
 @RunWith(RobolectricTestRunner.class)

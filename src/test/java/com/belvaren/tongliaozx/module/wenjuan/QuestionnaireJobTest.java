@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job D1: answer a questionnaire. The list opens as PageCtrl.start2WenjuanActivity sends it; a
+ * Answer a questionnaire. The list opens as PageCtrl.start2WenjuanActivity sends it; a
  * survey opens with its bean, is answered page by page and submitted; an unanswered question is
  * refused and an answered survey can't be opened again.
  */

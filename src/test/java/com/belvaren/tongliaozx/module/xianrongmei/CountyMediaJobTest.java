@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D16: the county media channels. No screen of the app shows XRMFragment, so it runs in
+ * The county media channels. No screen of the app shows XRMFragment, so it runs in
  * {@link FragmentHost}, a plain activity that only shows it; a channel opens XRMDetailActivity.
  */
 @RunWith(RobolectricTestRunner.class)

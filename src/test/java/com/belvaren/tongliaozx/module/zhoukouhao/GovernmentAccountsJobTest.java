@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job D9: follow government accounts. ZkhFragment (shown by nothing in the app, so here in a plain
+ * Follow government accounts. ZkhFragment (shown by nothing in the app, so here in a plain
  * host activity) lists the accounts' latest news and leads to all accounts (MoreDYHActivity),
  * where one is followed and another opened (DYHDetailActivity) and followed there; the followed
  * tab then lists their news.

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job D6: the older special-topic pages. ZhuantiActivity_Yueyang (extras nid and tid) shows the
+ * The older special-topic pages. ZhuantiActivity_Yueyang (extras nid and tid) shows the
  * topic's columns with their news, opens a column's full list (ZhuantiDetailActivity) and an
  * article, and collects the topic; ZhuantiActivityNew (extra newbean) shows a topic page, collects
  * it, and opens a picture the page hands over (ImgActivity).

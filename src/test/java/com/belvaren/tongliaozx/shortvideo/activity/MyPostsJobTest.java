@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: another user's posts from the community feed, and my own posts, which I can delete. */
+/** Another user's posts from the community feed, and my own posts, which I can delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPostsJobTest {
     @Rule

@@ -38,7 +38,7 @@ import java.io.IOException;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
-/** Job 31: publish a picture post from the centre button: pick two pictures, write, send. */
+/** Publish a picture post from the centre button: pick two pictures, write, send. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePostJobTest {
     @Rule

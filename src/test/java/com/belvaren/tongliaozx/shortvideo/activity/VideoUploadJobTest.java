@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Random;
 
-/** Job 32: upload a short video from the centre button: pick it, title it, send it in blocks. */
+/** Upload a short video from the centre button: pick it, title it, send it in blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUploadJobTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D15: the media (融媒号) and enterprise (政企号) account directories, opened as
+ * The media (融媒号) and enterprise (政企号) account directories, opened as
  * PageCtrl.start2RMHActivity / start2ZQHActivity do: subscribe to an account and open it
  * (ChannelDetailActivityNew with its posts).
  */

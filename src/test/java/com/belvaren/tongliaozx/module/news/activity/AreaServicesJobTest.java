@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D13: the area service directory (FuWuMainActivity → HtmlActivity) and the service web pages
+ * The area service directory (FuWuMainActivity → HtmlActivity) and the service web pages
  * (FuWuActivity, FuwuWebviewActivity), each opened by the Intent its launcher in PageCtrl, or its
  * own code, names.
  */

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 71 and 72: my questions to the government and the ones I follow; asking one and reading the answers. */
+/** My questions to the government and the ones I follow; asking one and reading the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class GoverJobTest {
     @Rule

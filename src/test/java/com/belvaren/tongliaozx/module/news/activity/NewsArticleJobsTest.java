@@ -65,7 +65,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 10 to 21, 38 and 39 of the news articles: from a feed item of the first tab to the article
+ * The news articles: from a feed item of the first tab to the article
  * screens, and what a reader does there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +116,7 @@ public class NewsArticleJobsTest {
         return views(root, WebView.class).get(0);
     }
 
-    // ---- job 10 ----
-
-    /** Job 10: a feed item opens the article, its page, counts, related news and comments. */
+    /** A feed item opens the article, its page, counts, related news and comments. */
     @Test
     public void readAnArticleFromTheFeed() {
         Activity detail = openFromFeed("1001");
@@ -139,9 +137,7 @@ public class NewsArticleJobsTest {
         assertEquals(LoginActivityNew.class.getName(), next.getComponent().getClassName());
     }
 
-    // ---- jobs 11 to 14 ----
-
-    /** Job 11: a web-page item opens its page; a link in it to another article opens that article. */
+    /** A web-page item opens its page; a link in it to another article opens that article. */
     @Test
     public void webPageArticleAndALinkToAnotherArticle() {
         Activity html = openFromFeed("1007");
@@ -164,7 +160,7 @@ public class NewsArticleJobsTest {
         assertEquals(LoginActivityNew.class.getName(), shadowOf(html).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 12: a photo-gallery item opens its gallery page; a logged-in reader collects it. */
+    /** A photo-gallery item opens its gallery page; a logged-in reader collects it. */
     @Test
     public void photoGalleryArticle() {
         AppRun.loginSeedUser();
@@ -180,7 +176,7 @@ public class NewsArticleJobsTest {
         assertTrue(serverGet("/jhxtapi/app/Favorite/getFavoriteList?uid=1").contains("图集：通辽春耕备耕忙"));
     }
 
-    /** Job 13: the page's read-aloud link reads the article out through the speech engine. */
+    /** The page's read-aloud link reads the article out through the speech engine. */
     @Test
     public void readAnArticleAloud() throws Exception {
         Activity detail = openFromFeed("1001");
@@ -209,7 +205,7 @@ public class NewsArticleJobsTest {
         return (TextToSpeech) f.get(synthesizer);
     }
 
-    /** Job 14: the text-size dialog sets the article's text size and keeps it for the next one. */
+    /** The text-size dialog sets the article's text size and keeps it for the next one. */
     @Test
     public void changeTheTextSize() {
         Activity detail = openFromFeed("1001");
@@ -230,9 +226,7 @@ public class NewsArticleJobsTest {
         assertEquals(130, nextPage.getSettings().getTextZoom());
     }
 
-    // ---- jobs 15 to 19 ----
-
-    /** Job 15: comment from the article's input and on the comment list; an empty comment is refused. */
+    /** Comment from the article's input and on the comment list; an empty comment is refused. */
     @Test
     public void commentOnAnArticle() {
         AppRun.loginSeedUser();
@@ -259,7 +253,7 @@ public class NewsArticleJobsTest {
         assertEquals(4, commentTexts(comments).size());
     }
 
-    /** Job 15: a long comment list shows its next page below the first when scrolled to its end. */
+    /** A long comment list shows its next page below the first when scrolled to its end. */
     @Test
     public void commentListLoadsItsNextPage() {
         AppRun.loginSeedUser();
@@ -281,7 +275,7 @@ public class NewsArticleJobsTest {
         return out;
     }
 
-    /** Job 16: open a comment, praise it once, reply to it; copy and report a commenter. */
+    /** Open a comment, praise it once, reply to it; copy and report a commenter. */
     @Test
     public void replyToPraiseAndReportAComment() {
         AppRun.loginSeedUser();
@@ -323,7 +317,7 @@ public class NewsArticleJobsTest {
         assertEquals("举报成功，我们会尽快处理", toast());
     }
 
-    /** Job 16 for a guest: tapping a reply makes it the target; praising the comment asks for the login. */
+    /** For a guest: tapping a reply makes it the target; praising the comment asks for the login. */
     @Test
     public void guestTapsAReplyAndThePraiseOfAComment() {
         Activity detail = openFromFeed("1001");
@@ -356,7 +350,7 @@ public class NewsArticleJobsTest {
         return out;
     }
 
-    /** Job 17: like an article once; a second like is refused; logged out it asks for the login. */
+    /** Like an article once; a second like is refused; logged out it asks for the login. */
     @Test
     public void likeAnArticle() {
         Activity guest = openFromFeed("1001");
@@ -373,7 +367,7 @@ public class NewsArticleJobsTest {
         assertEquals("15", text(detail, R.id.praise_number_tx));
     }
 
-    /** Job 18: collect an article, find it under 我的 → 收藏, un-collect it and it is gone. */
+    /** Collect an article, find it under 我的 → 收藏, un-collect it and it is gone. */
     @Test
     public void collectAnArticleAndSeeItUnderMyCollections() {
         AppRun.loginSeedUser();
@@ -398,7 +392,7 @@ public class NewsArticleJobsTest {
         assertFalse(listTitles(myCollections(), R.id.ptrlistview_activity_collection).contains("通辽市召开全市重点项目推进会"));
     }
 
-    /** Job 18: a collection list longer than two pages loads every page as the user scrolls on. */
+    /** A collection list longer than two pages loads every page as the user scrolls on. */
     @Test
     public void myCollectionsLoadPageAfterPage() {
         AppRun.loginSeedUser();
@@ -425,7 +419,7 @@ public class NewsArticleJobsTest {
         return collections;
     }
 
-    /** Job 19: share an article to WeChat: the share sheet gets its title and link, the server counts it. */
+    /** Share an article to WeChat: the share sheet gets its title and link, the server counts it. */
     @Test
     public void shareAnArticle() {
         AppRun.loginSeedUser();
@@ -445,9 +439,7 @@ public class NewsArticleJobsTest {
         assertTrue(serverGet("/news/newsinfo?nid=1001").contains("\"sharecount\":\"1\""));
     }
 
-    // ---- job 21 ----
-
-    /** Job 21: search from the top bar; the query is kept in the history and runs again from it. */
+    /** Search from the top bar; the query is kept in the history and runs again from it. */
     @Test
     public void searchNewsWithHistory() {
         DataSupport.deleteAll(SearchHisBean.class);
@@ -484,7 +476,7 @@ public class NewsArticleJobsTest {
         return out;
     }
 
-    // ---- jobs 20, 38, 39: from a user's page, the things he commented on ----
+    // ---- from a user's page, the things he commented on ----
 
     /** Opens the page of user 3 as a comment's author link does, and taps the original of one of his comments. */
     private static Activity openFromDynamics(String title) {
@@ -506,7 +498,7 @@ public class NewsArticleJobsTest {
         throw new AssertionError("no dynamic on " + title);
     }
 
-    /** Job 20: a video item opens the video screen with its page and counts; a like counts on the server. */
+    /** A video item opens the video screen with its page and counts; a like counts on the server. */
     @Test
     public void watchAVideoItem() {
         AppRun.loginSeedUser();
@@ -524,7 +516,7 @@ public class NewsArticleJobsTest {
         assertTrue(serverGet("/jhxtapi/app/Favorite/getFavoriteList?uid=1").contains("航拍通辽城区新貌"));
     }
 
-    /** Job 38: a topic opens with its header and first column; another column label switches the list; collect it. */
+    /** A topic opens with its header and first column; another column label switches the list; collect it. */
     @Test
     public void readASpecialTopic() {
         AppRun.loginSeedUser();
@@ -554,7 +546,7 @@ public class NewsArticleJobsTest {
         return out;
     }
 
-    /** Job 39: a photo album opens its pictures with their captions, paging shows the place and caption. */
+    /** A photo album opens its pictures with their captions, paging shows the place and caption. */
     @Test
     public void viewAPhotoAlbum() {
         Activity album = openFromDynamics("图集：通辽春耕备耕忙");

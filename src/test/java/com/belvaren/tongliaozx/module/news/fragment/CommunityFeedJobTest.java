@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the community (通辽圈) feed: public posts, a post's pictures and video; praising asks for a login. */
+/** The community (通辽圈) feed: public posts, a post's pictures and video; praising asks for a login. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedJobTest {
     @Rule

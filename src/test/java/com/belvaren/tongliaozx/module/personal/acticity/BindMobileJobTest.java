@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * D21: bind a mobile after a third-party login. BindMobileActivity opens as
+ * Bind a mobile after a third-party login. BindMobileActivity opens as
  * PageCtrl.start2BindMobileActivity sends it (the user's "bindid"); the SMS code is read from the
  * SMSSDK stand-in's log, as the user reads the SMS.
  */

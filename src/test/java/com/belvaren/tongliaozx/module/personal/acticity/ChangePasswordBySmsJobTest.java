@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D22: change a password by SMS code in ForgetPWActivity (no screen opens it; it takes no
+ * Change a password by SMS code in ForgetPWActivity (no screen opens it; it takes no
  * extras). The code is read from the SMSSDK stand-in's log, as the user reads the SMS.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ public class InviteJobTest {
         AppRun.click(share, R.id.inputsubmit);
     }
 
-    /** Job 58: my invite code and invited friends, entering someone's code (wrong ones refused), the ranking. */
+    /** My invite code and invited friends, entering someone's code (wrong ones refused), the ranking. */
     @Test
     public void inviteFriendsAndRanking() {
         AppRun.loginSeedUser();

@@ -62,7 +62,7 @@ public class LoginJobTest {
         return msg.substring(msg.lastIndexOf(' ') + 1);
     }
 
-    /** Job 48: from the mine tab to the login screen; a wrong password is refused, the right one logs in. */
+    /** From the mine tab to the login screen; a wrong password is refused, the right one logs in. */
     @Test
     public void logInWithPhoneAndPassword() {
         MainActivity main = MineTab.open();
@@ -80,7 +80,7 @@ public class LoginJobTest {
                 ((TextView) main.findViewById(R.id.name_1_usercenter_main)).getText().toString());
     }
 
-    /** Job 49: QQ, WeChat and Weibo sign-in; without the service each ends in the app's failure message. */
+    /** QQ, WeChat and Weibo sign-in; without the service each ends in the app's failure message. */
     @Test
     public void logInWithQqWechatOrWeibo() {
         Activity login = loginScreen(MineTab.open());
@@ -94,7 +94,7 @@ public class LoginJobTest {
         }
     }
 
-    /** Job 50: register with an SMS code; a wrong code is refused, the right one makes an account that logs in. */
+    /** Register with an SMS code; a wrong code is refused, the right one makes an account that logs in. */
     @Test
     public void registerWithSmsCode() {
         Activity login = loginScreen(MineTab.open());
@@ -128,7 +128,7 @@ public class LoginJobTest {
         assertEquals("登录成功", toast());
     }
 
-    /** Job 51: reset a password with an SMS code; a wrong code is refused, afterwards only the new password logs in. */
+    /** Reset a password with an SMS code; a wrong code is refused, afterwards only the new password logs in. */
     @Test
     public void resetPasswordWithSmsCode() {
         Activity login = loginScreen(MineTab.open());
@@ -157,7 +157,7 @@ public class LoginJobTest {
         assertEquals("登录成功", toast());
     }
 
-    /** Job 52: the older login screen, opened by the mine tab's volunteer row: wrong password, register by SMS code, log in. */
+    /** The older login screen, opened by the mine tab's volunteer row: wrong password, register by SMS code, log in. */
     @Test
     public void olderLoginScreen() {
         MainActivity main = MineTab.open();

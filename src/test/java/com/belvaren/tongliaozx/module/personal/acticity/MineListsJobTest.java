@@ -45,7 +45,7 @@ public class MineListsJobTest {
         return AppRun.next(main);
     }
 
-    /** Job 55: reading history by day, newest first; an entry opens its article. */
+    /** Reading history by day, newest first; an entry opens its article. */
     @Test
     public void readingHistory() {
         MainActivity main = MineTab.open();
@@ -65,7 +65,7 @@ public class MineListsJobTest {
         assertTrue(loadedIn(article.getWindow().getDecorView()).endsWith("/991001.html"));
     }
 
-    /** Job 56: my comments, each with its text. */
+    /** My comments, each with its text. */
     @Test
     public void myComments() {
         MainActivity main = MineTab.open();
@@ -77,7 +77,7 @@ public class MineListsJobTest {
         assertTrue(!shown.contains("项目建设加油！"));
     }
 
-    /** Job 57: the message centre's three tabs and the system notices; a message opens its article. */
+    /** The message centre's three tabs and the system notices; a message opens its article. */
     @Test
     public void messagesAndNotices() {
         MainActivity main = MineTab.open();

@@ -35,7 +35,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** Job 37: a user's home page, opened from a name on a topic page, with the user's comments to praise and reply to. */
+/** A user's home page, opened from a name on a topic page, with the user's comments to praise and reply to. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPageJobTest {
     @Rule

@@ -79,7 +79,7 @@ public class ProfileJobTest {
         AppRun.settle(200);
     }
 
-    /** Job 54: edit name, sign, sex, birthday, region and photo, save; the server and the mine tab then hold them. */
+    /** Edit name, sign, sex, birthday, region and photo, save; the server and the mine tab then hold them. */
     @Test
     public void editProfile() {
         AppRun.loginSeedUser();

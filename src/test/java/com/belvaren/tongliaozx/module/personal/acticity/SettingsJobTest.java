@@ -68,7 +68,7 @@ public class SettingsJobTest {
         return set;
     }
 
-    /** Job 66: night and eye-care modes, text size, image and video choices off wifi, cache, about and agreement pages. */
+    /** Night and eye-care modes, text size, image and video choices off wifi, cache, about and agreement pages. */
     @Test
     public void settings() {
         MainActivity main = MineTab.open();
@@ -107,7 +107,7 @@ public class SettingsJobTest {
         assertTrue(webUrl(open(set, R.id.mianze_set_activity).getWindow().getDecorView()).endsWith("9910574.html"));
     }
 
-    /** Job 67: log out from the settings; the mine tab is logged out again. */
+    /** Log out from the settings; the mine tab is logged out again. */
     @Test
     public void logOut() {
         AppRun.loginSeedUser();
@@ -121,7 +121,7 @@ public class SettingsJobTest {
         assertEquals("立即登录", text(main, R.id.qiandao_user_main));
     }
 
-    /** Job 68: delete the account; cancelling keeps it, confirming removes it from the server. */
+    /** Delete the account; cancelling keeps it, confirming removes it from the server. */
     @Test
     public void deleteAccount() {
         AppRun.login("13800000002", "abc123");
@@ -143,7 +143,7 @@ public class SettingsJobTest {
         assertEquals("该账号未注册", toast());
     }
 
-    /** Job 69: feedback needs its content and an email; then the server thanks and the form closes. */
+    /** Feedback needs its content and an email; then the server thanks and the form closes. */
     @Test
     public void feedback() {
         MainActivity main = MineTab.open();

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D17: the community page as a screen of its own, opened as PageCtrl.start2TongLiaoQuanActivity
+ * The community page as a screen of its own, opened as PageCtrl.start2TongLiaoQuanActivity
  * does (tid, title): the community feed with its publish button, or a channel's news.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D14: the exam score query. ChengjiChaxun (opened as PageCtrl.start2ChaxunChengjiActivity does)
+ * The exam score query. ChengjiChaxun (opened as PageCtrl.start2ChaxunChengjiActivity does)
  * asks the server for the number typed and opens ChengjiActivity with the record found.
  */
 @RunWith(RobolectricTestRunner.class)

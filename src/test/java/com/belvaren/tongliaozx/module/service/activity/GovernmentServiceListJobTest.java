@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D12: the government service lists (办事 / 民生) in BanshiActivityMain, a group's services, and a
+ * The government service lists (办事 / 民生) in BanshiActivityMain, a group's services, and a
  * group's news in NewsListActivity. No screen of the app opens BanshiActivityMain; it runs from
  * the Intent its host would send, with the "isbanshi" extra its own code reads.
  */

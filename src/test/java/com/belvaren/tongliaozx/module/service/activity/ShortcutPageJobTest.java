@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 5: a web page kept as a home-screen shortcut — opening it from the shortcut, pinning it
+ * A web page kept as a home-screen shortcut — opening it from the shortcut, pinning it
  * again, sharing it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,13 +49,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Scanner;
 
-/** Jobs 33 (Q&A topics: read, comment, like), 34 (post a topic), 35 (the Q&A square), 36 (my topics). */
+/** Q&A topics (read, comment, like); posting a topic; the Q&A square; my topics. */
 @RunWith(RobolectricTestRunner.class)
 public class WenbaJobTest {
     @Rule
     public final AppProcess server = new AppProcess();
 
-    /** Job 33: the home feed's 问吧 entry opens the open topics; a topic opens, takes a comment and a like. */
+    /** The home feed's 问吧 entry opens the open topics; a topic opens, takes a comment and a like. */
     @Test
     public void topicsFromTheHomeFeedCommentAndLike() throws IOException {
         AppRun.loginSeedUser();
@@ -93,7 +93,7 @@ public class WenbaJobTest {
         assertEquals("点赞成功", toast());
     }
 
-    /** Job 34: 我要提问 in the topic list: a topic needs a cover, which is picked and cropped, then goes for review. */
+    /** 我要提问 in the topic list: a topic needs a cover, which is picked and cropped, then goes for review. */
     @Test
     public void postATopicWithACover() throws IOException {
         AppRun.loginSeedUser();
@@ -131,7 +131,7 @@ public class WenbaJobTest {
         assertNotNull(find(mine.findViewById(R.id.recycler_list_id), "科尔沁区哪里可以学游泳？"));
     }
 
-    /** Job 35: the Q&A square from the topic list; its topics open for answers, which need a login. */
+    /** The Q&A square from the topic list; its topics open for answers, which need a login. */
     @Test
     public void squareTopicsOpenAndAnsweringNeedsLogin() {
         Activity list = openWenbaList();
@@ -152,7 +152,7 @@ public class WenbaJobTest {
         assertEquals(LoginActivityNew.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 36: 我的话题 asks for a login, then lists my topics, also those under review, and opens one. */
+    /** 我的话题 asks for a login, then lists my topics, also those under review, and opens one. */
     @Test
     public void myTopicsNeedLoginAndOpen() {
         MainActivity main = openMainOnChannel("推荐");
