@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.model.active.ActiveBeanNew;
-import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.actives.activity.FabuDetailActivity;
 import com.belvaren.tongliaozx.module.actives.activity.HuoDongDetailActivityNew;
@@ -107,7 +106,7 @@ public class ActivitySignUpJobTest {
             if (!(rv.getAdapter() instanceof NewsItemListViewAdapterNew) || !rv.isShown()) continue;
             NewsItemListViewAdapterNew a = (NewsItemListViewAdapterNew) rv.getAdapter();
             for (int i = 0; i < a.getData().size(); i++) {
-                if (type.equals(((NewsBean) a.getData().get(i)).getType())) {
+                if (type.equals(a.getData().get(i).getType())) {
                     View found = null;
                     for (int k = 0; k < 4 && found == null; k++) {
                         rv.scrollToPosition(i + k);

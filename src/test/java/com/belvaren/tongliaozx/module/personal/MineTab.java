@@ -25,7 +25,7 @@ public final class MineTab {
     public static MainActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        WelcomeActivity welcome = (WelcomeActivity) AppRun.open(WelcomeActivity.class, launch);
+        WelcomeActivity welcome = AppRun.open(WelcomeActivity.class, launch);
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {
             agreement.findViewById(R.id.tv_queding_id).performClick();
