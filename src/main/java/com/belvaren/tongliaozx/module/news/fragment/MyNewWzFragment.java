@@ -1,6 +1,7 @@
 package com.belvaren.tongliaozx.module.news.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -575,8 +576,7 @@ public class MyNewWzFragment extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == RC_CHOOSE_PHOTO) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             ArrayList<String> files = new ArrayList<>();
             ArrayList<Bitmap> bitmaps = new ArrayList<>();
             ArrayList<String> data1 = BGAPhotoPickerActivity.getSelectedPhotos(data);
