@@ -126,7 +126,7 @@ public abstract class ToolBarActivity extends BaseActivity_canback {
         search_tool_bar = (ImageView) findViewById(R.id.search_tool_bar);
         collection_tool_bar = (ImageView) findViewById(R.id.collection_tool_bar);
         share_tool_bar = (ImageView) findViewById(R.id.share_tool_bar);
-        top_shadow_view = (View) findViewById(R.id.top_shadow_view);
+        top_shadow_view = findViewById(R.id.top_shadow_view);
         toolbar.setPopupTheme(R.style.AppTheme_PopupOverlay);
         // 0xffffffff is opaque white in ARGB.
         toolbar.setSubtitleTextColor(0xffffffff);

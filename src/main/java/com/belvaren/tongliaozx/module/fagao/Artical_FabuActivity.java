@@ -180,7 +180,7 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     if ("200".equals(entity.code)) {
-                        setImage(upLocalPics, (ArrayList<String>) entity.data);
+                        setImage(upLocalPics, entity.data);
                     }
 
                 }, new Action1<Throwable>() {

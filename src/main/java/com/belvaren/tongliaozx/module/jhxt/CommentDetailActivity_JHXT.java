@@ -16,7 +16,6 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.CircleImageView;
 import com.belvaren.tongliaozx.model.jhxt.JHXT_CommentBean;
-import com.belvaren.tongliaozx.model.jhxt.JHXT_CommentListBean;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.GlideLoadUtils;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -178,7 +177,7 @@ public class CommentDetailActivity_JHXT extends ToolBarActivity implements BaseQ
                     // Any code other than "200" ends load-more, so the footer stops asking for
                     // more pages.
                     if (entity.code.equals("200")) {
-                        List<JHXT_CommentBean> beans = ((JHXT_CommentListBean)entity.data).getList();
+                        List<JHXT_CommentBean> beans = entity.data.getList();
                         // The first response after a reset replaces the list; later responses
                         // append.
                         setListData(beans);

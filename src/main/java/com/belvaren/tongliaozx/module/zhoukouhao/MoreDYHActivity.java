@@ -134,7 +134,7 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
                             }
                             if ("200".equals(response.code)) {
                                 // Unchecked cast; response.data must hold DingYueHaoBean items.
-                                setList((List<DingYueHaoBean>) response.data);
+                                setList(response.data);
                             } else if (!mFlagRefresh) {
                                 page--;
                             }

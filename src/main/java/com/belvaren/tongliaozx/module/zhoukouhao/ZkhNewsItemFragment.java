@@ -18,7 +18,6 @@ import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.module.news.utils.FitPopupUtil;
 import com.belvaren.tongliaozx.module.zhoukouhao.model.DingYueEvent;
-import com.belvaren.tongliaozx.module.zhoukouhao.model.DyhMoreNewsListBean;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -401,7 +400,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                             swipeNewsId.finishRefresh();
                         }
                         if ("200".equals(entity.code)) {
-                            setListData(((DyhMoreNewsListBean) entity.data).getList());
+                            setListData(entity.data.getList());
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
                             }
@@ -460,7 +459,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
                             swipeNewsId.finishRefresh();
                         }
                         if ("200".equals(entity.code)) {
-                            setListData((List<NewsBean>) entity.data);
+                            setListData(entity.data);
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
                             }

@@ -258,7 +258,7 @@ public class MyHuodongFragment extends BaseFragment implements OnLoadmoreListene
         if (requestCode == 0x111) {
             if (resultCode == 777) {
                 int position = data.getIntExtra("position", -1);
-                ((DiandanItemBean) adapter.getData().get(position)).setIs_confirm("2");
+                adapter.getData().get(position).setIs_confirm("2");
                 adapter.notifyItemChanged(position);
             } else if (resultCode == 888) {
                 int position = data.getIntExtra("position", -1);

@@ -148,7 +148,7 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
                     public void call(BeeBarEntity listEntity) {
                         // The success path ends the refresh spinner for both refresh and load-more
                         // responses.
-                        List<BeeBarBean> list = (List<BeeBarBean>) listEntity.data;
+                        List<BeeBarBean> list = listEntity.data;
                         setListData(list);
                         swipeId.finishRefresh();
                     }

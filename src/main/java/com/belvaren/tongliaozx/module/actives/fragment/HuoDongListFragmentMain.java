@@ -85,7 +85,7 @@ public class HuoDongListFragmentMain extends BaseFragment {
                     public void call(ActiveTypeListEntity activeTypeEntity) {
                         // The response list replaces the empty list made in gettabs. Its order
                         // fixes the tab order.
-                        channelBeanList = (List<HuodongChannelBean>) activeTypeEntity.data;
+                        channelBeanList = activeTypeEntity.data;
 
                         tabs.notifyDataChanged();
                         // The adapter gets the same huodngFragmentList instance that the loop

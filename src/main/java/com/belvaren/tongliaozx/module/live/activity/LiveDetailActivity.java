@@ -259,7 +259,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                         TUtils.toast("评论成功");
                         // The shown count is replaced by the server's comment count, not
                         // incremented locally.
-                        ComResultBean comResultBean = (ComResultBean) entity.data;
+                        ComResultBean comResultBean = entity.data;
                         commentNumberTx.setText(comResultBean.getComcount());
                     } else {
                         TUtils.toast(entity.message);
@@ -297,7 +297,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
                     if ("200".equals(entity.code)) {
-                        StatusBean statusBean = (StatusBean) entity.data;
+                        StatusBean statusBean = entity.data;
 
                         if ("1".equals(statusBean.getStatus())) {
                             TUtils.toast("收藏成功");
@@ -349,7 +349,7 @@ public class LiveDetailActivity extends ToolBarActivity {
 
                         imgPraise.setImageResource(R.drawable.tabbar_like_light);
 
-                        PraiseNumBean comResultBean = (PraiseNumBean) entity.data;
+                        PraiseNumBean comResultBean = entity.data;
                         praiseNumberTx.setText(comResultBean.getPraisecount());
                     }
                 }, e -> {
@@ -436,7 +436,7 @@ public class LiveDetailActivity extends ToolBarActivity {
                 .subscribe(entity -> {
                     // A visit is counted only after detail data arrives; a failed detail request
                     // is logged and counts no visit.
-                    setData((LiveItemBean) entity.data);
+                    setData(entity.data);
                     addVisits();
                 }, e -> {
                     LogUtils.i("异常-->" + e.toString());

@@ -381,7 +381,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
 
                             // The animated gif on the button marks playing, and the static start
                             // image marks paused.
-                            Glide.with((Activity) activity)
+                            Glide.with(activity)
                                     .asGif()
                                     .load(R.drawable.bof_gif)
                                     .into(img_play_id);

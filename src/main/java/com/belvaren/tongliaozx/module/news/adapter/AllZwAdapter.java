@@ -7,7 +7,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
-import com.belvaren.tongliaozx.model.news.ReplayBean;
 import com.belvaren.tongliaozx.model.news.akszheng.AllZhengWuBean;
 import com.belvaren.tongliaozx.utils.LogUtils;
 
@@ -37,7 +36,7 @@ public class AllZwAdapter extends BaseQuickAdapter<AllZhengWuBean, BaseViewHolde
             // Only the first reply is shown. A null or empty reply list hides the line.
             if (item.getReply() != null && item.getReply().size() > 0) {
                 helper.setVisible(R.id.tv_replace, true);
-                helper.setText(R.id.tv_replace, "回复: " + ((ReplayBean) item.getReply().get(0)).getReplyContent());
+                helper.setText(R.id.tv_replace, "回复: " + item.getReply().get(0).getReplyContent());
             } else
                 helper.setVisible(R.id.tv_replace, false);
             helper.setText(R.id.tv_time, item.getCreateTime()).addOnClickListener(R.id.item)

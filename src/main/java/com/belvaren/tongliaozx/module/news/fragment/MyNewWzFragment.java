@@ -453,7 +453,7 @@ public class MyNewWzFragment extends BaseFragment implements
                     // On "200" the response data is taken as the pic string and the post follows.
                     // Any other code closes the dialog and tells the user the upload failed.
                     if ("200".equals(baseEntity.code)) {
-                        picList = (String) baseEntity.data;
+                        picList = baseEntity.data;
                         sendWenzheng();
 
                         return;

@@ -127,7 +127,7 @@ public class NewsChannelEditFragment extends BaseFragment {
                     if (position == 0 || position == 1 || position == 2) {
                         return;
                     }
-                    NewsChannelBean channelBean = (NewsChannelBean) selectAdapter.getAdapterData().get(position);
+                    NewsChannelBean channelBean = selectAdapter.getAdapterData().get(position);
                     LogUtils.i("category-->" + channelBean.getCnname());
                     // 已选中的频道，移除到未选中
                     selectAdapter.deleteDataAtPosition(position);
@@ -153,7 +153,7 @@ public class NewsChannelEditFragment extends BaseFragment {
                 // Taps on unchosen channels do something only in edit mode. The channel is passed
                 // to the chosen adapter with index -1 and ischoice "1" is written at once.
                 if (selectAdapter.isEdit()) {
-                    NewsChannelBean channelBean = (NewsChannelBean) unSelectAdapter0.getAdapterData().get(position);
+                    NewsChannelBean channelBean = unSelectAdapter0.getAdapterData().get(position);
                     LogUtils.i("category-->" + channelBean.getCnname());
 
                     // 未选中的频道，移除到选中

@@ -191,7 +191,7 @@ public class NewsDYHFragmentNew extends NewsBaseFragment implements
         // fm, so both act on the manager that holds newsItemFragment.
         fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ChildsBean bean = (ChildsBean) hlist_adapter.getData().get(location);
+        ChildsBean bean = hlist_adapter.getData().get(location);
         NewsChannelBean nbean = new NewsChannelBean();
         nbean.setTid(bean.getTid());
         nbean.setCnname(bean.getCnname());

@@ -149,7 +149,7 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
         if ("TongLiaoQuanActivity".equals(from)) {
             ImageView iv = new ImageView(activity);
             iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
-                    , (int) getResources().getDimensionPixelSize(R.dimen.header_pic_height)));
+                    , getResources().getDimensionPixelSize(R.dimen.header_pic_height)));
             iv.setImageResource(R.drawable.tongliaoquan_header_img);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             adapter.addHeaderView(iv);

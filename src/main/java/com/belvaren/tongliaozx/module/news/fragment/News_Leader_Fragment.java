@@ -179,11 +179,11 @@ public class News_Leader_Fragment extends NewsBaseFragment
                 activity.startActivity(intent);
                 break;
             case R.id.leader_news1_tv:
-                NewsBean newsBean1 = (NewsBean) item.getNews().get(0);
+                NewsBean newsBean1 = item.getNews().get(0);
                 MyActivitymanager.pushActivity(activity, newsBean1, newsBean1.getTid(), "newsitem");
                 break;
             case R.id.leader_news2_tv:
-                NewsBean newsBean2 = (NewsBean) item.getNews().get(1);
+                NewsBean newsBean2 = item.getNews().get(1);
                 MyActivitymanager.pushActivity(activity, newsBean2, newsBean2.getTid(), "newsitem");
                 break;
         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.model.news.NewsTagBean;
-import com.belvaren.tongliaozx.model.news.NewsTagDataBean;
 import com.belvaren.tongliaozx.model.news.NewsTagEntity;
 import com.belvaren.tongliaozx.module.news.adapter.NewsCancelGridAdapter;
 import com.belvaren.tongliaozx.module.news.dialog.FitPopupWindow;
@@ -98,10 +97,10 @@ public class FitPopupUtil implements AdapterView.OnItemClickListener {
                     @Override
                     public void call(NewsTagEntity newsTagEntity) {
                         if (newsTagEntity.data != null) {
-                            adapter.appendData(((NewsTagDataBean) newsTagEntity.data).getTags(), true);
+                            adapter.appendData(newsTagEntity.data.getTags(), true);
                             adapter.notifyDataSetChanged();
                             showPopup();
-                            LogUtils.i("nid-->size-->" + ((NewsTagDataBean) newsTagEntity.data).getTags().size());
+                            LogUtils.i("nid-->size-->" + newsTagEntity.data.getTags().size());
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -62,7 +62,7 @@ public class MyWebView implements View.OnClickListener {
 
     public MyWebView(Activity adsFragment, hidewhile404 myhide, Handler mhandler) {
         this.myhide = myhide;
-        mActivity = (Activity) adsFragment;
+        mActivity = adsFragment;
         handler = mhandler;
         spu = SPUtil.getInstance();
         initView();

@@ -60,7 +60,7 @@ public class InputCodeFragment extends BaseFragment {
 				.subscribe(entity -> {
 					LogUtils.e("code--" + entity.code);
 					if ("200".equals(entity.code)) {
-						IsInvitedBean b = (IsInvitedBean) entity.data;
+						IsInvitedBean b = entity.data;
 						if (b.getFlag().equals("1")) {
 							showInvitedStatus(b);
 						} else {

@@ -9,7 +9,6 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.usercenter.MyInviteBean;
-import com.belvaren.tongliaozx.module.invite.MyInviteEntityData;
 import com.belvaren.tongliaozx.module.personal.TopInvite;
 import com.belvaren.tongliaozx.module.personal.adapter.MyInviteAdapter;
 import com.belvaren.tongliaozx.net.Factory;
@@ -99,9 +98,9 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener,
 					}
 					if ("200".equals(entity.code)) {
 						if (entity.data != null
-								&& !TextUtils.isEmpty(((MyInviteEntityData)entity.data).getTotal())) {
+								&& !TextUtils.isEmpty(entity.data.getTotal())) {
 							topInvite
-									.setDownLoadnum("我共邀请了" + ((MyInviteEntityData)entity.data).getTotal()
+									.setDownLoadnum("我共邀请了" + entity.data.getTotal()
 											+ "位好友");
 						} else {
 							topInvite.setDownLoadnum("我共邀请了0位好友");
@@ -115,13 +114,13 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener,
 							}
 						}
 						if (mFlagRefresh) {
-							adapter.setNewData(((MyInviteEntityData)entity.data).getList());
+							adapter.setNewData(entity.data.getList());
 							mFlagRefresh = false;
 						} else {
-							adapter.addData(((MyInviteEntityData)entity.data).getList());
+							adapter.addData(entity.data.getList());
 							adapter.loadMoreComplete();
 						}
-						if (((MyInviteEntityData)entity.data).getList().size() < PageSize) {
+						if (entity.data.getList().size() < PageSize) {
 							adapter.loadMoreEnd();
 						}
 					} else if ("209".equals(entity.code)) {

@@ -18,7 +18,6 @@ import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.UserBeanForH5;
 import com.belvaren.tongliaozx.model.news.NewsBean;
-import com.belvaren.tongliaozx.model.news.NewsDetailBean;
 import com.belvaren.tongliaozx.model.news.NewsDetailEntity;
 import com.belvaren.tongliaozx.model.usercenter.JMKShareInfoEntity;
 import com.belvaren.tongliaozx.module.WelcomeActivity;
@@ -289,9 +288,9 @@ public class WebNewsShortActivity extends ToolBarActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((NewsDetailEntity entity) -> {
                     NewsBean bean = new NewsBean();
-                    bean.setNid(((NewsDetailBean) entity.data).getNid());
-                    bean.setRtype(((NewsDetailBean) entity.data).getRtype());
-                    bean.setNewsurl(((NewsDetailBean) entity.data).getNewsurl());
+                    bean.setNid(entity.data.getNid());
+                    bean.setRtype(entity.data.getRtype());
+                    bean.setNewsurl(entity.data.getNewsurl());
                     MyActivitymanager.pushActivity(activity, bean, "", "zhuanti");
                 }, throwable -> {
                     LogUtils.i("detail-->throwable-->" + throwable);

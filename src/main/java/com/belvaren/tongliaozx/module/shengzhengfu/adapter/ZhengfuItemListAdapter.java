@@ -56,7 +56,7 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
         // Only the first child is previewed, and it is cast to NewsBean. A null or empty child
         // list leaves newsBean null, so the card's title, time and picture are not set.
         if (item.getChild() != null && item.getChild().size() > 0) {
-            newsBean = (NewsBean) item.getChild().get(0);
+            newsBean = item.getChild().get(0);
         }
         switch (helper.getItemViewType()) {
             case 5:
