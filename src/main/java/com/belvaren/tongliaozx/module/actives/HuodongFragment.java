@@ -73,8 +73,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
 
 
     public static HuodongFragment newInstance() {
-        HuodongFragment swipeRefreshFragment = new HuodongFragment();
-        return swipeRefreshFragment;
+        return new HuodongFragment();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     public static NewspagerFragment newInstance() {
-        NewspagerFragment defaultDetailFragment1 = new NewspagerFragment();
-        return defaultDetailFragment1;
+        return new NewspagerFragment();
     }
 
 

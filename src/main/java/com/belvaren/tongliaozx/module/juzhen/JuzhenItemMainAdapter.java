@@ -38,8 +38,7 @@ public class JuzhenItemMainAdapter extends RecyclerView.Adapter<JuzhenItemMainAd
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.zhsz_listitem, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.zhsz_listitem, parent, false));
     }
 
     @Override

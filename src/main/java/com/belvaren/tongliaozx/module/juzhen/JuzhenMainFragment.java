@@ -59,8 +59,7 @@ public class JuzhenMainFragment extends BaseFragment {
     }
 
     public static JuzhenMainFragment newInstance() {
-        JuzhenMainFragment fragment = new JuzhenMainFragment();
-        return fragment;
+        return new JuzhenMainFragment();
     }
 
     @Override

@@ -85,8 +85,7 @@ public class ZixunFragment extends BaseFragment {
 	}
 
 	public static ZixunFragment newInstance() {
-		final ZixunFragment fragment = new ZixunFragment();
-		return fragment;
+		return new ZixunFragment();
 	}
 
 

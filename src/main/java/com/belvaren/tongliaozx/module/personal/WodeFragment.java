@@ -192,8 +192,7 @@ public class WodeFragment extends BaseFragment {
     }
 
     public static WodeFragment newInstance() {
-        WodeFragment fragment = new WodeFragment();
-        return fragment;
+        return new WodeFragment();
     }
 
     @Override

@@ -70,8 +70,7 @@ public class ZhiHuiCityFragment extends BaseFragment {
     }
 
     public static ZhiHuiCityFragment newInstance() {
-        ZhiHuiCityFragment fragment = new ZhiHuiCityFragment();
-        return fragment;
+        return new ZhiHuiCityFragment();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class ShipinFragment extends BaseFragment {
     CircleImageView home_my;
 
     public static ShipinFragment newInstance() {
-        ShipinFragment fragment = new ShipinFragment();
-        return fragment;
+        return new ShipinFragment();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
     private List<NewsBean> firstlist = new ArrayList<>();
 
     public static final TVFragment newInstance() {
-        TVFragment fragment = new TVFragment();
-        return fragment;
+        return new TVFragment();
     }
 
     @Override

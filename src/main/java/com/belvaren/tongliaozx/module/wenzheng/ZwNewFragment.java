@@ -52,8 +52,7 @@ public class ZwNewFragment extends BaseFragment {
     AllWenZhengFragment fragment_all1;
 
     public static ZwNewFragment newInstance() {
-        ZwNewFragment newFragment = new ZwNewFragment();
-        return newFragment;
+        return new ZwNewFragment();
     }
 
 

@@ -57,8 +57,7 @@ public class XRMFragment extends BaseFragment implements OnRefreshListener, Base
      * Takes no arguments, because initData loads everything.
      */
     public static XRMFragment newInstance() {
-        XRMFragment fragment = new XRMFragment();
-        return fragment;
+        return new XRMFragment();
     }
 
 

@@ -120,8 +120,7 @@ public class ZkhFragment extends BaseFragment {
 
 
     public static ZkhFragment newInstance() {
-        ZkhFragment fragment = new ZkhFragment();
-        return fragment;
+        return new ZkhFragment();
     }
 
     @Override

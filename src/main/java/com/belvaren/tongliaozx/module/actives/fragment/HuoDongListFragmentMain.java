@@ -56,8 +56,7 @@ public class HuoDongListFragmentMain extends BaseFragment {
     }
 
     public static HuoDongListFragmentMain newInstance() {
-        HuoDongListFragmentMain fragment = new HuoDongListFragmentMain();
-        return fragment;
+        return new HuoDongListFragmentMain();
     }
 
     private void gettabs() {

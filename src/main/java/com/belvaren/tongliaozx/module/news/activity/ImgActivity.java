@@ -140,8 +140,7 @@ public class ImgActivity extends MToolBarActivity implements View.OnClickListene
     public String getSDPath() {
         boolean exist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (exist) {
-            String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-            return sdPath;
+            return Environment.getExternalStorageDirectory().getAbsolutePath();
         } else
             return null;
     }

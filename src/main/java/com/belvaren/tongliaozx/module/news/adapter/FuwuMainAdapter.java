@@ -35,8 +35,7 @@ public class FuwuMainAdapter extends RecyclerView.Adapter<FuwuMainAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_fuwu_main, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class TelevisionFragment extends BaseFragment {
     }
 
     public static TelevisionFragment newInstance() {
-        TelevisionFragment fragment = new TelevisionFragment();
-        return fragment;
+        return new TelevisionFragment();
     }
 
     @Override

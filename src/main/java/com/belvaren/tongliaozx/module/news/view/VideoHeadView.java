@@ -75,8 +75,7 @@ public class VideoHeadView implements View.OnClickListener {
 
 
     public static VideoHeadView instance(Activity activity, VideoItemBean bean, String tid, boolean isneed) {
-        VideoHeadView vhv = new VideoHeadView(activity, bean, tid, isneed);
-        return vhv;
+        return new VideoHeadView(activity, bean, tid, isneed);
     }
 
     public View getView() {

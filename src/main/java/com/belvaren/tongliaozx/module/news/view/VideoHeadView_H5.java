@@ -34,8 +34,7 @@ public class VideoHeadView_H5 {
 
 
     public static VideoHeadView_H5 instance(Activity activity, VideoItemBean bean, String tid, boolean isneed, Handler handler) {
-        VideoHeadView_H5 vhv = new VideoHeadView_H5(activity, bean, tid, isneed, handler);
-        return vhv;
+        return new VideoHeadView_H5(activity, bean, tid, isneed, handler);
     }
 
     public View getView() {

@@ -34,8 +34,7 @@ public class InputCodeFragment extends BaseFragment {
 	TextView invited_time;
 
 	public static InputCodeFragment newInstance() {
-		InputCodeFragment fragment = new InputCodeFragment();
-		return fragment;
+		return new InputCodeFragment();
 	}
 
 	@Override

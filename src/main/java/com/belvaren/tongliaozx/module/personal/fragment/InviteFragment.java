@@ -45,8 +45,7 @@ public class InviteFragment extends BaseFragment implements OnRefreshListener,
 	TopInvite topInvite;
 
 	public static InviteFragment newInstance() {
-		InviteFragment fragment = new InviteFragment();
-		return fragment;
+		return new InviteFragment();
 	}
 
 

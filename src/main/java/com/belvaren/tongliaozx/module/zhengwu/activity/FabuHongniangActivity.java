@@ -370,8 +370,7 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
         // text with newlines.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] output = bos.toByteArray();
-        String imgBase64 = android.util.Base64.encodeToString(output, android.util.Base64.DEFAULT);
-        return imgBase64;
+        return android.util.Base64.encodeToString(output, android.util.Base64.DEFAULT);
     }
 
     /**

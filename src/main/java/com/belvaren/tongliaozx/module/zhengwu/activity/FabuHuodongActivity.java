@@ -252,8 +252,7 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
         if (rootFile != null && !rootFile.exists()) {
             rootFile.mkdirs();
         }
-        File imageCache = App.getFile(rootFile.getAbsolutePath() + File.separator + "cyol" + File.separator + IMAGE_FILE_NAME);
-        return imageCache;
+        return App.getFile(rootFile.getAbsolutePath() + File.separator + "cyol" + File.separator + IMAGE_FILE_NAME);
     }
 
     /**

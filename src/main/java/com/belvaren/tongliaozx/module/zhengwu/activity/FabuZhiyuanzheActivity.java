@@ -354,8 +354,7 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bytes = baos.toByteArray();
-        String base64 = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
-        return base64;
+        return android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
     }
 
     /**

@@ -283,8 +283,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
         // Quality 100, so any size reduction comes only from the sampling.
         mbitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageBytes1 = baos.toByteArray();
-        String encodedImage1 = Base64.encodeToString(imageBytes1,Base64.DEFAULT);
-        return encodedImage1;
+        return Base64.encodeToString(imageBytes1,Base64.DEFAULT);
     }
     /**
      * 把图片变成Base64
