@@ -50,7 +50,7 @@ public abstract class ChangeTextFontSizeDialog extends Dialog implements SeekBar
         textfont_seekbar = findViewById(R.id.textfont_seekbar);
         // A max of 80 gives 20 progress units per size step, so progress = (size - 12) * 10. For
         // example, 16 maps to 40.
-        textfont_seekbar.setMax(80);
+        textfont_seekbar.setMax(maxAmount);
         // Any type other than 1 or 2 leaves textsize at 0, which falls through to the default
         // case.
         if (type==1){

@@ -59,8 +59,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
      */
     private int page = 1;
     /**
-     * The returned page length is compared with this value to spot the last page. The request
-     * sends its own literal 15, so the two must stay equal.
+     * The page length the request asks for; a shorter page is the last one.
      */
     private static final int pageSize = 15;
     private LoginQuitBR br;
@@ -158,7 +157,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
         map.put("siteid", "1");
         map.put("page", page + "");
         map.put("uid", "0");
-        map.put("pagesize", 15 + "");
+        map.put("pagesize", pageSize + "");
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
         Factory.provideHttpService().activelist(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())

@@ -119,9 +119,9 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                         }
                         if ("200".equals(allZhengWuEntity.code)) {
                             setListData(allZhengWuEntity.data);
-                            // The literal 15 matches PageSize; a shorter page means no more data,
-                            // so load-more is disabled.
-                            if (allZhengWuEntity.data.size() < 15) {
+                            // A page shorter than PageSize means no more data, so load-more is
+                            // disabled.
+                            if (allZhengWuEntity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                             adapter.notifyDataSetChanged();

@@ -163,9 +163,9 @@ public class AllWenZhengFragment extends NewsBaseFragment implements
                         // moves Page back so the next load-more asks for the same page again.
                         if ("200".equals(entity.code)) {
                             setListData(entity.data);
-                            // The literal 15 matches PageSize. A page of 9 items means there are
+                            // A page shorter than PageSize, such as 9 items, means there are
                             // no more pages, so load-more is switched off.
-                            if (entity.data.size() < 15) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true); //不显示更多，默认false
                             }
                             adapter.notifyDataSetChanged();

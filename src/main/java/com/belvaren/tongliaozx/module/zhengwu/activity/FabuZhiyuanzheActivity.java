@@ -420,13 +420,12 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        // Request code 2 is the literal value of RC_PHOTO_PREVIEW, which onActivityResult checks.
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(activity).previewPhotos(models) // 当前预览的图片路径集合
                 .selectedPhotos(models) // 当前已选中的图片路径集合
                 .maxChooseCount(nine_photo.getMaxItemCount()) // 图片选择张数的最大值
                 .currentPosition(position) // 当前预览图片的索引
                 .isFromTakePhoto(false) // 是否是拍完照后跳转过来
-                .build(), 2);
+                .build(), RC_PHOTO_PREVIEW);
     }
 
     @Override
@@ -436,9 +435,6 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
 
     private static final int PRC_PHOTO_PICKER = 1;
     private static final int RC_CHOOSE_PHOTO = 1;
-    /**
-     * Must stay equal to the literal 2 passed in onClickNinePhotoItem.
-     */
     private static final int RC_PHOTO_PREVIEW = 2;
 
     private void choicePhotoWrapper() {
