@@ -88,7 +88,7 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
         app = (App) getApplication();
         // This runs after the ImmersionBar setup, so these flags and the transparent status bar
         // are applied last. Content then lays out under the status bar from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -25,7 +25,7 @@ public class ImmersionBar {
     private ImmersionBar(Activity activity) {
         this.activity = activity;
         this.window = activity.getWindow();
-        windowStatusBarColor = Build.VERSION.SDK_INT >= 21 ? window.getStatusBarColor() : Color.BLACK;
+        windowStatusBarColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? window.getStatusBarColor() : Color.BLACK;
     }
 
     public static ImmersionBar with(Activity activity) {
@@ -71,13 +71,13 @@ public class ImmersionBar {
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int color = statusBarColor != null ? statusBarColor : windowStatusBarColor;
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(darken(color, statusBarAlpha));
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = window.getDecorView();
             int flags = decor.getSystemUiVisibility();
             if (darkFont) {

@@ -50,7 +50,7 @@ public class RxPermissions {
             return Observable.just(true);
         }
         Activity activity = findActivity(context);
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return Observable.just(false);
         }
         FragmentManager fm = activity.getFragmentManager();

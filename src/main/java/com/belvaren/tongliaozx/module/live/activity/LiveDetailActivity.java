@@ -121,7 +121,7 @@ public class LiveDetailActivity extends ToolBarActivity {
         webSettings.setSavePassword(false);
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT < 17) {//为了解决一个安全漏洞，移除了一些与js接口
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {//为了解决一个安全漏洞，移除了一些与js接口
             try {
                 webview.removeJavascriptInterface("searchBoxJavaBridge_");
                 webview.removeJavascriptInterface("accessibility");

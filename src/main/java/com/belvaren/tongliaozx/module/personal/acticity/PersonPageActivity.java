@@ -86,7 +86,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
         registerReceiver(br, filter);
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 21) { //设置状态栏透明
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //设置状态栏透明
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
