@@ -3,6 +3,7 @@ package com.belvaren.tongliaozx.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentManager;
@@ -128,9 +129,8 @@ public abstract class ToolBarActivity extends BaseActivity_canback {
         share_tool_bar = (ImageView) findViewById(R.id.share_tool_bar);
         top_shadow_view = findViewById(R.id.top_shadow_view);
         toolbar.setPopupTheme(R.style.AppTheme_PopupOverlay);
-        // 0xffffffff is opaque white in ARGB.
-        toolbar.setSubtitleTextColor(0xffffffff);
-        toolbar.setTitleTextColor(0xffffffff);
+        toolbar.setSubtitleTextColor(Color.WHITE);
+        toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setOverflowIcon(getResources().getDrawable(R.mipmap.nav_more));
         toolbar.setTitle("");
         showBackButton();

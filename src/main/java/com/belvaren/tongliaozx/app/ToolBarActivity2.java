@@ -3,6 +3,7 @@ package com.belvaren.tongliaozx.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -113,8 +114,8 @@ public abstract class ToolBarActivity2 extends BaseActivity {
 
         toolbar.setPopupTheme(R.style.AppTheme_PopupOverlay);
         // 设置副标题
-        toolbar.setSubtitleTextColor(0xffffffff);
-        toolbar.setTitleTextColor(0xffffffff);
+        toolbar.setSubtitleTextColor(Color.WHITE);
+        toolbar.setTitleTextColor(Color.WHITE);
         // 设置 MenuItem 的右图标
         toolbar.setOverflowIcon(getResources().getDrawable(R.mipmap.nav_more));
         // 设置标题

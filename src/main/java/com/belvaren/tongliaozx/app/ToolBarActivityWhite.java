@@ -143,8 +143,8 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
 
         toolbar.setPopupTheme(R.style.AppTheme_PopupOverlay);
         // 设置副标题
-        toolbar.setSubtitleTextColor(0xffffffff);
-        toolbar.setTitleTextColor(0xffffffff);
+        toolbar.setSubtitleTextColor(Color.WHITE);
+        toolbar.setTitleTextColor(Color.WHITE);
         // 设置 MenuItem 的右图标
         toolbar.setOverflowIcon(getResources().getDrawable(R.mipmap.nav_more));
         // 设置标题

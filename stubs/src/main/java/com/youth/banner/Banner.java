@@ -6,6 +6,7 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -46,7 +47,7 @@ public class Banner extends Carousel {
         mStrip.setPadding(pad, pad / 2, pad, pad / 2);
         mStrip.setBackgroundColor(0x66000000);
         mTitle = new TextView(context);
-        mTitle.setTextColor(0xffffffff);
+        mTitle.setTextColor(Color.WHITE);
         mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mTitle.setSingleLine();
         mTitle.setEllipsize(TextUtils.TruncateAt.END);

@@ -4,6 +4,7 @@
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.content.res.AppCompatResources;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class QMUITopBar extends RelativeLayout {
             mBackButton = new ImageButton(getContext());
             mBackButton.setImageDrawable(AppCompatResources.getDrawable(getContext(),
                     android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material));
-            mBackButton.setBackgroundColor(0);
+            mBackButton.setBackgroundColor(Color.TRANSPARENT);
             mBackButton.setContentDescription("back");
             LayoutParams lp = new LayoutParams(dp(56), dp(56));
             lp.addRule(ALIGN_PARENT_LEFT);
