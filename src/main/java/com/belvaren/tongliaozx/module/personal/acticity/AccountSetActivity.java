@@ -568,9 +568,9 @@ public class AccountSetActivity extends BaseActivity {
                 .inputImagePaths(path)
                 .maxWidthHeight(200, 200)
                 .aspectRatio(1, 1)
-                .compressFormat(0)
+                .compressFormat(Durban.COMPRESS_JPEG)
                 .compressQuality(90)
-                .gesture(3)
+                .gesture(Durban.GESTURE_ALL)
                 .controller(
                         Controller.newBuilder()
                                 .enable(false)

@@ -175,9 +175,9 @@ public class LoginActivityNew extends ToolBarActivity {
         }
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                // Only action code 8 is forwarded. Any other completion posts nothing.
-                if (8 == i) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+                // Only Platform.ACTION_USER_INFOR is forwarded. Any other completion posts nothing.
+                if (Platform.ACTION_USER_INFOR == action) {
                     Message msg = handler.obtainMessage();
                     msg.what = 888;
                     msg.obj = platform;

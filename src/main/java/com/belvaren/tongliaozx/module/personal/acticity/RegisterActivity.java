@@ -201,19 +201,19 @@ public class RegisterActivity extends ToolBarActivity {
             public void afterEvent(int event, int result, Object data) {
                 LogUtils.e("registerEventHandler-->event->" + event + ",reselt->" + result);
 
-                if (event == 2) {
+                if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                     //获取验证码监听
-                    if (result == -1) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         handler.sendEmptyMessage(445);
-                    } else if (result == 0) {
+                    } else if (result == SMSSDK.RESULT_ERROR) {
                         handler.sendEmptyMessage(446);
                     }
 
-                } else if (event == 3) {
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     //提交验证码监听
-                    if (result == -1) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         handler.sendEmptyMessage(444);
-                    } else if (result == 0) {
+                    } else if (result == SMSSDK.RESULT_ERROR) {
                         handler.sendEmptyMessage(555);
                     }
 

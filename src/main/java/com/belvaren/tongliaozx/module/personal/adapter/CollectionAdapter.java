@@ -24,10 +24,10 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
     public CollectionAdapter(List<NewsBean> data, String type) {
         super(data);
         this.type=type;
-        addItemType(2, R.layout.news_list_item_layout);//标准
-        addItemType(1, R.layout.news_list_item_nopic_layout);//纯文字
-        addItemType(5, R.layout.news_list_bigitem_layout);//大图
-        addItemType(4, R.layout.news_3_item_layout);//组图
+        addItemType(NewsBean.LEFTPIC, R.layout.news_list_item_layout);//标准
+        addItemType(NewsBean.NOPIC, R.layout.news_list_item_nopic_layout);//纯文字
+        addItemType(NewsBean.BIGPIC, R.layout.news_list_bigitem_layout);//大图
+        addItemType(NewsBean.THREEPIC, R.layout.news_3_item_layout);//组图
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
 
         helper.setText(R.id.tv_time_id,object.getUpdateTime());
         switch (helper.getItemViewType()) {
-            case 1:
+            case NewsBean.NOPIC:
                 // Types 1 and 5 write the praise count to item_praise_num, and types 2 and 4 write
                 // it to praise_num_id, because the layouts use different ids.
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
@@ -46,7 +46,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
                         .addOnClickListener(R.id.newsItem_root);
                 break;
 
-            case 2:
+            case NewsBean.LEFTPIC:
                 helper.setText(R.id.praise_num_id, object.getPraisecount());
                 // The play icon stays visible only for rtype "6"; getRtype must not return null
                 // here.
@@ -58,7 +58,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
                         .addOnClickListener(R.id.newsItem_root);
                 break;
 
-            case 4:
+            case NewsBean.THREEPIC:
                 helper.setText(R.id.praise_num_id, object.getPraisecount());
                 // The group layout loads images only when there are at least three; with fewer,
                 // none of the three slots is loaded.
@@ -72,7 +72,7 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
                 // click.
                 helper.addOnClickListener(R.id.newsItem_root);
                 break;
-            case 5:
+            case NewsBean.BIGPIC:
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
                 helper.getView(R.id.img_play_id).setVisibility(object.getRtype().equals("6") ? View.VISIBLE : View.GONE);
                 if (type.equals("0") && object.getImgs().size() > 0)

@@ -30,10 +30,10 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
         super(data);
         this.context=context;
         spu = SPUtil.getInstance();
-        addItemType(2, R.layout.news_list_item_layout);//标准
-        addItemType(1, R.layout.news_list_item_nopic_layout);//纯文字
-        addItemType(5, R.layout.news_list_bigitem_layout);//大图
-        addItemType(4, R.layout.news_3_item_layout);//组图
+        addItemType(HistoryBean.LEFTPIC, R.layout.news_list_item_layout);//标准
+        addItemType(HistoryBean.NOPIC, R.layout.news_list_item_nopic_layout);//纯文字
+        addItemType(HistoryBean.BIGPIC, R.layout.news_list_bigitem_layout);//大图
+        addItemType(HistoryBean.THRPIC, R.layout.news_3_item_layout);//组图
     }
 
     @Override
@@ -51,7 +51,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
             }
         });
         switch (helper.getItemViewType()) {
-            case 1:
+            case HistoryBean.NOPIC:
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
                 helper.setText(R.id.newsitem_title, object.getTitle())
                         .addOnClickListener(R.id.newsItem_root);
@@ -63,7 +63,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 });
                 break;
 
-            case 2:
+            case HistoryBean.LEFTPIC:
                 // The lose-interest control is hidden only in the standard layout.
                 helper.setVisible(R.id.lose_interest_id,false);
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
@@ -86,7 +86,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 });
                 break;
 
-            case 4:
+            case HistoryBean.THRPIC:
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
                 // The group loads require at least three images; only the first three are shown.
                 if (spu.getShowImage().equals("0") && object.getImgs().size()>=3) {
@@ -102,7 +102,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                     }
                 });
                 break;
-            case 5:
+            case HistoryBean.BIGPIC:
                 helper.setText(R.id.item_praise_num, object.getPraisecount());
                 if(!object.getRtype().equals("6")){
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);

@@ -318,8 +318,8 @@ public class LoginFragment extends BaseFragment implements
             @Override
             public void onComplete(Platform platform, int action,
                                    HashMap<String, Object> res) {
-                // 8: user info request finished
-                if (action == 8) {
+                // user info request finished
+                if (action == Platform.ACTION_USER_INFOR) {
                     Message msg = handler.obtainMessage();
                     msg.what = msg_login_ing;
                     msg.obj = platform;

@@ -262,24 +262,24 @@ public class RegisterFragment extends BaseFragment{
             @Override
             public void afterEvent(int event, int result, Object data) {
                 LogUtils.e("registerEventHandler-->event->" + event + ",reselt->" + result);
-                if (event == 2) { // 获取验证码
-                    if (result == -1) {
+                if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) { // 获取验证码
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         // 操作成功
                         handler.sendEmptyMessage(445);
 
 
-                    } else if (result == 0) {
+                    } else if (result == SMSSDK.RESULT_ERROR) {
                         // 验证码获取失败
                         handler.sendEmptyMessage(446);
 
                     }
-                } else if (event == 3) {//验证操作
-                    if (result == -1) {
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//验证操作
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         // 验证成功!!!
                         handler.sendEmptyMessage(444);
 
 
-                    } else if (result == 0) {//验证失败
+                    } else if (result == SMSSDK.RESULT_ERROR) {//验证失败
                         handler.sendEmptyMessage(555);
 
                     }

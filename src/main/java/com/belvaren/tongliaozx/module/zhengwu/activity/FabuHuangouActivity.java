@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -349,7 +350,7 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
                                     .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");// 根据包名打开对应的设置界面
+                                            Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);// 根据包名打开对应的设置界面
                                             localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                                             startActivity(localIntent);
                                         }

@@ -308,9 +308,9 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
                 .inputImagePaths(inputImagePath)
                 .maxWidthHeight(640, 360) // 压缩图片最大的宽高，这里是640*360
                 .aspectRatio(16, 9) // 裁剪宽高比，16:9。
-                .compressFormat(0) // 图片输出格式。
+                .compressFormat(Durban.COMPRESS_JPEG) // 图片输出格式。
                 .compressQuality(90) // 如果输出的图片格式为JPEG，则可以设置压缩质量。
-                .gesture(3) // 配置手势。
+                .gesture(Durban.GESTURE_ALL) // 配置手势。
                 .controller(Controller.newBuilder()    // 配置Controller。
                         .enable(false)             // 是否启用裁剪控制台，true代表启用。
                         .rotation(true)            // 控制台是否有旋转按钮，true代表有。

@@ -76,7 +76,7 @@ public class ZhengListActivity extends ToolBarActivity implements BaseQuickAdapt
 
         // Divider thickness comes from R.dimen.x1, truncated to whole pixels.
         int dimension = (int) (getResources().getDimension(R.dimen.x1));
-        recycler_id.addItemDecoration(new RecycleViewDivider(activity, 0, dimension, getResources().getColor(R.color.color_f1f1f1)));
+        recycler_id.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, dimension, getResources().getColor(R.color.color_f1f1f1)));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
