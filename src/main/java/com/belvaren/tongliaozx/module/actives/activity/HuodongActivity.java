@@ -168,9 +168,7 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
                 .subscribe(new Action1<ActiveListEntity>() {
                     @Override
                     public void call(ActiveListEntity model) {
-                        // The response data is cast without checks; items must be ActiveListBean
-                        // for onItemChildClick's cast to hold.
-                        setListData((List) model.data);
+                        setListData(model.data);
                         swipeId.finishRefresh();
                     }
                 }, new Action1<Throwable>() {
@@ -231,9 +229,9 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
                             isFirstLoadFlash = false;
                             isFirstLoadFlash = false;
                             adapter.addHeaderView(topHuodongView.getView(), 0);
-                            topHuodongView.reFreshFlashData((List) activeListEntity.data);
+                            topHuodongView.reFreshFlashData(activeListEntity.data);
                         } else {
-                            topHuodongView.reFreshFlashData((List) activeListEntity.data);
+                            topHuodongView.reFreshFlashData(activeListEntity.data);
                         }
 
                     }
