@@ -148,8 +148,7 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
                     public void call(BeeBarEntity listEntity) {
                         // The success path ends the refresh spinner for both refresh and load-more
                         // responses.
-                        List<BeeBarBean> list = listEntity.data;
-                        setListData(list);
+                        setListData(listEntity.data);
                         swipeId.finishRefresh();
                     }
                 }, new Action1<Throwable>() {

@@ -74,7 +74,6 @@ public class ChangeNameOrSignDialog extends Dialog implements View.OnClickListen
         int width = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         LogUtils.i("width-->" + width);
         view = LayoutInflater.from(activity).inflate(R.layout.dialog_changename, null);
-        int w = width;
         changname_edit = view.findViewById(R.id.changname_edit);
         changint_edit = view.findViewById(R.id.changint_edit);
         // Any other type leaves both edits as the layout sets them, while the fill below treats
@@ -98,7 +97,7 @@ public class ChangeNameOrSignDialog extends Dialog implements View.OnClickListen
         // Anchored to the bottom-end and given the full display width, so the dialog spans the
         // screen.
         window.setGravity(Gravity.END | Gravity.BOTTOM);
-        attributes.width = w;
+        attributes.width = width;
         window.setAttributes(attributes);
         //填充数据
         if (spu.getUser() != null) {

@@ -61,7 +61,6 @@ public class WifiDialog extends Dialog implements View.OnClickListener {
         int width = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         LogUtils.i("width-->" + width);
         view = LayoutInflater.from(activity).inflate(R.layout.dialog_wifi, null);
-        int w = width;
         tv_1 = view.findViewById(R.id.tv_1);
         tv_2 = view.findViewById(R.id.tv_2);
         tv_title = view.findViewById(R.id.wifi_title);
@@ -75,7 +74,7 @@ public class WifiDialog extends Dialog implements View.OnClickListener {
 
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.setGravity(Gravity.END | Gravity.BOTTOM);
-        attributes.width = w;
+        attributes.width = width;
         window.setAttributes(attributes);
         //填充数据
         if (type == 0) { //0代表设置页
