@@ -670,16 +670,16 @@ public class WodeFragment extends BaseFragment {
      */
     private void QianDao() {
 
-        Map<String, String> treemap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // The logged-out path opens login instead of sending a request with no uid.
         if (spu.getUser() != null) {
-            treemap.put("uid", spu.getUser().getUid());
+            params.put("uid", spu.getUser().getUid());
         } else {
             PageCtrl.start2LoginActivity(activity);
             return;
         }
 
-        Factory.provideHttpService().UserSign(ParamUtils.getRequestParam(treemap))
+        Factory.provideHttpService().UserSign(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)
@@ -706,9 +706,9 @@ public class WodeFragment extends BaseFragment {
     private void initlevel() {
         // Callers must make sure a user is logged in; this reads the uid without a null check.
         String uid = spu.getUser().getUid();
-        Map<String, String> treemap = new HashMap<>();
-        treemap.put("uid", uid);
-        Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(treemap))
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)
@@ -741,13 +741,13 @@ public class WodeFragment extends BaseFragment {
         // Every sign-in status check also refreshes the volunteer rows, so setLogin and initData
         // update both through this one call.
         checkWmsjUser();
-        Map<String, String> treemap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // When nobody is logged in the request goes out with no uid at all; the reply still
         // decides the sign-in button's text and background.
         if (spu.getUser() != null) {
-            treemap.put("uid", spu.getUser().getUid());
+            params.put("uid", spu.getUser().getUid());
         }
-        Factory.provideHttpService().isSign(ParamUtils.getRequestParam(treemap))
+        Factory.provideHttpService().isSign(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)
@@ -777,13 +777,13 @@ public class WodeFragment extends BaseFragment {
      * 检查志愿者用户信息
      */
     private void checkWmsjUser() {
-        Map<String, String> treemap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (spu.getUser() != null) {
-            treemap.put("uid", spu.getUser().getUid());
+            params.put("uid", spu.getUser().getUid());
         }
         // v is fixed at "2" for every volunteer check, whether or not a user is logged in.
-        treemap.put("v", "2");
-        Factory.provideHttpService_WMSJ().checkWmsjUser(ParamUtils.getRequestParam(treemap))
+        params.put("v", "2");
+        Factory.provideHttpService_WMSJ().checkWmsjUser(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)

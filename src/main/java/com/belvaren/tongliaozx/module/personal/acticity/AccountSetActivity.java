@@ -301,7 +301,7 @@ public class AccountSetActivity extends BaseActivity {
 
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                String string = year + "-" + (month + 1) + "-" + day;
+                String date = year + "-" + (month + 1) + "-" + day;
                 if (year > c.get(Calendar.YEAR)) {
                     TUtils.toast("请选择正确的日期");
                     return;
@@ -314,7 +314,7 @@ public class AccountSetActivity extends BaseActivity {
                     TUtils.toast("请选择正确的日期");
                     return;
                 }
-                birthday = string;
+                birthday = date;
                 tv_brith_account_activity.setText(birthday);
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));

@@ -55,7 +55,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
     private CustomProgressDialog dialog;
     private String phoneNumber;
     private Timer timer;
-    int t = 120;
+    int secondsLeft = 120;
     private String pw;
 
     @Override
@@ -132,9 +132,9 @@ public class BindMobileActivity extends ToolBarActivityWhite {
         public void handleMessage(Message msg) {
             if (333 == msg.what) {
                 try {
-                    code_tv_registre_fragment.setText(t + "秒");
-                    t--;
-                    if (t < 0) {
+                    code_tv_registre_fragment.setText(secondsLeft + "秒");
+                    secondsLeft--;
+                    if (secondsLeft < 0) {
                         resetTimer();
                     }
                     disMissDialog();
@@ -251,7 +251,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
         account_et_register_fragment.setText("");
         code_et_register_fragment.setText("");
         pw_et_register_fragment.setText("");
-        t = 120;
+        secondsLeft = 120;
     }
 
     public void goBack(View v) {

@@ -108,18 +108,18 @@ public class FindbackActivity extends ToolBarActivity {
     public void initData() {
         SMSSDK.registerEventHandler(new EventHandler() {
             @Override
-            public void afterEvent(int i, int i1, Object o) {
-                if (i == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                    if (i1 == SMSSDK.RESULT_COMPLETE) {
+            public void afterEvent(int event, int result, Object data) {
+                if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         handler.sendEmptyMessage(445);
-                    } else if (i1 == SMSSDK.RESULT_ERROR) {
-                        LogUtils.i("data-->" + o.toString());
+                    } else if (result == SMSSDK.RESULT_ERROR) {
+                        LogUtils.i("data-->" + data.toString());
                         handler.sendEmptyMessage(446);
                     }
-                } else if (i == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                    if (i1 == SMSSDK.RESULT_COMPLETE) {
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         handler.sendEmptyMessage(444);
-                    } else if (i1 == SMSSDK.RESULT_ERROR) {
+                    } else if (result == SMSSDK.RESULT_ERROR) {
                         handler.sendEmptyMessage(555);
                     }
                 }

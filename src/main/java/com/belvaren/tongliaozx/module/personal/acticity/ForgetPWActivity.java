@@ -61,7 +61,7 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
     boolean[] ishow = {false, false, false, false};
 
     private Timer timer;
-    private int t = 60;
+    private int secondsLeft = 60;
     private String phoneNumber;
     private String code;
     private CustomProgressDialog dialog;
@@ -146,7 +146,7 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
         tv_findpw_fragment.setClickable(true);
         tv_findpw_fragment.setTextColor(getResources().getColor(R.color.color_df3031));
         phone_et_findpw_fragment.setEnabled(true);
-        t = 60;
+        secondsLeft = 60;
     }
 
     public void Closed(View view) {
@@ -359,9 +359,9 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
             switch (msg.what) {
                 case 333:
                     try {
-                        tv_findpw_fragment.setText(t + "秒后重发");
-                        t--;
-                        if (t < 0) {
+                        tv_findpw_fragment.setText(secondsLeft + "秒后重发");
+                        secondsLeft--;
+                        if (secondsLeft < 0) {
                             resetTimer();
                         }
                         disMissDialog();

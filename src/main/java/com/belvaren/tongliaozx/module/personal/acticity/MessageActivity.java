@@ -87,8 +87,8 @@ public class MessageActivity extends ToolBarActivity_primarytop {
         // The starting tab keeps the color from getTabView.
         tablayout_message.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab p0) {
-                switch (p0.getPosition()) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     case 0:
                         tv_1.setTextColor(getResources().getColor(R.color.colorPrimary));
                         break;
@@ -102,8 +102,8 @@ public class MessageActivity extends ToolBarActivity_primarytop {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab p0) {
-                switch (p0.getPosition()) {
+            public void onTabUnselected(TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     case 0:
                         tv_1.setTextColor(getResources().getColor(R.color.color_666666));
                         break;
@@ -117,7 +117,7 @@ public class MessageActivity extends ToolBarActivity_primarytop {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab p0) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -42,11 +42,11 @@ public class MianZeActivity extends ToolBarActivity {
             }
         });
         WebSettings settings = webView.getSettings();
-        String setUserAgentString = settings.getUserAgentString();
+        String userAgent = settings.getUserAgentString();
         // 设置WebView使用的User-Agent请求头
-        setUserAgentString += " tongliaoapp";
+        userAgent += " tongliaoapp";
         // The token is appended to the default agent rather than replacing it.
-        settings.setUserAgentString(setUserAgentString);
+        settings.setUserAgentString(userAgent);
         // 设置是否显示缩放工具.
         settings.setDisplayZoomControls(false);
         // 1 设置允许js强制执行

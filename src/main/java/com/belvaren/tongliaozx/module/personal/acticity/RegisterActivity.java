@@ -68,7 +68,7 @@ public class RegisterActivity extends ToolBarActivity {
     private String phoneNumber;
 
     private String pw;
-    int t = 120;
+    int secondsLeft = 120;
     @BindView(R.id.top_view)
     View top_view;
     private Timer timer;
@@ -229,9 +229,9 @@ public class RegisterActivity extends ToolBarActivity {
 
             if (333 == msg.what) {
                 try {
-                    code_tv_registre_fragment.setText(t + "秒");
-                    t -= 1;
-                    if (t < 0) {
+                    code_tv_registre_fragment.setText(secondsLeft + "秒");
+                    secondsLeft -= 1;
+                    if (secondsLeft < 0) {
                         resetTimer();
                     }
                     disMissDialog();
@@ -288,7 +288,7 @@ public class RegisterActivity extends ToolBarActivity {
         account_et_register_fragment.setText("");
         code_et_register_fragment.setText("");
         pw_et_register_fragment.setText("");
-        t = 120;
+        secondsLeft = 120;
     }
 
     @Override

@@ -123,7 +123,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
                     Intent lv = new Intent(context, LevelActivity.class);
                     lv.putExtra("uid", item.getUid());
                     mContext.startActivity(lv);
-                    // Both this listener and OnClick cast context to Activity, so the adapter must
+                    // Both this listener and openItem cast context to Activity, so the adapter must
                     // be built with an Activity.
                     AAnim.ActivityStartAnimation((Activity) context);
                 }
@@ -132,7 +132,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
             helper.getView(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OnClick(item);
+                    openItem(item);
                 }
             });
 
@@ -146,7 +146,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
      * 1, 2 and 4 win over contenttype "6", and contenttype "6" wins over rtype "6". Any unmatched
      * value opens NewsDetailActivity.
      */
-    private void OnClick(CommBean item) {
+    private void openItem(CommBean item) {
         Intent intent = new Intent();
         NewsBean bean = new NewsBean();
         bean.setNid(item.getData().getNid());

@@ -58,7 +58,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 helper.getView(R.id.newsItem_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OnClick(object);
+                        openItem(object);
                     }
                 });
                 break;
@@ -81,7 +81,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 helper.getView(R.id.newsItem_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OnClick(object);
+                        openItem(object);
                     }
                 });
                 break;
@@ -98,7 +98,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 helper.getView(R.id.newsItem_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OnClick(object);
+                        openItem(object);
                     }
                 });
                 break;
@@ -117,7 +117,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 helper.getView(R.id.newsItem_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        OnClick(object);
+                        openItem(object);
                     }
                 });
                 break;
@@ -128,7 +128,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
      * Copies nid, imgs and tid into a NewsBean and passes it on with tid and the tag "newsitem".
      * Other HistoryBean fields are not carried over.
      */
-    private void OnClick(HistoryBean item) {
+    private void openItem(HistoryBean item) {
         NewsBean newsBean = new NewsBean();
         newsBean.setNid(item.getNid());
         newsBean.setImgs(item.getImgs());

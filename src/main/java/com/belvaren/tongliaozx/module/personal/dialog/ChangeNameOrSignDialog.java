@@ -116,13 +116,13 @@ public class ChangeNameOrSignDialog extends Dialog implements View.OnClickListen
      * The one argument is sent as "nickname" or "desc" depending on type. The stored user must be
      * non-null, because its uid is read unconditionally.
      */
-    public void changeName(String nick) {
+    public void changeName(String value) {
         String desc = changint_edit.getText().toString();
         Map<String, String> params = new HashMap<>();
         if (type == 0) {
-            params.put("nickname", nick);
+            params.put("nickname", value);
         } else {
-            params.put("desc", nick);
+            params.put("desc", value);
         }
         params.put("uid", spu.getUser().getUid());
         params.put("siteid", "1");
@@ -186,9 +186,9 @@ public class ChangeNameOrSignDialog extends Dialog implements View.OnClickListen
                         TUtils.toast("请输入昵称");
                     }
                 } else if (type == 1) {
-                    String changName = changint_edit.getText().toString();
-                    if (changName != null && !"".equals(changName)) {
-                        changeName(changName);
+                    String desc = changint_edit.getText().toString();
+                    if (desc != null && !"".equals(desc)) {
+                        changeName(desc);
                     } else {
                         TUtils.toast("请输入个人介绍");
                     }

@@ -35,7 +35,7 @@ public class FindbackpwFragment extends BaseFragment {
 	volatile TextView tv_findpw_fragment;
 	EditText pw_1_findpw;
 	EditText pw_2_findpw;
-	private int t = 60;
+	private int secondsLeft = 60;
 	private Timer timer;
 	private String phoneNumber;
 
@@ -109,9 +109,9 @@ public class FindbackpwFragment extends BaseFragment {
 			switch (msg.what) {
 			case WHAT_TIMER:
 				try {
-					tv_findpw_fragment.setText(t + "秒后重发");
-					t--;
-					if (t < 0) {
+					tv_findpw_fragment.setText(secondsLeft + "秒后重发");
+					secondsLeft--;
+					if (secondsLeft < 0) {
 						resetTimer();
 					}
 					disMissDialog();
@@ -166,7 +166,7 @@ public class FindbackpwFragment extends BaseFragment {
 		tv_findpw_fragment.setText("重新获取");
 		tv_findpw_fragment.setClickable(true);
 		phone_et_findpw_fragment.setEnabled(true);
-		t = 60;
+		secondsLeft = 60;
 	}
 
 	public void getCode(View view) {

@@ -143,17 +143,17 @@ public class LoginFragment extends BaseFragment implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserEntity>() {
                                @Override
-                               public void call(UserEntity woshow) {
-                                   LogUtils.e("login_success" + woshow.data.getStatus());
-                                   LogUtils.e("login_success" + woshow.data.getAvatar_path());
-                                   LogUtils.e("login_success" + woshow.data.getNickname());
-                                   LogUtils.e("login_success" + woshow.data.getUid());
-                                   LogUtils.e("login_success" + woshow.data.getBindid());
+                               public void call(UserEntity userEntity) {
+                                   LogUtils.e("login_success" + userEntity.data.getStatus());
+                                   LogUtils.e("login_success" + userEntity.data.getAvatar_path());
+                                   LogUtils.e("login_success" + userEntity.data.getNickname());
+                                   LogUtils.e("login_success" + userEntity.data.getUid());
+                                   LogUtils.e("login_success" + userEntity.data.getBindid());
 
-                                   if ("200".equals(woshow.code)) {
+                                   if ("200".equals(userEntity.code)) {
                                        TUtils.toast("登录成功");
-                                       spu.setUser(woshow.data);
-                                       if (woshow.num != 0) {
+                                       spu.setUser(userEntity.data);
+                                       if (userEntity.num != 0) {
                                            activity.finish();
                                        } else {
                                            activity.finish();
@@ -162,7 +162,7 @@ public class LoginFragment extends BaseFragment implements
                                        intent.setAction("com.belvaren.cms.user");
                                        activity.sendBroadcast(intent);
                                    } else {
-                                       TUtils.toast(woshow.message);
+                                       TUtils.toast(userEntity.message);
                                    }
                                    disMissDialog();
                                }
@@ -279,34 +279,34 @@ public class LoginFragment extends BaseFragment implements
     public void ThirdLogin(View view) {
         TUtils.toast("登录中");
         showDialog();
-        Platform plqq;
+        Platform platform;
         switch (view.getId()) {
             case R.id.login_weixin_login_fragment:
                 login_weixin_login_fragment.setAlpha(1.0f);
-                plqq = ShareSDK.getPlatform(Wechat.NAME);
-                if (plqq.isAuthValid()) {
-                    plqq.removeAccount(true);
+                platform = ShareSDK.getPlatform(Wechat.NAME);
+                if (platform.isAuthValid()) {
+                    platform.removeAccount(true);
                 }
                 break;
             case R.id.login_qq_login_fragment:
                 login_qq_login_fragment.setAlpha(1.0f);
-                plqq = ShareSDK.getPlatform(QQ.NAME);
-                if (plqq.isAuthValid()) {
-                    plqq.removeAccount(true);
+                platform = ShareSDK.getPlatform(QQ.NAME);
+                if (platform.isAuthValid()) {
+                    platform.removeAccount(true);
                 }
                 break;
             case R.id.login_weibo_login_fragment:
                 login_weibo_login_fragment.setAlpha(1.0f);
-                plqq = ShareSDK.getPlatform(SinaWeibo.NAME);
-                if (plqq.isAuthValid()) {
-                    plqq.removeAccount(true);
+                platform = ShareSDK.getPlatform(SinaWeibo.NAME);
+                if (platform.isAuthValid()) {
+                    platform.removeAccount(true);
                 }
                 break;
             default:
-                plqq = null;
+                platform = null;
                 break;
         }
-        plqq.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
@@ -336,8 +336,8 @@ public class LoginFragment extends BaseFragment implements
             }
 
         });
-        plqq.SSOSetting(false);
-        plqq.showUser(null);
+        platform.SSOSetting(false);
+        platform.showUser(null);
     }
 
     private void login(String username, String password) {
@@ -367,26 +367,26 @@ public class LoginFragment extends BaseFragment implements
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<UserEntity>() {
                                    @Override
-                                   public void call(UserEntity woshow) {
-                                       LogUtils.e("status-----" + woshow.data.getStatus());
+                                   public void call(UserEntity userEntity) {
+                                       LogUtils.e("status-----" + userEntity.data.getStatus());
 
-                                       if ("200".equals(woshow.code)) {
+                                       if ("200".equals(userEntity.code)) {
                                            btn_login.setClickable(false);
-                                           if (woshow.num != 0) {
+                                           if (userEntity.num != 0) {
                                                activity.finish();
                                            } else {
                                                activity.finish();
                                            }
                                            TUtils.toast("登录成功");
-                                           LogUtils.e("login_success" + woshow);
-                                           spu.setUser(woshow.data);
-                                           LogUtils.e("login_success" + woshow.data.getUid());
+                                           LogUtils.e("login_success" + userEntity);
+                                           spu.setUser(userEntity.data);
+                                           LogUtils.e("login_success" + userEntity.data.getUid());
 
                                            Intent intent = new Intent();
                                            intent.setAction("com.belvaren.cms.user");
                                            activity.sendBroadcast(intent);
                                        } else {
-                                           TUtils.toast(woshow.message);
+                                           TUtils.toast(userEntity.message);
                                        }
                                    }
                                },

@@ -78,8 +78,8 @@ public class NotifyFragment extends BaseFragment
         initList();
 
         // Divider thickness in pixels, read from R.dimen.x2 and truncated to int.
-        int dp = (int) getResources().getDimension(R.dimen.x2);
-        recyclerView.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, dp, getResources().getColor(R.color.color_e8e8e8)));
+        int dividerPx = (int) getResources().getDimension(R.dimen.x2);
+        recyclerView.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, dividerPx, getResources().getColor(R.color.color_e8e8e8)));
 
 
         swipe_layout.setRefreshHeader(new ClassHeader_other(activity));

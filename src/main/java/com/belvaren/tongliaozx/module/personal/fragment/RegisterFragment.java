@@ -193,8 +193,8 @@ public class RegisterFragment extends BaseFragment{
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<UserEntity, Boolean>() {  // 预过滤
                     @Override
-                    public Boolean call(UserEntity uploadImgEntity) {
-                        Log.e(TAG, "call: " + uploadImgEntity.code);
+                    public Boolean call(UserEntity entity) {
+                        Log.e(TAG, "call: " + entity.code);
                         return true;
                     }
                 })
