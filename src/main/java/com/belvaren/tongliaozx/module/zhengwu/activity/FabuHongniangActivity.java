@@ -228,19 +228,19 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BeebarCreatEntity, Boolean>() {
                     @Override
-                    public Boolean call(BeebarCreatEntity listBaseEntity) {
+                    public Boolean call(BeebarCreatEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BeebarCreatEntity>() {
                     @Override
-                    public void call(BeebarCreatEntity listBaseEntity) {
+                    public void call(BeebarCreatEntity entity) {
                         disMissDialog();
-                        LogUtils.e("code" + listBaseEntity.code);
+                        LogUtils.e("code" + entity.code);
                         // Only code "200" resets the form. picList is cleared so the next entry
                         // does not carry these photo ids.
-                        if ("200".equals(listBaseEntity.code)) {
+                        if ("200".equals(entity.code)) {
                             et_name_id.setText("");
                             et_age_id.setText("");
                             et_sex_id.setText("");
@@ -255,7 +255,7 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                             TUtils.toast("提交成功，请耐心等待审核");
 
                         } else {
-                            TUtils.toast(listBaseEntity.message);
+                            TUtils.toast(entity.message);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -307,7 +307,7 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity listBaseEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })

@@ -133,11 +133,11 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
     }
 
     private void sendBeeBar() {
-        String id = "";
+        String photoUrls = "";
         // Every URL gets a trailing comma, e.g. "a" and "b" give "a,b,". With no pictures the
         // value is "".
         for (int i = 0; i < picList.size(); i++) {
-            id += picList.get(i) + ",";
+            photoUrls += picList.get(i) + ",";
         }
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
@@ -150,17 +150,17 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
         map.put("phone_num", phone);
         map.put("content", content);
         map.put("title", title);
-        map.put("photoes", id);
+        map.put("photoes", photoUrls);
         map.put("siteid", "1");
         LogUtils.i("ispublic----" + ispublic);
-        LogUtils.i("ispublic----" + id);
+        LogUtils.i("ispublic----" + photoUrls);
         Factory.provideHttpService()
                 .BeeBarCreat(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BeebarCreatEntity, Boolean>() {
                     @Override
-                    public Boolean call(BeebarCreatEntity onlinecourseGetEntity) {
+                    public Boolean call(BeebarCreatEntity entity) {
                         return true;
                     }
                 })
@@ -222,17 +222,17 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
     }
 
     /**
-     * Precondition: at least one picture. With none, id is "" and substring(0, -1) throws. doclick
-     * checks the size before calling this.
+     * Precondition: at least one picture. With none, encodedPhotos is "" and substring(0, -1)
+     * throws. doclick checks the size before calling this.
      */
     private void uploadPhoto() {
         Map<String, String> map = new HashMap<>();
-        String id = "";
+        String encodedPhotos = "";
         for (int i = 0; i < nine_photo.getData().size(); i++) {
-            id += (encode(nine_photo.getData().get(i)) + ",");
+            encodedPhotos += (encode(nine_photo.getData().get(i)) + ",");
         }
         // Drops the last trailing comma, e.g. "x,y," becomes "x,y".
-        map.put("bpic", id.substring(0, id.length() - 1));
+        map.put("bpic", encodedPhotos.substring(0, encodedPhotos.length() - 1));
         map.put("siteid", "1");
         LogUtils.e("aaaaaaa" + map.get("bpic"));
         Factory.provideHttpService()
@@ -241,7 +241,7 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity onlinecourseGetEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })

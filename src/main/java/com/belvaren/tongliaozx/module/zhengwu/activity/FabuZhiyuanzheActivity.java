@@ -287,11 +287,11 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
      */
     private void uploadPhoto() {
         Map<String, String> map = new HashMap<String, String>();
-        String path = "";
+        String encodedPhotos = "";
         for (int i = 0; i < nine_photo.getData().size(); i++) {
-            path += encode(nine_photo.getData().get(i)) + ",";
+            encodedPhotos += encode(nine_photo.getData().get(i)) + ",";
         }
-        map.put("bpic", path.substring(0, path.length() - 1));
+        map.put("bpic", encodedPhotos.substring(0, encodedPhotos.length() - 1));
         map.put("siteid", "1");
         LogUtils.e("aaaaaaa" + map.get("bpic"));
         Factory.provideHttpService().beeBarUploadPic(ParamUtils.getRequestParam(map))

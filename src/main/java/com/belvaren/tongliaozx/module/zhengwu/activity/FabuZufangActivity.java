@@ -143,7 +143,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BeebarCreatEntity, Boolean>() {
                     @Override
-                    public Boolean call(BeebarCreatEntity administratorEntity) {
+                    public Boolean call(BeebarCreatEntity entity) {
                         return true;
                     }
                 })
@@ -218,7 +218,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity administratorEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })

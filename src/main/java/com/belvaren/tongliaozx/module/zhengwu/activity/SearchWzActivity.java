@@ -64,9 +64,9 @@ public class SearchWzActivity extends ToolBarActivity_primarytop implements Base
         adapter = new AllZwAdapter(list);
         // Scrolling to the bottom calls onLoadMoreRequested.
         adapter.setOnLoadMoreListener(this, recycler_id);//加载更多
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity);
-        linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-        recycler_id.setLayoutManager(linearLayoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recycler_id.setLayoutManager(layoutManager);
         recycler_id.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
         initEdit();

@@ -85,7 +85,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
     @BindView(R.id.tv_commit_id)
     TextView tv_commit_id;
 
-    private String[] items_sex = {"问答达人", "问答广场"};
+    private String[] columnItems = {"问答达人", "问答广场"};
     /**
      * The column defaults to "14", the "问答广场" item. The dialog maps index 0 to "13" and index 1 to
      * "14".
@@ -147,7 +147,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
         LogUtils.i("decor"+activity.getWindow().getDecorView());
         new AlertDialog.Builder(activity)
                 .setTitle("选择栏目")//设置标题
-                .setItems(items_sex, new DialogInterface.OnClickListener() {
+                .setItems(columnItems, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         switch (i) {

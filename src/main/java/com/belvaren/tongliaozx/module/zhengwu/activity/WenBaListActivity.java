@@ -76,9 +76,9 @@ public class WenBaListActivity extends ToolBarActivity implements OnRefreshListe
         });
         swipeId.setRefreshHeader(new ClassHeader_other(activity));
         swipeId.setOnRefreshListener(this);
-        LinearLayoutManager manageLayoutManagerNews = new LinearLayoutManager(activity);
-        manageLayoutManagerNews.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerListId.setLayoutManager(manageLayoutManagerNews);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerListId.setLayoutManager(layoutManager);
         initAdapter();
     }
 

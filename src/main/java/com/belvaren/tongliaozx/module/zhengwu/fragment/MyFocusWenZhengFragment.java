@@ -228,17 +228,17 @@ public class MyFocusWenZhengFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AllZhengWuBean itemlist = (AllZhengWuBean) baseQuickAdapter.getItem(i);
+        AllZhengWuBean item = (AllZhengWuBean) baseQuickAdapter.getItem(i);
         // The first image URL is used, or an empty string when the item has no images.
         String imgurl = "";
-        if (itemlist.getImgs() != null && itemlist.getImgs().size() > 0) {
-            imgurl = itemlist.getImgs().get(0);
+        if (item.getImgs() != null && item.getImgs().size() > 0) {
+            imgurl = item.getImgs().get(0);
         }
         switch (view.getId()) {
             // Both ids open the same detail page.
             case R.id.recycler_id_1:
             case R.id.item:
-                PageCtrl.start2NWebViewActivity2(activity, itemlist.getNewsurl(), "问政详情", itemlist.getId(), imgurl, itemlist.getIs_focus(), false);
+                PageCtrl.start2NWebViewActivity2(activity, item.getNewsurl(), "问政详情", item.getId(), imgurl, item.getIs_focus(), false);
                 break;
             default:
                 break;
