@@ -62,7 +62,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
      * The page length the request asks for; a shorter page is the last one.
      */
     private static final int pageSize = 15;
-    private LoginQuitBR br;
+    private ShowImageReceiver br;
 
 
     @BindView(R.id.recycler_list_id)
@@ -99,15 +99,15 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
     /**
      * Both actions only redraw the rows. Registered in onCreate and removed in onDestroy.
      */
-    public class LoginQuitBR extends BroadcastReceiver {
+    public class ShowImageReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String message = intent.getAction();
-            if (message.equals("SHOW.IMAGEVIEW")) {
+            String action = intent.getAction();
+            if (action.equals("SHOW.IMAGEVIEW")) {
                 adapter.notifyDataSetChanged();
 
-            } else if (message.equals("UNSHOW.IMAGEVIEW")) {
+            } else if (action.equals("UNSHOW.IMAGEVIEW")) {
                 adapter.notifyDataSetChanged();
             }
         }
@@ -116,7 +116,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        br = new LoginQuitBR();
+        br = new ShowImageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("SHOW.IMAGEVIEW");
         filter.addAction("UNSHOW.IMAGEVIEW");

@@ -154,15 +154,15 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
     }
 
     private void getActiveListData() {
-        Map<String, String> model = new HashMap<>();
-        model.put("siteid", "1");
-        model.put("page", page + "");
+        Map<String, String> params = new HashMap<>();
+        params.put("siteid", "1");
+        params.put("page", page + "");
         // uid is always sent as "0"; every value goes as a string.
-        model.put("uid", "" + 0);
-        model.put("pagesize", "" + pageSize);
+        params.put("uid", "" + 0);
+        params.put("pagesize", "" + pageSize);
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
         Factory.provideHttpService()
-                .activelist(ParamUtils.getRequestParam(model))
+                .activelist(ParamUtils.getRequestParam(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ActiveListEntity>() {

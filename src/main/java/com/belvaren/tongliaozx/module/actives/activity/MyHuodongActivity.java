@@ -145,13 +145,13 @@ public class MyHuodongActivity extends ToolBarActivity
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ActiveListBean newsBean = (ActiveListBean) adapter.getItem(position);
+        ActiveListBean item = (ActiveListBean) adapter.getItem(position);
 
         switch (view.getId()) {
             case R.id.rl_id://点击一个
             {
                 //点击条目 activity启动
-                PageCtrl.start2HuodongDetailActivity(newsBean, activity);
+                PageCtrl.start2HuodongDetailActivity(item, activity);
             }
             break;
         }
@@ -174,14 +174,14 @@ public class MyHuodongActivity extends ToolBarActivity
      * 加载列表数据 每次
      */
     private void getActiveListData() {
-        Map<String, String> queues = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         // uid is sent only when a user is logged in; otherwise the request goes without it.
         if(spu.getUser()!=null){
-            queues.put("uid", spu.getUser().getUid());
+            params.put("uid", spu.getUser().getUid());
         }
-        queues.put("siteid", "1");
-        queues.put("page", page + "");
-        queues.put("pagesize", pageSize + "");
+        params.put("siteid", "1");
+        params.put("page", page + "");
+        params.put("pagesize", pageSize + "");
 
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
         if (spu.getUser() != null) {
@@ -189,7 +189,7 @@ public class MyHuodongActivity extends ToolBarActivity
         }
 
         Factory.provideHttpService_WMSJ()
-                .activelist(ParamUtils.getRequestParam(queues))
+                .activelist(ParamUtils.getRequestParam(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ActiveListEntity>() {

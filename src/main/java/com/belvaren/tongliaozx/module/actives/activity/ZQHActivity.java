@@ -41,10 +41,10 @@ public class ZQHActivity extends ToolBarActivity_primarytop {
     private void init() {
         zqhRv = (RecyclerView) findViewById(R.id.activity_rmh_rv);
         zqhRv.setLayoutManager(new LinearLayoutManager(activity));
-        getCityData();
+        getZqhData();
     }
 
-    private void getCityData() {
+    private void getZqhData() {
         Map<String, String> map = new HashMap<>();
         map.put("siteId", "1");
         // tid chooses which list the server returns for this screen.

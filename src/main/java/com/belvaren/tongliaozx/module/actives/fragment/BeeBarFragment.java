@@ -86,7 +86,7 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
         // request.
         mtype = arguments.getString("type");
         LogUtils.i("type-->" + mtype);
-        br = new LoginQuitBR();
+        br = new ShowImageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("SHOW.IMAGEVIEW");
         filter.addAction("UNSHOW.IMAGEVIEW");
@@ -95,8 +95,8 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
         activity.registerReceiver(br, filter);
     }
 
-    private LoginQuitBR br;
-    public class LoginQuitBR extends BroadcastReceiver {
+    private ShowImageReceiver br;
+    public class ShowImageReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
