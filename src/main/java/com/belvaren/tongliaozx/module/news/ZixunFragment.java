@@ -75,9 +75,9 @@ public class ZixunFragment extends BaseFragment {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction() ;
 			if(adapter != null){
-				if(action.equals("SHOW.IMAGEVIEW")){
+				if(action.equals(MainActivity.SHOW)){
 					adapter.notifyDataSetChanged();
-				}else if(action.equals("UNSHOW.IMAGEVIEW")){
+				}else if(action.equals(MainActivity.UNSHOW)){
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -112,7 +112,7 @@ public class ZixunFragment extends BaseFragment {
 		tabs.setDefaultSelectedColor(getResources().getColor(R.color.colorPrimary));
 		tabs.setTabTextSize(getResources().getDimensionPixelSize(R.dimen.x36));
 		tabs.setHasIndicator(false);
-		tabs.setMode(0);
+		tabs.setMode(QMUITabSegment.MODE_SCROLLABLE);
 		tabs.setupWithViewPager(newsPager, true, true);
 	}
 
@@ -140,8 +140,8 @@ public class ZixunFragment extends BaseFragment {
 	public void initData() {
 		br = new ImageShowBR();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("SHOW.IMAGEVIEW");  //注册广播，show
-		filter.addAction("UNSHOW.IMAGEVIEW");  //注册广播, unshow
+		filter.addAction(MainActivity.SHOW);  //注册广播，show
+		filter.addAction(MainActivity.UNSHOW);  //注册广播, unshow
 		// The receiver is held by the activity, so onDestroyView must unregister it.
 		activity.registerReceiver(br, filter);
 

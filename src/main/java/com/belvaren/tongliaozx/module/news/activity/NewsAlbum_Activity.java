@@ -32,6 +32,7 @@ import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.model.news.NewsDetailBean;
 import com.belvaren.tongliaozx.module.dialog.ShareDialog;
 import com.belvaren.tongliaozx.module.news.adapter.RecyclingPagerAdapter;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
 import com.belvaren.tongliaozx.utils.GlideLoadUtils;
@@ -152,7 +153,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
         String action = intent.getAction();
         // A VIEW intent only marks the source as "browser". That sends it to the network branch
         // below, which still reads "rvalue" and "nid" from the extras.
-        if (action != null && "android.intent.action.VIEW".equals(action)) {
+        if (action != null && Intent.ACTION_VIEW.equals(action)) {
             Uri data = intent.getData();
 
             if (data != null) {
@@ -471,7 +472,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
                                                         .getLevel()
                                 );
                                 Intent intent = new Intent();
-                                intent.setAction("com.belvaren.cms.user");
+                                intent.setAction(WodeFragment.ACTION_USER);
                                 activity.sendBroadcast(intent);
                             } else {
                                 TUtils.toast(entity.message);

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
@@ -96,7 +97,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
         getNewsDetails();
 
         WebSettings webSettings = mywebview.getSettings();
-        webSettings.setUserAgentString(webSettings.getUserAgentString()+" tongliaoapp");
+        webSettings.setUserAgentString(webSettings.getUserAgentString()+" " + InterfaceJsonfile.USERAGENT);
         LogUtils.e(webSettings.getUserAgentString());
         webSettings.setDisplayZoomControls(false);
         webSettings.setDomStorageEnabled(true);
@@ -107,8 +108,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
         webSettings.setUseWideViewPort(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -45,7 +46,7 @@ public class NewsHtmlActivityForAd extends ToolBarActivity {
 
 
         WebSettings webSettings = mywebview.getSettings();
-        webSettings.setUserAgentString(webSettings.getUserAgentString()+" tongliaoapp");
+        webSettings.setUserAgentString(webSettings.getUserAgentString()+" " + InterfaceJsonfile.USERAGENT);
         webSettings.setDisplayZoomControls(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);

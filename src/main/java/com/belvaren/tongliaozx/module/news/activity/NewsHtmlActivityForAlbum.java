@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.event.PraiseEvent;
@@ -125,7 +126,7 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
         WebSettings webSettings = mywebview.getSettings();
         String ua = webSettings.getUserAgentString();
         // Appends a marker to the existing user agent instead of replacing it.
-        webSettings.setUserAgentString(ua + " tongliaoapp");
+        webSettings.setUserAgentString(ua + " " + InterfaceJsonfile.USERAGENT);
         webSettings.setDisplayZoomControls(false);
         webSettings.setDomStorageEnabled(true);
         //设置支持javascript脚本

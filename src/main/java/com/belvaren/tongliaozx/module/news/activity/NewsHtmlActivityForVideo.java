@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.event.PraiseEvent;
 import com.belvaren.tongliaozx.model.news.ComResultEntity;
@@ -82,7 +83,7 @@ public class NewsHtmlActivityForVideo extends ToolBarActivity {
         getNewsDetails();
 
         WebSettings settings = mywebview.getSettings();
-        settings.setUserAgentString(settings.getUserAgentString() + " tongliaoapp");
+        settings.setUserAgentString(settings.getUserAgentString() + " " + InterfaceJsonfile.USERAGENT);
         settings.setDisplayZoomControls(false);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);

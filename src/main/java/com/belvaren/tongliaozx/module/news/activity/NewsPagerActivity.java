@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivityWhite;
 import com.belvaren.tongliaozx.utils.FjsonUtil;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -28,7 +29,7 @@ public class NewsPagerActivity extends ToolBarActivityWhite {
     public void initView() {
 
         WebSettings webSettings = mWebView.getSettings();
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + " tongliaoapp");
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + InterfaceJsonfile.USERAGENT);
         webSettings.setSavePassword(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);

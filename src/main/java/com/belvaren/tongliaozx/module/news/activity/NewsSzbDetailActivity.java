@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.ChangeTextFontSizeDialog;
 import com.belvaren.tongliaozx.model.event.FontSizeEvent;
@@ -74,7 +75,7 @@ public class NewsSzbDetailActivity extends ToolBarActivity {
         String userAgent = webSettings.getUserAgentString();
         // The leading space keeps the marker a separate token, so pages can detect that they run
         // inside the app.
-        userAgent = userAgent + " tongliaoapp";
+        userAgent = userAgent + " " + InterfaceJsonfile.USERAGENT;
         webSettings.setUserAgentString(userAgent);
 
         webSettings.setSavePassword(false);

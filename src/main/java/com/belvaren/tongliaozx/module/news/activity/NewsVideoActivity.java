@@ -36,6 +36,7 @@ import com.belvaren.tongliaozx.module.dialog.ShareDialog;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.module.news.dialog.ReplyDialog;
 import com.belvaren.tongliaozx.module.news.view.VideoHeadView;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.video.utils.VideoPlayState;
 import com.belvaren.tongliaozx.module.video.utils.VideoPlayerHelper;
 import com.belvaren.tongliaozx.net.Factory;
@@ -254,7 +255,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                             // pick up the change.
                             spu.getUser().setUlevel("Lv" + levelEntity.data.getUserinfo().getLevel());
                             Intent intent = new Intent();
-                            intent.setAction("com.belvaren.cms.user");
+                            intent.setAction(WodeFragment.ACTION_USER);
                             activity.sendBroadcast(intent);
                         } else {
                             TUtils.toast(levelEntity.message);

@@ -46,6 +46,7 @@ import com.belvaren.tongliaozx.module.dialog.ShareDialog;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.module.news.dialog.ReplyDialog;
 import com.belvaren.tongliaozx.module.news.view.VideoHeadView_H5;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.ActionbarUtils;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
@@ -318,7 +319,7 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
                                    if ("200".equals(entity.code)) {
                                        spu.getUser().setUlevel("Lv" + entity.data.getUserinfo().getLevel());
                                        Intent intent = new Intent();
-                                       intent.setAction("com.belvaren.cms.user");
+                                       intent.setAction(WodeFragment.ACTION_USER);
                                        activity.sendBroadcast(intent);
                                    } else {
                                        TUtils.toast(entity.message);

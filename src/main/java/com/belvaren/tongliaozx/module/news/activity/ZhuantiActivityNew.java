@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MToolBarActivity;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.news.IsCollectionEntity;
@@ -20,6 +21,7 @@ import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.model.news.SubJectTypeBean;
 import com.belvaren.tongliaozx.model.usercenter.LevelEntity;
 import com.belvaren.tongliaozx.module.dialog.ShareDialog;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -68,7 +70,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
         WebSettings s = mWebView.getSettings();
 
         // The leading space keeps " tongliaoapp" a separate token from the default user agent.
-        s.setUserAgentString(s.getUserAgentString() + " tongliaoapp");// 在UserAgent当中增加一个标识
+        s.setUserAgentString(s.getUserAgentString() + " " + InterfaceJsonfile.USERAGENT);// 在UserAgent当中增加一个标识
         s.setJavaScriptEnabled(true);
         s.setJavaScriptCanOpenWindowsAutomatically(true);
         // Together with overview mode below, the page is laid out at its own viewport width and
@@ -374,7 +376,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
                         if ("200".equals(entity.code)) {
                             spu.getUser().setUlevel("Lv" + entity.data.getUserinfo().getLevel());
                             Intent intent = new Intent();
-                            intent.setAction("com.belvaren.cms.user");
+                            intent.setAction(WodeFragment.ACTION_USER);
                             activity.sendBroadcast(intent);
                         } else {
                             TUtils.toast(entity.message);

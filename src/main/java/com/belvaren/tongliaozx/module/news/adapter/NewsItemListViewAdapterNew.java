@@ -87,23 +87,23 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
 
         // Each view type used by convert must be registered here. 114 and 116 share one layout,
         // and 116 swaps in its title icon while binding.
-        addItemType(4, R.layout.news_3_item_layout);
-        addItemType(3, R.layout.news_2_item_layout);
-        addItemType(2, R.layout.news_list_item_layout);
-        addItemType(1, R.layout.news_list_item_nopic_layout);
-        addItemType(5, R.layout.news_list_bigitem_layout);
-        addItemType(8, R.layout.news_list_item_video_layout);
-        addItemType(9, R.layout.news_list_videobig_layout);
-        addItemType(6, R.layout.layout_news_banner_pic);
-        addItemType(11, R.layout.layout_news_banner169_pic);
-        addItemType(12, R.layout.layout_news_banner43_pic);
-        addItemType(113, R.layout.layout_menu);
-        addItemType(111, R.layout.layout_wenmingshijian);
-        addItemType(112, R.layout.layout_news_dyh);
-        addItemType(114, R.layout.layout_news_zttj);
-        addItemType(116, R.layout.layout_news_zttj);
-        addItemType(115, R.layout.layout_news_hot);
-        addItemType(200, R.layout.layout_news_title);
+        addItemType(NewsBean.THREEPIC, R.layout.news_3_item_layout);
+        addItemType(NewsBean.TWOPIC, R.layout.news_2_item_layout);
+        addItemType(NewsBean.LEFTPIC, R.layout.news_list_item_layout);
+        addItemType(NewsBean.NOPIC, R.layout.news_list_item_nopic_layout);
+        addItemType(NewsBean.BIGPIC, R.layout.news_list_bigitem_layout);
+        addItemType(NewsBean.VIDEOBIG, R.layout.news_list_item_video_layout);
+        addItemType(NewsBean.LIVEBIG, R.layout.news_list_videobig_layout);
+        addItemType(NewsBean.BANNERPIC, R.layout.layout_news_banner_pic);
+        addItemType(NewsBean.BANNER169, R.layout.layout_news_banner169_pic);
+        addItemType(NewsBean.BANNER43, R.layout.layout_news_banner43_pic);
+        addItemType(NewsBean.MENU, R.layout.layout_menu);
+        addItemType(NewsBean.WENMINGSHIJIAN, R.layout.layout_wenmingshijian);
+        addItemType(NewsBean.DYH, R.layout.layout_news_dyh);
+        addItemType(NewsBean.ZTTJ, R.layout.layout_news_zttj);
+        addItemType(NewsBean.TVTJ, R.layout.layout_news_zttj);
+        addItemType(NewsBean.HOT, R.layout.layout_news_hot);
+        addItemType(NewsBean.TITLE, R.layout.layout_news_title);
 
 
     }
@@ -152,9 +152,9 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         // tags and bottom bar. The second switch then binds per-type pictures and the video
         // player, so both switches run for every item.
         switch (helper.getItemViewType()) {
-            case 12:
-            case 11:
-            case 6:
+            case NewsBean.BANNER43:
+            case NewsBean.BANNER169:
+            case NewsBean.BANNERPIC:
                 // Types 6, 11 and 12 are single-picture banner rows that share one image view.
                 // Without a picture, default_bg is loaded through Glide, which replaces whatever a
                 // recycled view was showing.
@@ -169,13 +169,13 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }
                 helper.addOnClickListener(R.id.newsItem_root);
                 break;
-            case 1:  // 无图
-            case 2:
-            case 3: // 一排2图
-            case 4:  // 一排3图
-            case 5:
-            case 8: // 视频播放
-            case 9:
+            case NewsBean.NOPIC:  // 无图
+            case NewsBean.LEFTPIC:
+            case NewsBean.TWOPIC: // 一排2图
+            case NewsBean.THREEPIC:  // 一排3图
+            case NewsBean.BIGPIC:
+            case NewsBean.VIDEOBIG: // 视频播放
+            case NewsBean.LIVEBIG:
                 // The time label is reset to the default typeface on every bind.
                 helper.setTypeface(R.id.tv_time_id, null);
                 //tag
@@ -210,7 +210,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     // No branch shows this part again for type 8. That is enough, because
                     // showdyhinfo is set only in the constructors, and a type-8 holder never
                     // changes mode.
-                    if (helper.getItemViewType() == 8) {
+                    if (helper.getItemViewType() == NewsBean.VIDEOBIG) {
                         helper.setVisible(R.id.item_newslist_bottom_ll, false);
                     }
 
@@ -260,7 +260,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 if (isrelate) {
                     helper.setVisible(R.id.new_bottom_part, false);
                 } else {
-                    if (helper.getItemViewType() == 8) {   // 视频频道底部
+                    if (helper.getItemViewType() == NewsBean.VIDEOBIG) {   // 视频频道底部
                         if (isVideoChannel) {
                             helper.setVisible(R.id.video_bottom, true);
                             helper.setVisible(R.id.new_bottom_part, false);
@@ -277,7 +277,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 helper.setText(R.id.newsitem_title, item.getTitle());
                 break;
 
-            case 114:
+            case NewsBean.ZTTJ:
                 Log.d("devuser data", "114");
                 // A new horizontal LayoutManager and a new request are created on every bind of
                 // this row. The nested list is filled only when the reply has code "200" and
@@ -297,7 +297,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 getZttjList(zttj_list);
                 break;
 
-            case 116:
+            case NewsBean.TVTJ:
                 LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(activity);
                 linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
                 RecyclerView tvtj_list = helper.getView(R.id.zttj_list);
@@ -314,7 +314,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 getTvtjList(tvtj_list);
                 break;
 
-            case 115:
+            case NewsBean.HOT:
                 Log.d("devuser data", "115");
                 ImageView item_right = helper.getView(R.id.layout_news_hot_iv);
                 TextView title = helper.getView(R.id.layout_news_hot_title_tv);
@@ -323,7 +323,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // set when the reply arrives.
                 getHotList(title, helper.itemView);
                 break;
-            case 112:
+            case NewsBean.DYH:
                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity);
                 linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
                 RecyclerView dyh_list = helper.getView(R.id.dyh_list);
@@ -331,7 +331,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 helper.addOnClickListener(R.id.view_more_dyh);
                 getDyhList(dyh_list);
                 break;
-            case 113:
+            case NewsBean.MENU:
                 LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity);
                 linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                 RecyclerView menu_list = helper.getView(R.id.menu_list);
@@ -341,13 +341,13 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 getTuijianServer(menu_list);
                 break;
 
-            case 111:
+            case NewsBean.WENMINGSHIJIAN:
                 helper.addOnClickListener(R.id.wmsj_root);
                 helper.addOnClickListener(R.id.ll_more2_id);
                 XBanner banner = helper.getView(R.id.mybanner);
                 getBannerData(banner);
                 break;
-            case 200:   //标题回掉
+            case NewsBean.TITLE:   //标题回掉
                 ((ImageView) helper.getView(R.id.news_title_iv)).setImageResource(item.titleImg);
                 helper.getView(R.id.news_title_more_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -365,10 +365,10 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         int viewType = helper.getItemViewType();
         switch (viewType) {
             // 无图
-            case 1:
+            case NewsBean.NOPIC:
                 break;
 
-            case 2:
+            case NewsBean.LEFTPIC:
                 // rtype "6" shows the play overlay on an ordinary picture row. The overlay is set
                 // in both branches so that recycled rows stay correct.
                 if ("6".equals(item.getRtype())) {
@@ -392,7 +392,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 break;
 
             // 一排2图
-            case 3:
+            case NewsBean.TWOPIC:
                 // Loads up to two pictures. A list with one image fills only news_3_item1.
                 List<String> img = item.getImgs();
 
@@ -410,7 +410,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
 
 
             // 一排3图
-            case 4:
+            case NewsBean.THREEPIC:
                 // Loads up to three pictures in order. With two images, for example, only
                 // news_3_item1 and news_3_item2 are filled.
                 List<String> img4 = item.getImgs();
@@ -430,7 +430,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 }
                 break;
 
-            case 5:
+            case NewsBean.BIGPIC:
                 // rtype "6" shows the video shadow and the video block on the big-picture row.
                 if ("6".equals(item.getRtype())) {
                     helper.setVisible(R.id.video_shadow, true);
@@ -448,7 +448,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 break;
 
 
-            case 8:
+            case NewsBean.VIDEOBIG:
 
 
                 // A new controller is attached on every bind. Its listener records this row's
@@ -509,7 +509,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 helper.addOnClickListener(R.id.ll_newdetail_share);
 
                 break;
-            case 9:
+            case NewsBean.LIVEBIG:
                 if (item.getImgs() != null && item.getImgs().size() > 0) {
                     GlideLoadUtils.getInstance().glideLoad(activity, item.getImgs().get(0),
                             (ImageView) helper.getView(R.id.newsitem_img), R.drawable.default_bg);
@@ -608,14 +608,14 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                                     // its own score key. Any other tid opens the generic web view,
                                     // but only when the link is non-empty; otherwise the click
                                     // does nothing.
-                                    if ("302".equals(data.get(position).getTid())) {
+                                    if (InterfaceJsonfile.JIAMENKOUTID.equals(data.get(position).getTid())) {
                                         getUserIdFromJMK(data.get(position).getLink(), data.get(position).getCnname());
-                                    } else if ("196".equals(data.get(position).getTid())) {
+                                    } else if (InterfaceJsonfile.WMSJTID.equals(data.get(position).getTid())) {
                                         StatUtils.addScore("new_culture");
                                         Intent intent = new Intent(activity, WmsjMainActivityForWebView.class);
                                         intent.putExtra("url", data.get(position).getLink());
                                         activity.startActivity(intent);
-                                    } else if ("197".equals(data.get(position).getTid())) {//援助平台
+                                    } else if (InterfaceJsonfile.BBTTID.equals(data.get(position).getTid())) {//援助平台
                                         StatUtils.addScore("help_platform");
                                         Intent intent = new Intent(activity, WmsjMainActivityForWebView.class);
                                         intent.putExtra("url", data.get(position).getLink());

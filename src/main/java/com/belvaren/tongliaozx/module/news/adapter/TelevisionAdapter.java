@@ -24,7 +24,7 @@ public class TelevisionAdapter extends BaseMultiItemQuickAdapter<NewsBean, BaseV
         this.activity = activity;
         // Type 9 is the only registered type, so every NewsBean shown here must report item type
         // 9.
-        addItemType(9, R.layout.television_item_layout);//电视
+        addItemType(NewsBean.LIVEBIG, R.layout.television_item_layout);//电视
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.news.ChildsBean;
 import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.wxdyh.NewsItemFragmentForWXDYH;
 import com.belvaren.tongliaozx.module.zhoukouhao.model.DingYueEvent;
 import com.belvaren.tongliaozx.net.Factory;
@@ -78,9 +79,9 @@ public class NewsDYHFragmentNew extends NewsBaseFragment implements
 
         IntentFilter filter = new IntentFilter();
         // All three actions go to LoginQuitBR, and the two quit actions are handled the same way.
-        filter.addAction("com.belvaren.cms.quit");
-        filter.addAction("com.belvaren.cms.user");
-        filter.addAction("com.belvaren.cms.quit.login");
+        filter.addAction(WodeFragment.ACTION_QUIT);
+        filter.addAction(WodeFragment.ACTION_USER);
+        filter.addAction(WodeFragment.ACTION_QUIT_LOGIN);
         activity.registerReceiver(br_login, filter);
     }
 
@@ -252,11 +253,11 @@ public class NewsDYHFragmentNew extends NewsBaseFragment implements
             String action = intent.getAction();
             // Login reloads the list; either quit action hides the data area and shows the
             // subscribe button.
-            if (action.equals("com.belvaren.cms.user")) {
+            if (action.equals(WodeFragment.ACTION_USER)) {
                 setLogin();
-            } else if (action.equals("com.belvaren.cms.quit")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT)) {
                 setQuit();
-            } else if (action.equals("com.belvaren.cms.quit.login")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 setQuit();
             }
         }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -57,7 +58,7 @@ public class NewsHtmlFragment extends  NewsBaseFragment
         String ua1 = webSettings.getUserAgentString();
         // Appends " tongliaoapp" to the default user agent, so every request from this WebView
         // carries the default string followed by that marker.
-        webSettings.setUserAgentString(ua1 + " tongliaoapp");
+        webSettings.setUserAgentString(ua1 + " " + InterfaceJsonfile.USERAGENT);
         LogUtils.i("ua-->" + webSettings.getUserAgentString());
         LogUtils.i("ua-->" + webSettings.getUserAgentString());
         webSettings.setDisplayZoomControls(false);

@@ -27,6 +27,7 @@ import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.module.news.utils.FitPopupUtil;
 import com.belvaren.tongliaozx.module.news.view.TopViewPagerView;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.video.utils.VideoPlayerHelper;
 import com.belvaren.tongliaozx.module.zhoukouhao.model.DingYueEvent;
 import com.belvaren.tongliaozx.net.Factory;
@@ -167,12 +168,12 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
-            if (action.equals("com.belvaren.cms.user")) {
+            if (action.equals(WodeFragment.ACTION_USER)) {
                 refreshDYHInfo();
-            } else if (action.equals("com.belvaren.cms.quit")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT)) {
                 LogUtils.e("received br quit");
                 refreshDYHInfo();
-            } else if (action.equals("com.belvaren.cms.quit.login")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 refreshDYHInfo();
             }
         }
@@ -186,9 +187,9 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
         if (br != null) activity.unregisterReceiver(br);
         br = new LoginQuitBR();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.belvaren.cms.quit");
-        intentFilter.addAction("com.belvaren.cms.user");
-        intentFilter.addAction("com.belvaren.cms.quit.login");
+        intentFilter.addAction(WodeFragment.ACTION_QUIT);
+        intentFilter.addAction(WodeFragment.ACTION_USER);
+        intentFilter.addAction(WodeFragment.ACTION_QUIT_LOGIN);
         activity.registerReceiver(br, intentFilter);
 
         // Reset before any banner header can be added. getFlash sets it to 1 when the header goes

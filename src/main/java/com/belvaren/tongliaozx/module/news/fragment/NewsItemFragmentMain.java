@@ -29,6 +29,7 @@ import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.module.news.utils.FitPopupUtil;
 import com.belvaren.tongliaozx.module.news.view.TopViewPagerView;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.net.MyCallback;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
@@ -113,9 +114,9 @@ public class NewsItemFragmentMain extends NewsBaseFragment
         myBR = new LoginQuitBR();
         IntentFilter intentFilter;
         intentFilter = new IntentFilter();
-        intentFilter.addAction("com.belvaren.cms.quit");
-        intentFilter.addAction("com.belvaren.cms.user");
-        intentFilter.addAction("com.belvaren.cms.quit.login");
+        intentFilter.addAction(WodeFragment.ACTION_QUIT);
+        intentFilter.addAction(WodeFragment.ACTION_USER);
+        intentFilter.addAction(WodeFragment.ACTION_QUIT_LOGIN);
         // All three actions end in refreshDYHInfo, which redraws the list after login state
         // changes.
         activity.registerReceiver(myBR, intentFilter);
@@ -220,12 +221,12 @@ public class NewsItemFragmentMain extends NewsBaseFragment
         public void onReceive(Context context, Intent intent) {
             String obj = intent.getAction();
             // All three actions refresh the adapter.
-            if (obj.equals("com.belvaren.cms.user")) {
+            if (obj.equals(WodeFragment.ACTION_USER)) {
                 NewsItemFragmentMain.this.refreshDYHInfo();
-            } else if (obj.equals("com.belvaren.cms.quit")) {
+            } else if (obj.equals(WodeFragment.ACTION_QUIT)) {
                 LogUtils.e("received br quit");
                 NewsItemFragmentMain.this.refreshDYHInfo();
-            } else if (obj.equals("com.belvaren.cms.quit.login")) {
+            } else if (obj.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 NewsItemFragmentMain.this.refreshDYHInfo();
             }
         }

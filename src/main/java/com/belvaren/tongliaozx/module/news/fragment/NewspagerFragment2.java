@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.utils.FjsonUtil;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -32,7 +33,7 @@ public class NewspagerFragment2 extends BaseFragment {
         // 启用webview Javascript支持
         WebSettings setting = mWebView.getSettings();
         String userAgentString = setting.getUserAgentString();
-        setting.setUserAgentString(userAgentString + " tongliaoapp");
+        setting.setUserAgentString(userAgentString + " " + InterfaceJsonfile.USERAGENT);
         setting.setSavePassword(false);
         setting.setJavaScriptEnabled(true);
         setting.setDomStorageEnabled(true);

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.module.news.activity.Album_Activity;
@@ -135,7 +136,7 @@ public class MyWebView implements View.OnClickListener {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setUserAgentString(webSettings.getUserAgentString()
-                + " tongliaoapp");// 设置用户代理，
+                + " " + InterfaceJsonfile.USERAGENT);// 设置用户代理，
         webSettings.setDomStorageEnabled(true); // 开启 DOM storage 模式
         webSettings.setUseWideViewPort(true);
         webSettings.setAppCacheEnabled(true);

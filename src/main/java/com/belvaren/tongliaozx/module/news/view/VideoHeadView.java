@@ -2,6 +2,7 @@ package com.belvaren.tongliaozx.module.news.view;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class VideoHeadView implements View.OnClickListener {
      */
     private void initNetWork() {
         intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         netWorkChangeReceiver = new NetWorkChangeReceiver();
         mActivity.registerReceiver(netWorkChangeReceiver, intentFilter);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.model.video.VideoItemBean;
 import com.belvaren.tongliaozx.utils.LogUtils;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -49,7 +50,7 @@ public class VideoHeadView_H5 {
         //支持javascript
         WebSettings webSettings = mWebView.getSettings();
         // The page sees the default user agent followed by " tongliaoapp".
-        webSettings.setUserAgentString(webSettings.getUserAgentString() + " tongliaoapp");
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + InterfaceJsonfile.USERAGENT);
         webSettings.setSavePassword(false);
 
         webSettings.setJavaScriptEnabled(true);
