@@ -239,7 +239,7 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
                         // shows and the list clears; on a later page loading just ends.
                         if ("200".equals(newsListEntity.code)) {
                             search_none_tv.setVisibility(View.GONE);
-                            setListData((List) newsListEntity.data);
+                            setListData(newsListEntity.data);
                         } else {
                             if (mFlagRefresh) {
                                 search_none_tv.setVisibility(View.VISIBLE);

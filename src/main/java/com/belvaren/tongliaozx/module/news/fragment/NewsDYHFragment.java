@@ -148,8 +148,7 @@ public class NewsDYHFragment extends NewsBaseFragment implements ViewPager.OnPag
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
-                    // result.data is cast to a raw List and must hold ChildsBean items.
-                    getFragment((List) result.data);
+                    getFragment(result.data);
                 }, e -> {
                     LogUtils.i("异常-->" + e.toString());
 
@@ -187,8 +186,8 @@ public class NewsDYHFragment extends NewsBaseFragment implements ViewPager.OnPag
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
-                    sortChannel((List) result.data);
-                    getFragment((List) result.data);
+                    sortChannel(result.data);
+                    getFragment(result.data);
 
                 }, e -> {
                     LogUtils.i("异常-->" + e.toString());

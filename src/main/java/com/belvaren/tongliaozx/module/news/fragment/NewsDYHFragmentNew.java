@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -172,7 +171,7 @@ public class NewsDYHFragmentNew extends NewsBaseFragment implements
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
-                    hlist_adapter.setNewData((List) result.data);
+                    hlist_adapter.setNewData(result.data);
                     hlist_adapter.setSelected_position(0);
 
                     // Every successful load shows the first channel.

@@ -228,7 +228,7 @@ public class News_Leader_Fragment extends NewsBaseFragment
                             swipeNewsId.finishRefresh();
                         }
                         if ("200".equals(t.code)) {
-                            setListData((List) t.data);
+                            setListData(t.data);
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
                             }

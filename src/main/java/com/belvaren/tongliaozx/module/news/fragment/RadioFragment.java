@@ -99,8 +99,8 @@ public class RadioFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
                     if ("200".equals(t.code)) {
-                        if (t.data != null && ((List) t.data).size() > 0) {
-                            firstlist = (List) t.data;
+                        if (t.data != null && t.data.size() > 0) {
+                            firstlist = t.data;
                             adapter.addData(firstlist);
                         }
                     }

@@ -119,7 +119,7 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
                         // Any code other than "200" is handled like an empty page, which also
                         // stops further loading.
                         if ("200".equals(newsListEntity.code)) {
-                            setListData((List) newsListEntity.data);
+                            setListData(newsListEntity.data);
                         } else {
                             setListData(null);
                         }

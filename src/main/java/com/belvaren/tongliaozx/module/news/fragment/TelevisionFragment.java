@@ -120,10 +120,10 @@ public class TelevisionFragment extends BaseFragment {
         observable.subscribe(result -> {
             if ("200".equals(result.code)) {
                 // A failed or empty result leaves the adapter as it is.
-                if (result.data != null && ((List) result.data).size() > 0) {
+                if (result.data != null && result.data.size() > 0) {
                     // The field now refers to the server list, so a click at a given position
                     // reads the same item the adapter shows.
-                    firstlist = (List) result.data;
+                    firstlist = result.data;
                     adapter.addData(firstlist);
                 }
             }

@@ -135,7 +135,7 @@ public class ZhengWuFragment extends NewsBaseFragment implements
                     @Override
                     public void call(ChildsEntity result) {
                         if ("200".equals(result.code)) {
-                            setListData((List) result.getData());
+                            setListData(result.getData());
                         } else if (mFlagRefresh && swipe_layout != null) {
                             swipe_layout.finishRefresh();
                         }
