@@ -195,7 +195,7 @@ public class Album_Activity extends MToolBarActivity implements View.OnClickList
             imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View arg0) {
-                    popUpwindow2();
+                    showSaveImageDialog();
                     return true;
                 }
             });
@@ -207,7 +207,7 @@ public class Album_Activity extends MToolBarActivity implements View.OnClickList
     private Dialog dialog;
 
 
-    private void popUpwindow2()
+    private void showSaveImageDialog()
     {
         // A new dialog is made on every long press. The field keeps only the latest one, which
         // onClick dismisses.

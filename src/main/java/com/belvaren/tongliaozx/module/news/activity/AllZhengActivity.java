@@ -174,13 +174,13 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        AllZhengWuBean orderListBean = (AllZhengWuBean) adapter.getItem(position);
+        AllZhengWuBean bean = (AllZhengWuBean) adapter.getItem(position);
         switch (view.getId()) {
             // Falls through, so both ids open the item's web page.
             case R.id.recycler_id_1:
 
             case R.id.item:
-                PageCtrl.start2NWebViewActivity(activity, orderListBean.getNewsurl(), null, null);
+                PageCtrl.start2NWebViewActivity(activity, bean.getNewsurl(), null, null);
                 break;
         }
     }

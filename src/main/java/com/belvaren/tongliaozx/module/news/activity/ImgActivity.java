@@ -55,7 +55,7 @@ public class ImgActivity extends MToolBarActivity implements View.OnClickListene
         touchImgId.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                popUpwindow2();
+                showSaveImageDialog();
                 LogUtils.e("img longclick");
                 // Returning true consumes the long press, so the tap handler does not also close
                 // the screen.
@@ -74,7 +74,7 @@ public class ImgActivity extends MToolBarActivity implements View.OnClickListene
     /**
      * Builds a new dialog on each long press. This activity handles clicks on both of its buttons.
      */
-    private void popUpwindow2() {
+    private void showSaveImageDialog() {
         dialog = new Dialog(this, R.style.dialog);
 
         View v1 = LayoutInflater.from(this).inflate(R.layout.saveimgpoplayout, null);

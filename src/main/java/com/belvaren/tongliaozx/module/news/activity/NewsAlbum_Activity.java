@@ -202,7 +202,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
             LogUtils.e("nid---"+nid+rvalue);
             // Both requests start together and may finish in either order. The album fills the
             // pages, and the detail fills the counters and the praise state.
-            getAlbum_ni(rvalue);
+            getAlbum(rvalue);
             getNewsDetails(nid);
         }
     }
@@ -493,7 +493,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
 
     }
 
-    private void getAlbum_ni(String pid) {
+    private void getAlbum(String pid) {
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -536,7 +536,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
      * This builds a new bottom-anchored dialog on every call and keeps only the latest one in the
      * dialog field. Both buttons are handled by this activity's onClick.
      */
-    private void popUpwindow2(
+    private void showSaveImageDialog(
     ) {
 
         dialog = new Dialog(
@@ -718,7 +718,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
 
             // A long press on any image opens the save-image dialog for the current page.
             imageReview.setOnLongClickListener(v -> {
-                popUpwindow2();
+                showSaveImageDialog();
                 return true;
             });
 

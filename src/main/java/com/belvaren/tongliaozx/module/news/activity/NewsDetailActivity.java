@@ -210,9 +210,9 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
             Uri uri = intent.getData();
             if (uri != null) {
                 nb = new NewsBean();
-                String scheme = uri.getPath();
-                LogUtils.i("scheme-->" + scheme);
-                nb.setNid(scheme);
+                String path = uri.getPath();
+                LogUtils.i("scheme-->" + path);
+                nb.setNid(path);
                 getNewsDetails();
             }
         } else {

@@ -104,11 +104,11 @@ public class NewsSzbDetailActivity extends ToolBarActivity {
                 finish();
                 break;
             case R.id.newspaper_top_share:
-                String titleContent = getResources().getString(R.string.shared_img);
+                String shareImg = getResources().getString(R.string.shared_img);
                 // Shares the URL currently shown, which can differ from mUrl after in-page
                 // navigation.
                 String titleUrl = mWebview.getUrl();
-                new ShareDialog(activity, R.style.Sharedialog, mTitle, "", titleUrl, titleContent, 1).show();
+                new ShareDialog(activity, R.style.Sharedialog, mTitle, "", titleUrl, shareImg, 1).show();
 
                 break;
             case R.id.newpaper_top_textfont:

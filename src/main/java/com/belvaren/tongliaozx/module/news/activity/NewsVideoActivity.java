@@ -433,8 +433,8 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
     public void setListData(List<NewsBean> data) {
         // The "view_relate" layout is added as a further header above the related items. Each call
         // adds one more, so this must run once per page.
-        View footView = getLayoutInflater().inflate(R.layout.view_relate, null);
-        adapter.addHeaderView(footView);
+        View relateHeader = getLayoutInflater().inflate(R.layout.view_relate, null);
+        adapter.addHeaderView(relateHeader);
         adapter.addData(data);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
@@ -494,12 +494,12 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                     if (videoItemBean == null) {
                         break;
                     }
-                    String shareStr = null;
+                    String imgUrl = null;
                     if (videoItemBean.getMainpic() != null) {
-                        shareStr = videoItemBean.getMainpic();
+                        imgUrl = videoItemBean.getMainpic();
                     }
                     String shareUrl = videoItemBean.getShareurl() + "/uid/" + spu.getUser().getUid();
-                    new ShareDialog(activity, R.style.Sharedialog, videoItemBean.getTitle(), shareUrl, shareStr, 1).show();
+                    new ShareDialog(activity, R.style.Sharedialog, videoItemBean.getTitle(), shareUrl, imgUrl, 1).show();
                 } else {
                     PageCtrl.start2LoginActivity(activity);
                 }

@@ -495,8 +495,8 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
      * header and the related items. Each call adds another copy.
      */
     public void setListData(List<NewsBean> list) {
-        final View footview = getLayoutInflater().inflate(R.layout.view_relate, null);
-        adapter.addHeaderView(footview);
+        final View relateHeader = getLayoutInflater().inflate(R.layout.view_relate, null);
+        adapter.addHeaderView(relateHeader);
         adapter.addData(list);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();

@@ -100,9 +100,9 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyHistoryId.setLayoutManager(layoutManager);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(activity);
-        layoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerNewslistId.setLayoutManager(layoutManager3);
+        LinearLayoutManager resultLayoutManager = new LinearLayoutManager(activity);
+        resultLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerNewslistId.setLayoutManager(resultLayoutManager);
         recyclerNewslistId.setVisibility(View.GONE);
         // Starts empty. udaptRecodeListView fills it from the database.
         historyAdapter = new SearchHistoryAdapter(null);
@@ -138,8 +138,8 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
                     }
                     mFlagRefresh = true;
                     page = 1;
-                    SearchHisBean SearchHisBean = new SearchHisBean(searchEdittextId.getText().toString());
-                    SearchHisBean.save();
+                    SearchHisBean history = new SearchHisBean(searchEdittextId.getText().toString());
+                    history.save();
                     getSearchData(searchEdittextId.getText().toString());
                     return true;
                 }
@@ -160,8 +160,8 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
                     if (!StringUtils.isEmpty(searchEdittextId.getText().toString())) {
                         mFlagRefresh = true;
                         page = 1;
-                        SearchHisBean SearchHisBean = new SearchHisBean(searchEdittextId.getText().toString());
-                        SearchHisBean.save();
+                        SearchHisBean history = new SearchHisBean(searchEdittextId.getText().toString());
+                        history.save();
                         getSearchData(searchEdittextId.getText().toString());
                     }
                     return true;
@@ -300,8 +300,8 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
                 }
                 mFlagRefresh = true;
                 page = 1;
-                SearchHisBean SearchHisBean = new SearchHisBean(searchEdittextId.getText().toString());
-                SearchHisBean.save();
+                SearchHisBean history = new SearchHisBean(searchEdittextId.getText().toString());
+                history.save();
                 getSearchData(searchEdittextId.getText().toString());
                 break;
             case R.id.search_ll:
@@ -314,8 +314,8 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
                 }
                 mFlagRefresh = true;
                 page = 1;
-                SearchHisBean SearchHisBean2 = new SearchHisBean(text);
-                SearchHisBean2.save();
+                SearchHisBean history2 = new SearchHisBean(text);
+                history2.save();
                 ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(searchEdittextId.getWindowToken(), 0);
                 getSearchData(text);

@@ -60,7 +60,7 @@ import rx.schedulers.Schedulers;
 public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, BaseViewHolder> {
 
     private Activity activity;
-    private String type;
+    private String showImageSetting;
     private SPUtil spu;
     private boolean flag = false;
     private boolean isrelate = false;//用于标识新闻底部bottombar显示否
@@ -82,7 +82,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         spu = SPUtil.getInstance();
         // The show-image setting is read only once, here. Types 2, 3 and 4 load pictures only when
         // it equals "0", so a changed setting takes effect only in a new adapter.
-        type = spu.getShowImage();
+        showImageSetting = spu.getShowImage();
 
 
         // Each view type used by convert must be registered here. 114 and 116 share one layout,
@@ -377,7 +377,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     helper.setVisible(R.id.img_play_id, false);
                 }
 
-                if (type.equals("0")) {
+                if (showImageSetting.equals("0")) {
                     if (helper.getView(R.id.newsitem_img).getVisibility() == View.VISIBLE
                             && item.getImgs() != null && item.getImgs().size() > 0) {
                         GlideLoadUtils.getInstance().glideLoad(mContext, item.getImgs().get(0),
@@ -396,7 +396,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // Loads up to two pictures. A list with one image fills only news_3_item1.
                 List<String> img = item.getImgs();
 
-                if (type.equals("0")) {
+                if (showImageSetting.equals("0")) {
                     if (img != null && img.size() > 0) {
                         GlideLoadUtils.getInstance().glideLoad(mContext, img.get(0),
                                 (ImageView) helper.getView(R.id.news_3_item1), R.drawable.default_bg);
@@ -414,7 +414,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // Loads up to three pictures in order. With two images, for example, only
                 // news_3_item1 and news_3_item2 are filled.
                 List<String> img4 = item.getImgs();
-                if (type.equals("0")) {
+                if (showImageSetting.equals("0")) {
                     if (img4 != null && img4.size() > 0) {
                         GlideLoadUtils.getInstance().glideLoad(mContext, img4.get(0),
                                 (ImageView) helper.getView(R.id.news_3_item1), R.drawable.default_bg);

@@ -111,7 +111,7 @@ public class MyNewWzFragment extends BaseFragment implements
      * checkData refuses to submit while this is true. It is set when a submission starts and set
      * back to false when the upload or the post finishes or fails.
      */
-    private boolean flag = false;
+    private boolean isSubmitting = false;
 
     public static MyNewWzFragment newInstance(String title) {
         MyNewWzFragment fragment = new MyNewWzFragment();
@@ -286,7 +286,7 @@ public class MyNewWzFragment extends BaseFragment implements
                     if (checkData()) {
 
                         TUtils.toast("正在上传");
-                        flag = true;
+                        isSubmitting = true;
                         showDialog();
 
                         // With photos, the post is sent only from the upload's success handler, so
@@ -352,7 +352,7 @@ public class MyNewWzFragment extends BaseFragment implements
                     @Override
                     public void call(BaseEntity baseEntity) {
                         disMissDialog();
-                        flag = false;
+                        isSubmitting = false;
                         LogUtils.e("code" + baseEntity.code);
                         // The dialog is dismissed and the server message shown in both cases. Only
                         // code "200" clears the inputs and photos.
@@ -375,7 +375,7 @@ public class MyNewWzFragment extends BaseFragment implements
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        flag = false;
+                        isSubmitting = false;
                         disMissDialog();
                         TUtils.toast("提交失败");
                         LogUtils.e("异常-->" + throwable.toString());
@@ -408,7 +408,7 @@ public class MyNewWzFragment extends BaseFragment implements
             TUtils.toast("内容不能为空");
             return false;
         }
-        if (flag) {
+        if (isSubmitting) {
             TUtils.toast("正在上传");
             return false;
         }
@@ -458,11 +458,11 @@ public class MyNewWzFragment extends BaseFragment implements
 
                         return;
                     }
-                    flag = false;
+                    isSubmitting = false;
                     disMissDialog();
                     TUtils.toast("图片上传失败");
                 }, throwable -> {
-                    flag = false;
+                    isSubmitting = false;
                     disMissDialog();
                     TUtils.toast("图片上传失败");
                     LogUtils.e("异常-->" + throwable.toString());

@@ -86,8 +86,8 @@ public class MyWzFragment extends BaseFragment implements OnRefreshListener, OnL
         list = new ArrayList<>();
         adapter = new AllZwAdapter(list);
         // Divider thickness is R.dimen.x1 truncated to whole pixels.
-        int i = (int) getResources().getDimension(R.dimen.x1);
-        recycler_id.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, i, getResources().getColor(R.color.color_f1f1f1)));
+        int dividerHeight = (int) getResources().getDimension(R.dimen.x1);
+        recycler_id.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, dividerHeight, getResources().getColor(R.color.color_f1f1f1)));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_id.setLayoutManager(linearLayoutManager);

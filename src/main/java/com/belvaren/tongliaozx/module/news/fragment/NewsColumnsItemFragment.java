@@ -46,11 +46,11 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements ViewPag
     private CommonNavigator commonNavigator;
     private NewsChannelBean channelbean;
 
-    public static final NewsColumnsItemFragment newInstance(int type, NewsChannelBean channelbean) {
+    public static final NewsColumnsItemFragment newInstance(int position, NewsChannelBean channelbean) {
 
         NewsColumnsItemFragment fragment = new NewsColumnsItemFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("position", type);
+        bundle.putInt("position", position);
         bundle.putSerializable("bean", channelbean);
         fragment.setArguments(bundle);
         return fragment;

@@ -219,14 +219,14 @@ public class NewsItemFragmentMain extends NewsBaseFragment
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String obj = intent.getAction();
+            String action = intent.getAction();
             // All three actions refresh the adapter.
-            if (obj.equals(WodeFragment.ACTION_USER)) {
+            if (action.equals(WodeFragment.ACTION_USER)) {
                 NewsItemFragmentMain.this.refreshDYHInfo();
-            } else if (obj.equals(WodeFragment.ACTION_QUIT)) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT)) {
                 LogUtils.e("received br quit");
                 NewsItemFragmentMain.this.refreshDYHInfo();
-            } else if (obj.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 NewsItemFragmentMain.this.refreshDYHInfo();
             }
         }
@@ -244,15 +244,15 @@ public class NewsItemFragmentMain extends NewsBaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PraiseEvent event) {
-        String data = event.getNid();
-        String thumbnum = event.getPraisecount();
-        LogUtils.e("event.getNid:" + data + "event.getPraisecount:" + thumbnum);
+        String nid = event.getNid();
+        String praiseCount = event.getPraisecount();
+        LogUtils.e("event.getNid:" + nid + "event.getPraisecount:" + praiseCount);
         LogUtils.e("topnum:" + topnum);
         LogUtils.e("adapter.getData.size:" + adapter.getData().size());
         // Every item with a matching nid is updated. Its adapter position is topnum + i.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).getNid().equals(data)) {
-                adapter.getData().get(i).setPraisecount(thumbnum);
+            if (adapter.getData().get(i).getNid().equals(nid)) {
+                adapter.getData().get(i).setPraisecount(praiseCount);
                 adapter.notifyItemChanged(topnum + i);
                 LogUtils.e("notifyitem:" + (topnum + i));
             }

@@ -37,8 +37,8 @@ import pl.droidsonroids.gif.GifImageView;
 public class MyWebView implements View.OnClickListener {
     private final SPUtil spu;
 
-    public static MyWebView instance(NewsDetailActivity adsFragment, hidewhile404 myhide, Handler mhandler) {
-        return new MyWebView(adsFragment, myhide, mhandler);
+    public static MyWebView instance(NewsDetailActivity activity, hidewhile404 myhide, Handler mhandler) {
+        return new MyWebView(activity, myhide, mhandler);
     }
 
     public String getWebviewUrl() {
@@ -61,9 +61,9 @@ public class MyWebView implements View.OnClickListener {
     private GifImageView loading_img_id;// loading
     private LinearLayout ll_404_id;// 404页
 
-    public MyWebView(Activity adsFragment, hidewhile404 myhide, Handler mhandler) {
+    public MyWebView(Activity activity, hidewhile404 myhide, Handler mhandler) {
         this.myhide = myhide;
-        mActivity = adsFragment;
+        mActivity = activity;
         handler = mhandler;
         spu = SPUtil.getInstance();
         initView();

@@ -25,7 +25,7 @@ public class TopViewNewsColumnsNew implements NewsColumsViewAdapterNew.OnRecycle
     private RecyclerView horizontalListView;
     private RelativeLayout topnanningmore;
     private NewsColumsViewAdapterNew topadapter;
-    private LinearLayoutManager ms;
+    private LinearLayoutManager layoutManager;
     private Handler viewHandler = new Handler();
     private Activity mActivity;
     private List<ChildsBean> list;
@@ -56,9 +56,9 @@ public class TopViewNewsColumnsNew implements NewsColumsViewAdapterNew.OnRecycle
     private void initView(Activity activity) {
         rootView = LayoutInflater.from(activity).inflate(R.layout.view_nanning_new, null);
         horizontalListView = (RecyclerView) rootView.findViewById(R.id.city_horizontallv);
-        ms = new LinearLayoutManager(activity);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        horizontalListView.setLayoutManager(ms);
+        layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        horizontalListView.setLayoutManager(layoutManager);
         topnanningmore = (RelativeLayout) rootView.findViewById(R.id.top_view_nanning_more);
         topadapter = new NewsColumsViewAdapterNew(mActivity, list, this);
         horizontalListView.setAdapter(topadapter);
@@ -83,14 +83,14 @@ public class TopViewNewsColumnsNew implements NewsColumsViewAdapterNew.OnRecycle
         //刷新数据
         topadapter.notifyDataSetChanged();
         // Measures the first visible tab and treats every tab as that width.
-        View view = ms.findViewByPosition(ms.findFirstVisibleItemPosition());
+        View view = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
         if (view != null) {
             itemwidth=view.getWidth();
         }
         int w = ((WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         // The offset puts the tab's centre at the screen centre. For a 1080 screen and a 200 tab:
         // 540 - 100 = 440, so the tab spans 440 to 640.
-        ms.scrollToPositionWithOffset(position,w/2-itemwidth/2);
+        layoutManager.scrollToPositionWithOffset(position,w/2-itemwidth/2);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class TopViewNewsColumnsNew implements NewsColumsViewAdapterNew.OnRecycle
         if ("1".equals(theChildsBean.getType())) {
             columsItemClick.onItemClick(theChildsBean.getTid());
             int w = ((WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-            View tab = ms.findViewByPosition(position);
+            View tab = layoutManager.findViewByPosition(position);
             if (tab != null) {
                 itemwidth = tab.getWidth();
             }
             // The tapped tab's measured width puts its centre at the screen centre.
-            ms.scrollToPositionWithOffset(position,w/2-itemwidth/2);
+            layoutManager.scrollToPositionWithOffset(position,w/2-itemwidth/2);
         } else {
             PageCtrl.start2FuWuDetialActivity(mActivity, list.get(position).getLink());
         }

@@ -33,13 +33,13 @@ public class TopViewZhengfuColumns implements ZhengfuColumsViewAdapter.OnRecycle
     private LinearLayoutManager layoutManager;
     private int itemwidth;
 
-    public static TopViewZhengfuColumns instance(Activity activity, List<ChildsBean> list, ColumsItemClick interview) {
-        return new TopViewZhengfuColumns(activity, list, interview);
+    public static TopViewZhengfuColumns instance(Activity activity, List<ChildsBean> list, ColumsItemClick itemClick) {
+        return new TopViewZhengfuColumns(activity, list, itemClick);
     }
 
 
-    public TopViewZhengfuColumns(Activity mActivity, List<ChildsBean> list, ColumsItemClick interview) {
-        this.columsItemClick = interview;
+    public TopViewZhengfuColumns(Activity mActivity, List<ChildsBean> list, ColumsItemClick itemClick) {
+        this.columsItemClick = itemClick;
         // The list is kept by reference and shared with the adapter, so it must be non-null and
         // mutable.
         this.list = list;
