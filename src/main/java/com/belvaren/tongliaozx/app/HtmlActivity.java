@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.utils.LogUtils;
 
 /**
@@ -31,8 +32,8 @@ public class HtmlActivity extends MToolBarActivity {
 
         WebSettings webSettings = webView.getSettings();
         String agent = webSettings.getUserAgentString();
-        // The " tongliaoapp" suffix lets pages tell that a request comes from this app.
-        webSettings.setUserAgentString(agent + " tongliaoapp");
+        // The USERAGENT suffix lets pages tell that a request comes from this app.
+        webSettings.setUserAgentString(agent + " " + InterfaceJsonfile.USERAGENT);
 
         LogUtils.i("htmlurl-->" + url);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -84,7 +85,7 @@ public abstract class ToolBarActivity2 extends BaseActivity {
      */
     private void initNetWork() {
         intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         netWorkChangeReceiver = new NetWorkChangeReceiver();
         activity.registerReceiver(netWorkChangeReceiver, intentFilter);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -110,7 +111,7 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
 
     private void initNetWork() {
         intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         netWorkChangeReceiver = new NetWorkChangeReceiver();
         activity.registerReceiver(netWorkChangeReceiver, intentFilter);
     }

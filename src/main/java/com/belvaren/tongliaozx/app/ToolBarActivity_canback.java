@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -96,7 +97,7 @@ public abstract class ToolBarActivity_canback extends BaseActivity {
 
     private void initNetWork() {
         intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         netWorkChangeReceiver = new NetWorkChangeReceiver();
         // Registered once per creation and unregistered in onDestroy; the pair must stay balanced
         // or the receiver leaks with the activity.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentManager;
@@ -89,7 +90,7 @@ public abstract class ToolBarActivity_primarytop extends BaseActivity_canback {
 
     private void initNetWork() {
         intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         netWorkChangeReceiver = new NetWorkChangeReceiver();
         // Must be unregistered in onDestroy, as it is there, or the receiver leaks with the
         // activity.

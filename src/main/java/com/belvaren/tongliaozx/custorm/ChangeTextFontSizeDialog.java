@@ -26,7 +26,7 @@ public abstract class ChangeTextFontSizeDialog extends Dialog implements SeekBar
     private int textsize;
     private TextView yulantv;
     private int quota;
-    private int maxAmount=80;//最大额度
+    private int seekBarMax=80;
     private int default_unit = 25;
     private int defAmount=0;//默认额度
     private int type;
@@ -50,7 +50,7 @@ public abstract class ChangeTextFontSizeDialog extends Dialog implements SeekBar
         textfont_seekbar = findViewById(R.id.textfont_seekbar);
         // A max of 80 gives 20 progress units per size step, so progress = (size - 12) * 10. For
         // example, 16 maps to 40.
-        textfont_seekbar.setMax(maxAmount);
+        textfont_seekbar.setMax(seekBarMax);
         // Any type other than 1 or 2 leaves textsize at 0, which falls through to the default
         // case.
         if (type==1){
@@ -72,7 +72,7 @@ public abstract class ChangeTextFontSizeDialog extends Dialog implements SeekBar
                 textfont_seekbar.setProgress(60);
                 break;
             case CODE.textSize_huge:
-                textfont_seekbar.setProgress(80);
+                textfont_seekbar.setProgress(seekBarMax);
                 break;
             // Stored sizes outside the five steps start the bar at the middle step (16).
             default:
@@ -146,7 +146,7 @@ public abstract class ChangeTextFontSizeDialog extends Dialog implements SeekBar
             yulantv.setTextSize(CODE.textSize_big);
             postEvent(CODE.textSize_big);
         } else if (process >= 70) {
-            textfont_seekbar.setProgress(80);
+            textfont_seekbar.setProgress(seekBarMax);
             yulantv.setTextSize(CODE.textSize_huge);
             postEvent(CODE.textSize_huge);
         }

@@ -61,18 +61,17 @@ public class CustomImageView extends AppCompatImageView {
 
     private void obtainStyledAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomImageView);
-        // indices into the CustomImageView styleable
-        leftTopX = typedArray.getFloat(2, 10);
-        leftTopY = typedArray.getFloat(3, 15);
-        rightTopX = typedArray.getFloat(6, 10);
-        rightTopY = typedArray.getFloat(7, 15);
-        rightBottomX = typedArray.getFloat(4, 10);
-        rightBottomY = typedArray.getFloat(5, 15);
-        leftBottomX = typedArray.getFloat(0, 10);
-        leftBottomY = typedArray.getFloat(1, 15);
+        leftTopX = typedArray.getFloat(R.styleable.CustomImageView_leftTopX, 10);
+        leftTopY = typedArray.getFloat(R.styleable.CustomImageView_leftTopY, 15);
+        rightTopX = typedArray.getFloat(R.styleable.CustomImageView_rightTopX, 10);
+        rightTopY = typedArray.getFloat(R.styleable.CustomImageView_rightTopY, 15);
+        rightBottomX = typedArray.getFloat(R.styleable.CustomImageView_rightBottomX, 10);
+        rightBottomY = typedArray.getFloat(R.styleable.CustomImageView_rightBottomY, 15);
+        leftBottomX = typedArray.getFloat(R.styleable.CustomImageView_leftBottomX, 10);
+        leftBottomY = typedArray.getFloat(R.styleable.CustomImageView_leftBottomY, 15);
         // Any roundPx above 0 overrides all per-corner radii. The default 0 selects the per-corner
         // values, which default to 10 x 15.
-        roundPx = typedArray.getFloat(8, 0);
+        roundPx = typedArray.getFloat(R.styleable.CustomImageView_roundPx, 0);
         typedArray.recycle();
     }
 

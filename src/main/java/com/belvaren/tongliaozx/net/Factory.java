@@ -1,6 +1,7 @@
 package com.belvaren.tongliaozx.net;
 
 import com.belvaren.tongliaozx.api.BaseHttpService;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -160,7 +161,7 @@ public class Factory {
             synchronized (c) {
                 t = (T) sMService3.get(c);
                 if (t == null) {
-                    t = (T) HttpClient3.getIns("http://192.168.0.119/zhoukou/api/").createService(c);
+                    t = (T) HttpClient3.getIns(InterfaceJsonfile.LOCAL_ROOT).createService(c);
                     sMService3.put(c, t);
                 }
             }

@@ -488,10 +488,9 @@ public class PageCtrl {
 
     public static void start2NewsPagerDetailActivity(Activity activity, String url, String title) {
         Intent intent = new Intent(activity, NewsSzbDetailActivity.class);
-        // The receiver has to read these exact key strings, mixed case included: SZBuRL for the
-        // url and SZBTITLEE for the title.
-        intent.putExtra("SZBuRL", url);
-        intent.putExtra("SZBTITLEE", title);
+        // The receiver reads the url and the title under these keys.
+        intent.putExtra(NewsSzbDetailActivity.SZB_URL, url);
+        intent.putExtra(NewsSzbDetailActivity.SZB_TITLE, title);
         activity.startActivity(intent);
         AAnim.ActivityStartAnimation(activity);
     }
@@ -702,9 +701,9 @@ public class PageCtrl {
      */
     public static void start2AddVideoActivity(Activity activity) {
         // This is not an Intent launch. The gallery picker is opened through RxGalleryFinalApi,
-        // and no AAnim call follows. The two setType arguments are passed exactly as they stand.
+        // and no AAnim call follows. It picks a single video.
         RxGalleryFinalApi.getInstance(activity)
-                .setType(702, 1)
+                .setType(RxGalleryFinalApi.TYPE_VIDEO, RxGalleryFinalApi.SELECT_RADIO)
                 .setVDRadioResultEvent(new RxBusResultDisposable<ImageRadioResultEvent>() {
                     @Override
                     protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {

@@ -17,6 +17,7 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.custorm.RoundImageView;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.GlideLoadUtils;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -455,7 +456,7 @@ public class VolunteerActivity extends ToolBarActivity_primarytop implements Vie
                                        disMissDialog();
                                        if (entity.isSuccess()) {
                                            Intent intent = new Intent();
-                                           intent.setAction("com.belvaren.cms.user");
+                                           intent.setAction(WodeFragment.ACTION_USER);
                                            activity.sendBroadcast(intent);
                                            TUtils.toast("申请成功，等待审核");
                                            finish();

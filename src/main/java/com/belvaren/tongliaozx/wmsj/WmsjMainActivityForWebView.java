@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
@@ -41,7 +42,7 @@ public class WmsjMainActivityForWebView extends ToolBarActivity {
 
         WebSettings websettings = webview.getSettings();
         websettings.setJavaScriptEnabled(true);
-        String ua = websettings.getUserAgentString() + " tongliaoapp";
+        String ua = websettings.getUserAgentString() + " " + InterfaceJsonfile.USERAGENT;
         websettings.setUserAgentString(ua);
 
         websettings.setDomStorageEnabled(true);
@@ -126,7 +127,6 @@ public class WmsjMainActivityForWebView extends ToolBarActivity {
         startActivityForResult(Intent.createChooser(i, "Image Chooser"), FILECHOOSER_RESULTCODE);
     }
 
-    private int RESULT_OK=-1;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);

@@ -4,6 +4,7 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -112,7 +113,7 @@ public abstract class Carousel extends FrameLayout {
         for (int i = 0; i < mDots.getChildCount(); i++) {
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
-            shape.setColor(i == position ? 0xffffffff : 0x88ffffff);
+            shape.setColor(i == position ? Color.WHITE : 0x88ffffff);
             mDots.getChildAt(i).setBackground(shape);
         }
     }

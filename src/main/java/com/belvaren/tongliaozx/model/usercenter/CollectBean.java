@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.model.usercenter;
 
+import com.belvaren.tongliaozx.model.subscribe.MySubscribeNewsbean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 
@@ -302,20 +303,20 @@ public class CollectBean implements MultiItemEntity{
     }
 
     /**
-     * Returns the same numbers as the MySubscribeNewsbean constants: 4, 1, 5, else 2.
+     * Returns the MySubscribeNewsbean constants: THREEPIC, NOPIC, BIGPIC, else LEFTPIC.
      */
     @Override
     public int getItemType() {
         // Throws NullPointerException when data is null; a null type inside data falls through to
-        // 2.
+        // LEFTPIC.
         if ("4".equals(getData().getType()))//type=4,三图
-            return 4;
+            return MySubscribeNewsbean.THREEPIC;
         else if ("1".equals(getData().getType()))//无图
-            return 1;
+            return MySubscribeNewsbean.NOPIC;
         else if ("5".equals(getData().getType()))//type=5,大图
-            return 5;
+            return MySubscribeNewsbean.BIGPIC;
         // The default covers any unlisted or null type and uses the left picture layout.
-        return 2;
+        return MySubscribeNewsbean.LEFTPIC;
 
 
     }

@@ -39,10 +39,10 @@ public class UploadTask implements Runnable {
     private String mTaskFileKey;
 
     /**
-     * These codes double as the Handler message what values: 2 means progress, 4 error, 5 success.
-     * Both 4 and 6 stop the upload loop.
+     * These codes double as the Handler message what values: UPLOADING means progress, ERROR
+     * error, COMPLETED success. Both ERROR and PAUSE stop the upload loop.
      */
-    private int uploadStatus = 1;//1:未开始 2:上传中 4:出错 5:上传成功 6:取消
+    private int uploadStatus = UploadStatus.UPLOAD_STATUS_INIT;
 
     private HashMap<String, String> mTaskParams;
 
@@ -84,10 +84,10 @@ public class UploadTask implements Runnable {
                 chunckCount = (int) (mTaskFile.length() / BLOCK_SIZE) + 1;
             }
 
-            // Ends when every block is sent, when status 6 is set through setUploadStatus, or when
-            // a rejected reply sets 4.
-            while (chunck < chunckCount && uploadStatus != 6 && uploadStatus != 4) {
-                uploadStatus = 2;
+            // Ends when every block is sent, when PAUSE is set through setUploadStatus, or when
+            // a rejected reply sets ERROR.
+            while (chunck < chunckCount && uploadStatus != UploadStatus.UPLOAD_STATUS_PAUSE && uploadStatus != UploadStatus.UPLOAD_STATUS_ERROR) {
+                uploadStatus = UploadStatus.UPLOAD_STATUS_UPLOADING;
                 MultipartBody.Builder builders = new MultipartBody.Builder();
                 builders.setType(MultipartBody.FORM);
                 // Writes into the caller's params map, overwriting the same keys on each pass. num
@@ -111,24 +111,24 @@ public class UploadTask implements Runnable {
                     UploadModel uploadModel = GsonUtils.GsonToBean(response.body().string(), UploadModel.class);
                     // Only the reply to the last block counts as completion. Earlier 200 replies
                     // must carry an empty data path and only post progress. Any other reply stops
-                    // the loop with status 4.
+                    // the loop with status ERROR.
                     if ("200".equals(uploadModel.code) && chunck == chunckCount) {//返回最后一条数据
                         uploadSuccess(uploadModel);
                     } else if ("200".equals(uploadModel.code) && uploadModel.data.getPath().isEmpty()) {
                         mHandler.sendEmptyMessage(uploadStatus);
                     } else {
-                        uploadStatus = 4;
+                        uploadStatus = UploadStatus.UPLOAD_STATUS_ERROR;
                         mHandler.sendEmptyMessage(uploadStatus);
                     }
                 } else {
                     response.close();
-                    uploadStatus = 4;
+                    uploadStatus = UploadStatus.UPLOAD_STATUS_ERROR;
                     mHandler.sendEmptyMessage(uploadStatus);
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
-            uploadStatus = 4;
+            uploadStatus = UploadStatus.UPLOAD_STATUS_ERROR;
             mHandler.sendEmptyMessage(uploadStatus);
         }
     }
@@ -141,13 +141,13 @@ public class UploadTask implements Runnable {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case UploadStatus.UPLOAD_STATUS_UPLOADING:
                     mUploadTaskListener.onUploading(UploadTask.this, uploadPercent());
                     break;
-                case 4:
+                case UploadStatus.UPLOAD_STATUS_ERROR:
                     mUploadTaskListener.onError(UploadTask.this, errorCode);
                     break;
-                case 5:
+                case UploadStatus.UPLOAD_STATUS_COMPLETED:
                     mUploadTaskListener.onUploadSuccess(UploadTask.this, mTaskFile, chunckResult);
                     break;
             }
@@ -182,7 +182,7 @@ public class UploadTask implements Runnable {
      * thread.
      */
     private void uploadSuccess(UploadModel uploadModel) {
-        uploadStatus = 5;
+        uploadStatus = UploadStatus.UPLOAD_STATUS_COMPLETED;
         Message msg = new Message();
         msg.what = uploadStatus;
         chunckResult = GsonUtils.GsonString(uploadModel);
@@ -255,7 +255,7 @@ public class UploadTask implements Runnable {
         private String url;
         private File file;
         private String fileKey;
-        private int uploadStatus = 1;//1:未开始 2:上传中 4:出错 5:上传成功
+        private int uploadStatus = UploadStatus.UPLOAD_STATUS_INIT;
         private int chunck;
         private HashMap<String, String> params;
         private UploadTaskListener taskListener;

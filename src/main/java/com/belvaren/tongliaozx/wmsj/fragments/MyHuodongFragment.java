@@ -253,14 +253,14 @@ public class MyHuodongFragment extends BaseFragment implements OnLoadmoreListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 777 marks the row as confirmed ("2") and redraws only that row. Result 888
-        // removes the row. Both use the position returned in data.
+        // RESULT_CONFIRMED marks the row as confirmed ("2") and redraws only that row.
+        // RESULT_REFUSED removes the row. Both use the position returned in data.
         if (requestCode == 0x111) {
-            if (resultCode == 777) {
+            if (resultCode == MyHuodongDetailActivity.RESULT_CONFIRMED) {
                 int position = data.getIntExtra("position", -1);
                 adapter.getData().get(position).setIs_confirm("2");
                 adapter.notifyItemChanged(position);
-            } else if (resultCode == 888) {
+            } else if (resultCode == MyHuodongDetailActivity.RESULT_REFUSED) {
                 int position = data.getIntExtra("position", -1);
                 adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
