@@ -214,7 +214,7 @@ public class AddPicActivity extends ToolBarActivity implements BGASortableNinePh
                         // Only a "200" code continues to posting, with result.data used as the
                         // list of uploaded image URLs.
                         if ("200".equals(result.code)) {
-                            uploadPhoto((List) result.data);
+                            uploadPhoto(result.data);
                         } else {
                             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                                 mProgressDialog.dismiss();

@@ -100,7 +100,7 @@ public class UploadTask implements Runnable {
 
                 // Block 2 starts at byte 10485760. The last block can be shorter, because getBlock
                 // trims it to the bytes actually read.
-                byte[] buffer = getBlock(((long) chunck * BLOCK_SIZE), mTaskFile, (int) BLOCK_SIZE);
+                byte[] buffer = getBlock(chunck * BLOCK_SIZE, mTaskFile, (int) BLOCK_SIZE);
                 builders.addFormDataPart(mTaskFileKey, mTaskFile.getName(), UploadVideoRequestBody.create(MediaType.parse("file/*"), buffer));
                 Request request = new Request.Builder().url(mTaskUrl).post(builders.build()).build();
                 Response response = mClient.newCall(request).execute();

@@ -1,7 +1,6 @@
 package com.belvaren.tongliaozx.shortvideo.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,9 +33,9 @@ public class PicAdapter extends BaseQuickAdapter<SourceBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, SourceBean item) {
         if (issingle) {
-            GlideLoadUtils.getInstance().glideLoad(mContext, item.getUrl(), ((ImageView) helper.getView(R.id.img_pic)), R.drawable.default_tlq_little);
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getUrl(), helper.getView(R.id.img_pic), R.drawable.default_tlq_little);
         } else {
-            GlideLoadUtils.getInstance().glideLoad(mContext, item.getUrl(), ((ImageView) helper.getView(R.id.img_pic)), R.drawable.default_tlq_big);
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getUrl(), helper.getView(R.id.img_pic), R.drawable.default_tlq_big);
         }
         // Registers the image as a child-click target, so the owning list's
         // OnItemChildClickListener gets the tap with the image's position.

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -86,7 +85,7 @@ public class UgcListAdapter extends BaseQuickAdapter<UgcItemBean, BaseViewHolder
         if (item.getResource() != null && item.getResource().size() > 0) {
             // The first resource's poster is used as the video cover. With no resources, no load
             // is made.
-            GlideLoadUtils.getInstance().glideLoad(mContext, item.getResource().get(0).getPoster(), ((ImageView) helper.getView(R.id.img_video)), R.drawable.default_bg);
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getResource().get(0).getPoster(), helper.getView(R.id.img_video), R.drawable.default_bg);
         }
     }
 

@@ -103,7 +103,7 @@ public class UgcListWXAdapter extends BaseQuickAdapter<UgcItemBean, BaseViewHold
                 .addOnClickListener(R.id.img_video);
         //glide加载图片
         if (item.getResource() != null && item.getResource().size() > 0) {
-            GlideLoadUtils.getInstance().glideLoad(mContext, item.getResource().get(0).getPoster(), ((ImageView) helper.getView(R.id.img_video)), R.drawable.default_tlq_video);
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getResource().get(0).getPoster(), helper.getView(R.id.img_video), R.drawable.default_tlq_video);
         }
         // Avatar taps go to the outer adapter's OnItemChildClickListener.
         helper.addOnClickListener(R.id.circle_head);
