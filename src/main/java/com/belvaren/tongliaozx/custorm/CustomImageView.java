@@ -192,14 +192,14 @@ public class CustomImageView extends AppCompatImageView {
         mPaint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         mPaint.setColor(color);
-        final Path mPath = new Path();
+        final Path path = new Path();
         if (roundPx > 0) {
             canvas.drawRoundRect(rectF, roundPx, roundPx, mPaint);
             Log.d(TAG, "getRoundBitmap: ");
         } else {
             float[] radiusArrays = {leftTopX, leftTopY, rightTopX, rightTopY, rightBottomX, rightBottomY, leftBottomX, leftBottomY};
-            mPath.addRoundRect(rectF, radiusArrays, Path.Direction.CCW);
-            canvas.drawPath(mPath, mPaint);
+            path.addRoundRect(rectF, radiusArrays, Path.Direction.CCW);
+            canvas.drawPath(path, mPaint);
         }
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, mPaint);

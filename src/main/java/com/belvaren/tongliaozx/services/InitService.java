@@ -120,7 +120,7 @@ public class InitService extends IntentService {
 
     }
 
-    private String getVersionCode() {
+    private String getVersionName() {
         String versionName = "";
         try {
             PackageManager pm = this.getPackageManager();
@@ -154,8 +154,8 @@ public class InitService extends IntentService {
                     public void call(NewsChannelEntity newsChannelEntity) {
                         // Read before setChannels below overwrites it, so the comparison is
                         // against the previous key.
-                        String channel1 = spu.getChannels();
-                        LogUtils.i("channel1-->" + channel1);
+                        String previousChannelKey = spu.getChannels();
+                        LogUtils.i("channel1-->" + previousChannelKey);
                         listNew.addAll(newsChannelEntity.data);
                         StringBuilder channelKey = new StringBuilder();
                         // The key is each channel's cnname, type and tid joined in list order. For
@@ -175,7 +175,7 @@ public class InitService extends IntentService {
                         // If the key matches the stored one, the saved channels (including their
                         // ischoice values) are kept. Otherwise every channel is marked ischoice
                         // "1" and the table is replaced.
-                        if (newsChannelBeanList != null && channelKey.toString() != null && channelKey.toString().equals(channel1)) {
+                        if (newsChannelBeanList != null && channelKey.toString() != null && channelKey.toString().equals(previousChannelKey)) {
                             LogUtils.i("channel3-->");
                         } else {
                             LogUtils.i("channel4-->");

@@ -34,14 +34,14 @@ public class ReadModeUtils {
 
 
     public static int getBrightness(Activity activity) {
-        int defVal = 0;
+        int brightness = 0;
         ContentResolver contentResolver = activity.getContentResolver();
         try {
-            defVal = android.provider.Settings.System.getInt(contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS);
+            brightness = android.provider.Settings.System.getInt(contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return defVal;
+        return brightness;
     }
 
     public static void setBrightness(Activity activity, int brightness) {

@@ -75,12 +75,12 @@ public class MyVolunteerMessageActivity extends ToolBarActivity_primarytop imple
         Factory.provideHttpService_WMSJ().getWmsjMsgList(map)
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(homeTopTabListEntity -> true)
+                .filter(entity -> true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeTopTabListEntity -> {
+                .subscribe(entity -> {
                     if (mFlagRefresh) refresh_id.finishRefresh();
-                    if (homeTopTabListEntity.isSuccess()) {
-                        List<VolunteerMessageBean> data = homeTopTabListEntity.getData().getRows();
+                    if (entity.isSuccess()) {
+                        List<VolunteerMessageBean> data = entity.getData().getRows();
                         setListData(data);
                         adapter.notifyDataSetChanged();
                     } else {

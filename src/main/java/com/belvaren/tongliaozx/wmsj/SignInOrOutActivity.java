@@ -56,12 +56,12 @@ public class SignInOrOutActivity extends ToolBarActivity {
         Factory.provideHttpService_WMSJ().isSigned(map)
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(homeTopTabListEntity -> true)
+                .filter(entity -> true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeTopTabListEntity -> {
-                    if (homeTopTabListEntity.getCode() == 0) {
+                .subscribe(entity -> {
+                    if (entity.getCode() == 0) {
                         if (1 == type) {
-                            if ("1".equals(homeTopTabListEntity.getData().getStart_sign())) {
+                            if ("1".equals(entity.getData().getStart_sign())) {
                                 sure_bu.setText("已签到");
                                 sure_bu.setEnabled(false);
                                 sure_bu.setBackground(getResources().getDrawable(R.drawable.bg_45_corner_cccccc));
@@ -71,7 +71,7 @@ public class SignInOrOutActivity extends ToolBarActivity {
                                 sure_bu.setBackground(getResources().getDrawable(R.drawable.bg_45_corner_1a73ec_1ec8fd));
                             }
                         } else {
-                            if ("1".equals(homeTopTabListEntity.getData().getEnd_sign())) {
+                            if ("1".equals(entity.getData().getEnd_sign())) {
                                 sure_bu.setEnabled(false);
                                 sure_bu.setText("已签退");
                                 sure_bu.setBackground(getResources().getDrawable(R.drawable.bg_45_corner_cccccc));
@@ -101,11 +101,11 @@ public class SignInOrOutActivity extends ToolBarActivity {
         Factory.provideHttpService_WMSJ().getSignCode(map)
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(homeTopTabListEntity -> true)
+                .filter(entity -> true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeTopTabListEntity -> {
-                    if (homeTopTabListEntity.getCode() == 0) {
-                        GlideLoadUtils.getInstance().glideLoad(activity, homeTopTabListEntity.getData().getPath(), sign_code_iv, R.drawable.default_bg);
+                .subscribe(entity -> {
+                    if (entity.getCode() == 0) {
+                        GlideLoadUtils.getInstance().glideLoad(activity, entity.getData().getPath(), sign_code_iv, R.drawable.default_bg);
                     } else {
                         TUtils.toast("二维码获取失败，请重试！");
                     }

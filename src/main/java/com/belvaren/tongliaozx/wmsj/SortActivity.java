@@ -82,11 +82,11 @@ public class SortActivity extends ToolBarActivity_primarytop {
         Factory.provideHttpService_WMSJ().getfuwuduilist(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(homeTopTabListEntity -> true)
+                .filter(entity -> true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(homeTopTabListEntity -> {
-                    if (homeTopTabListEntity.isSuccess()) {
-                        List<ContactSortModel> data = homeTopTabListEntity.getData();
+                .subscribe(entity -> {
+                    if (entity.isSuccess()) {
+                        List<ContactSortModel> data = entity.getData();
                         // 根据a-z,排序数据源
                         SourceDateList = filledData(data);
                         Collections.sort(SourceDateList, new PinyinComparator());
@@ -96,7 +96,7 @@ public class SortActivity extends ToolBarActivity_primarytop {
                         disMissDialog();
                     } else {
                         disMissDialog();
-                        TUtils.toast(homeTopTabListEntity.getMsg());
+                        TUtils.toast(entity.getMsg());
                     }
 
                 }, throwable -> {

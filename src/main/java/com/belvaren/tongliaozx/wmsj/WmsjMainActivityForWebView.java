@@ -153,8 +153,8 @@ public class WmsjMainActivityForWebView extends ToolBarActivity {
             LogUtils.i("uri-->" + 1 + data);
             if (data != null) {
 
-                String res = ImageUtils.getPath(activity, data);
-                Uri uri = res == null ? data : Uri.fromFile(new File(res));
+                String path = ImageUtils.getPath(activity, data);
+                Uri uri = path == null ? data : Uri.fromFile(new File(path));
 
                 if (uploadMessageAboveL != null) {
                     onActivityResultAboveL(requestCode, resultCode, intent);

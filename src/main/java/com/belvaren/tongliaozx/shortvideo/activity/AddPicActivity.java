@@ -156,7 +156,7 @@ public class AddPicActivity extends ToolBarActivity implements BGASortableNinePh
                     if (nine_photo.getData() != null && nine_photo.getData().size() > 0) {
                         uploadPic();
                     } else {
-                        uploadPhoto(null);
+                        publishPost(null);
                     }
                 }
                 break;
@@ -214,7 +214,7 @@ public class AddPicActivity extends ToolBarActivity implements BGASortableNinePh
                         // Only a "200" code continues to posting, with result.data used as the
                         // list of uploaded image URLs.
                         if ("200".equals(result.code)) {
-                            uploadPhoto(result.data);
+                            publishPost(result.data);
                         } else {
                             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                                 mProgressDialog.dismiss();
@@ -238,7 +238,7 @@ public class AddPicActivity extends ToolBarActivity implements BGASortableNinePh
     /**
      * 发布内容
      */
-    private void uploadPhoto(List<String> photoList) {
+    private void publishPost(List<String> photoList) {
         // An empty jsonData marks a text-only post (type "1"). With images, type is "2" and
         // resource holds one object per URL with an empty desc.
         String jsonData = "";

@@ -192,11 +192,11 @@ public class UgcListActivity extends ToolBarActivity_primarytop implements OnRef
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ugcListEntity -> {
-                    TUtils.toast(ugcListEntity.message);
-                    LogUtils.i("emptyEntityList----" + ugcListEntity.code);
+                .subscribe(result -> {
+                    TUtils.toast(result.message);
+                    LogUtils.i("emptyEntityList----" + result.code);
                     // A successful delete reloads from page 1 so the removed post drops out.
-                    if ("200".equals(ugcListEntity.code)) {
+                    if ("200".equals(result.code)) {
                         page = 1;
                         mFlagRefresh = true;
                         getServerList();

@@ -120,7 +120,7 @@ public class VideoEditActivity extends ToolBarActivity {
 
     private boolean checkData() {
 
-        // Also stores title, which uploadPhoto sends later.
+        // Also stores title, which submitVideoPost sends later.
         if (StringUtils.isEmpty(title = et_title.getText().toString())) {
             TUtils.toast("请填写标题");
             return false;
@@ -154,7 +154,7 @@ public class VideoEditActivity extends ToolBarActivity {
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                uploadPhoto(urllist);
+                submitVideoPost(urllist);
             });
         }
 
@@ -195,7 +195,7 @@ public class VideoEditActivity extends ToolBarActivity {
     /**
      * 提交已上传的视频信息
      */
-    private void uploadPhoto(List<String> urllist) {
+    private void submitVideoPost(List<String> urllist) {
 
         // One resource entry per uploaded path, each with an empty desc, sent as a JSON array.
         List<VideoDataBean > list = new ArrayList<>();

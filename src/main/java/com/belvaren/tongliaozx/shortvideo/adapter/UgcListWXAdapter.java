@@ -109,12 +109,12 @@ public class UgcListWXAdapter extends BaseQuickAdapter<UgcItemBean, BaseViewHold
         helper.addOnClickListener(R.id.circle_head);
         // The listener is reset on every bind, so the lambda uses this bind's item and holder.
         helper.getView(R.id.wx_more).setOnClickListener(view -> {
-            QMUIPopup quickAction = new QMUIPopup(mContext);
-            View view1 = LayoutInflater.from(mContext).inflate(R.layout.layout_comment_praise_wx, null);
-            LinearLayout praise_root = view1.findViewById(R.id.praise_root);
-            LinearLayout comment_root = view1.findViewById(R.id.comment_root);
-            ImageView imageView = view1.findViewById(R.id.pop_praise_iv);
-            TextView textView = view1.findViewById(R.id.pop_praise_tv);
+            QMUIPopup popup = new QMUIPopup(mContext);
+            View popupView = LayoutInflater.from(mContext).inflate(R.layout.layout_comment_praise_wx, null);
+            LinearLayout praise_root = popupView.findViewById(R.id.praise_root);
+            LinearLayout comment_root = popupView.findViewById(R.id.comment_root);
+            ImageView imageView = popupView.findViewById(R.id.pop_praise_iv);
+            TextView textView = popupView.findViewById(R.id.pop_praise_tv);
             if ("1".equals(item.getIs_praised())) {
                 textView.setText("取消");
             } else {
@@ -126,22 +126,22 @@ public class UgcListWXAdapter extends BaseQuickAdapter<UgcItemBean, BaseViewHold
                     // changes. Without a listener the tap only closes the popup.
                     listener.onPraiseClicked(helper.getLayoutPosition());
                 }
-                quickAction.dismiss();
+                popup.dismiss();
             });
             comment_root.setOnClickListener(v -> {
                 // The popup is closed before the detail screen opens.
-                quickAction.dismiss();
+                popup.dismiss();
                 PageCtrl.start2WXArticalDetailActivity(mContext, item);
             });
             // The popup size comes from dimension resources, in pixels.
             int width = mContext.getResources().getDimensionPixelOffset(R.dimen.x360);
             int height = mContext.getResources().getDimensionPixelOffset(R.dimen.x76);
-            ViewGroup.LayoutParams layoutParams = quickAction.generateLayoutParam(width, height);
-            view1.setLayoutParams(layoutParams);
-            quickAction.setContentView(view1);
-            quickAction.setAnimStyle(4);
-            quickAction.setPreferredDirection(2);
-            quickAction.show(helper.getView(R.id.wx_more));
+            ViewGroup.LayoutParams layoutParams = popup.generateLayoutParam(width, height);
+            popupView.setLayoutParams(layoutParams);
+            popup.setContentView(popupView);
+            popup.setAnimStyle(4);
+            popup.setPreferredDirection(2);
+            popup.show(helper.getView(R.id.wx_more));
         });
     }
 
