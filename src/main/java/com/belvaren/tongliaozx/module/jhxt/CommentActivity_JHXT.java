@@ -97,8 +97,7 @@ public class CommentActivity_JHXT extends ToolBarActivity_primarytop implements 
         Parameters.put("topid", "0");
         Parameters.put("type", "8");
         Parameters.put("page", Page + "");
-        // This carries the page size; keep it equal to PageSize.
-        Parameters.put("offset", "15");
+        Parameters.put("offset", PageSize + "");
         // uid is sent only when a user is logged in; the list loads without one.
         if(null != spu.getUser())
             Parameters.put("uid", spu.getUser().getUid());

@@ -122,7 +122,7 @@ public class VersionCheck {
             public void onItemClick(Object o, int position) {
                 LogUtils.i("position-->" + position);
                 //点击了“立即更新”
-                if (position != -1) {
+                if (position != AlertView.CANCEL_POSITION) {
                     mAlertView.dismiss();
                     //显示“正在下载更新”对话框
                     showDownloadingDialog();
@@ -240,7 +240,7 @@ public class VersionCheck {
             @Override
             public void onItemClick(Object o, int position) {
                 //点击了“取消更新”
-                if (position == -1) {
+                if (position == AlertView.CANCEL_POSITION) {
                     mIsDownLoadCancel = true;
                     mIsDownLoadSuccess = false;
                 }

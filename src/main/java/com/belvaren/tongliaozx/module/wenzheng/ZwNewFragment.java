@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.belvaren.tongliaozx.R;
@@ -76,8 +77,7 @@ public class ZwNewFragment extends BaseFragment {
                 SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
                 colorTransitionPagerTitleView.setText(mTitles[index]);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.color_222222));
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as pixels.
-                colorTransitionPagerTitleView.setTextSize(0, getResources().getDimensionPixelOffset(R.dimen.x32));
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.x32));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.colorPrimary));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public class WebNewsShortActivity extends ToolBarActivity {
 
     private void toCreateShortCut() {
         int permission = CheckUtil.check(this);
-        if (permission == 0) {
+        if (permission == PackageManager.PERMISSION_GRANTED) {
             if (!CheckUtil.isHarmony(this)) {
                 createShortCut();
             } else {
