@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.dati;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
@@ -23,7 +21,7 @@ public class DatiListAdapter extends BaseQuickAdapter<DatiHuodongBean, BaseViewH
         GlideLoadUtils.getInstance()
                 .glideLoad(mContext,
                         item.getInfo_img(),
-                        (ImageView) helper.getView(R.id.dati_item_img),
+                        helper.getView(R.id.dati_item_img),
                         R.drawable.default_bg);
         // Without this registration, taps on the row never reach the activity's onItemChildClick.
         helper.addOnClickListener(R.id.dati_item_root);

@@ -16,7 +16,6 @@ import com.belvaren.tongliaozx.utils.PageCtrl;
 import com.belvaren.tongliaozx.utils.TUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -87,7 +86,7 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
                                    if (flag) {
                                        TUtils.toast("刷新成功");
                                    }
-                                   adapter.setNewData((List) newspagerBean.data);
+                                   adapter.setNewData(newspagerBean.data);
                                }
                            },
                         new Action1<Throwable>() {

@@ -1,7 +1,6 @@
 package com.belvaren.tongliaozx.module.invite;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class InviteRankAdapter extends BaseQuickAdapter<InviteRankBean, BaseView
         helper.setText(R.id.ranknum, "" + (helper.getLayoutPosition() + 1));
         helper.setText(R.id.rank_item_name, item.getNickname());
         helper.setText(R.id.rank_item_num, item.getInvite_num());
-        GlideLoadUtils.getInstance().glideLoad(mContext, item.getAvatar_path(), (ImageView) helper.getView(R.id.rank_user_pic), R.drawable.home_mynew);
+        GlideLoadUtils.getInstance().glideLoad(mContext, item.getAvatar_path(), helper.getView(R.id.rank_user_pic), R.drawable.home_mynew);
     }
 
 }

@@ -95,7 +95,7 @@ public class CommentDetailActivity_JHXT extends ToolBarActivity implements BaseQ
         // The adapter starts with no data; rows only arrive through getCommentData.
         adapter=new ReplyListAdapter_JHXT(null);
         reply_list.setAdapter(adapter);
-        adapter.setOnLoadMoreListener((BaseQuickAdapter.RequestLoadMoreListener)this,reply_list);
+        adapter.setOnLoadMoreListener(this,reply_list);
         adapter.setOnItemChildClickListener(this);
     }
 

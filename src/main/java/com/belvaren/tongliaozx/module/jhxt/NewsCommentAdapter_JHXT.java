@@ -48,7 +48,7 @@ public class NewsCommentAdapter_JHXT extends BaseMultiItemQuickAdapter<JHXT_Comm
     @Override
     protected void convert(BaseViewHolder helper, final JHXT_CommentBean item) {
         if(helper.getItemViewType() == 0){
-            GlideLoadUtils.getInstance().glideLoad(mContext, item.getAvatar_path(), ((ImageView) helper.getView(R.id.iv_user_comm)), R.drawable.home_mynew);
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getAvatar_path(), helper.getView(R.id.iv_user_comm), R.drawable.home_mynew);
             helper.setText(R.id.tv_name_comm, item.getNickname());
             helper.setText(R.id.tv_content_comm, item.getContent());
             helper.setText(R.id.tv_time_comm, item.getCtime_text());
@@ -62,8 +62,8 @@ public class NewsCommentAdapter_JHXT extends BaseMultiItemQuickAdapter<JHXT_Comm
             }
 
 
-            final ImageView iv_Praise=((ImageView) helper.getView(R.id.iv_dianzan));
-            final TextView tv_Praise=((TextView) helper.getView(R.id.tv_dianzan_comm));
+            final ImageView iv_Praise=helper.getView(R.id.iv_dianzan);
+            final TextView tv_Praise=helper.getView(R.id.tv_dianzan_comm);
             tv_Praise.setTag(R.id.tv_dianzan_comm, item.getId());
             // Any is_praised other than "1", including null, shows the unpraised state.
             if (!"1".equals(item.getIs_praised())) {

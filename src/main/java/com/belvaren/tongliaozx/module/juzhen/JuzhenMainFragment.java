@@ -159,7 +159,7 @@ public class JuzhenMainFragment extends BaseFragment {
                 JuZhenItemBeanWithChild tag = new JuZhenItemBeanWithChild();
                 // Elements of bean.data must be JuZhenItemBean, because the grid click handler
                 // casts getItem results to that type.
-                tag.setChild((List) bean.data);
+                tag.setChild(bean.data);
                 tag.setName("矩阵");
                 list.add(tag);
 

@@ -19,7 +19,6 @@ import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.ParamUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import butterknife.BindView;
@@ -177,7 +176,7 @@ public class ZhiHuiCityFragment extends BaseFragment {
     private void setData(FuwuEntity base) {
         // A null or empty list leaves the current adapter in place. The dialog closes either way.
         if (base.data != null && base.data.size() > 0) {
-            adapter = new ZhcityListAdapter((List) base.data, activity, false);
+            adapter = new ZhcityListAdapter(base.data, activity, false);
             fuwurv.setAdapter(adapter);
         }
         disMissDialog();

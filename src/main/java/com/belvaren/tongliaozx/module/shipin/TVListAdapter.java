@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.shipin;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
@@ -35,8 +33,8 @@ public class TVListAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder> {
         helper.addOnClickListener(R.id.tv_item_root);
         // Only the first image is used. With no images, the view is left as it was.
         if (item.getImgs() != null && item.getImgs().size() > 0) {
-            GlideLoadUtils.getInstance().glideLoad(mContext, item.getImgs().get(0), (ImageView) helper.getView(R.id.tv_img), R.drawable.default_bg);
-            GlideLoadUtils.getInstance().glideLoad(mContext, item.getImgs().get(0), (ImageView) helper.getView(R.id.tv_img), R.drawable.default_bg);
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getImgs().get(0), helper.getView(R.id.tv_img), R.drawable.default_bg);
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getImgs().get(0), helper.getView(R.id.tv_img), R.drawable.default_bg);
         }
     }
 

@@ -3,7 +3,6 @@ package com.belvaren.tongliaozx.module.vote;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
@@ -131,7 +130,7 @@ public class VoteMainActivity extends ToolBarActivity implements BaseQuickAdapte
         @Override
         protected void convert(BaseViewHolder helper, VoteBean item) {
             GlideLoadUtils.getInstance().glideLoad(mContext, item.getImg(),
-                    (ImageView) helper.getView(R.id.dati_item_img), R.drawable.default_bg);
+                    helper.getView(R.id.dati_item_img), R.drawable.default_bg);
             helper.setText(R.id.dati_item_title, item.getTitle());
             helper.setText(R.id.dati_item_time, "投票时间：" + item.getStart_time() + " — " + item.getEnd_time());
             helper.addOnClickListener(R.id.dati_item_root);

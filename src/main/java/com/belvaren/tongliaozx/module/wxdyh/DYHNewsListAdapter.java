@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +49,7 @@ public class DYHNewsListAdapter extends BaseMultiItemQuickAdapter<DYHNewsListBea
                     });
                     helper.setText(R.id.time, item.getPublish_time());
                     helper.setText(R.id.title, item.getNewslist().get(0).getTitle());
-                    GlideLoadUtils.getInstance().glideLoad(mContext, item.getNewslist().get(0).getThumb(), (ImageView) helper.getView(R.id.pic), R.drawable.default_bg);
+                    GlideLoadUtils.getInstance().glideLoad(mContext, item.getNewslist().get(0).getThumb(), helper.getView(R.id.pic), R.drawable.default_bg);
                 } else {
                     helper.getView(R.id.root).setOnClickListener(null);
                     helper.setText(R.id.time, item.getPublish_time());

@@ -1,7 +1,6 @@
 package com.belvaren.tongliaozx.module.wxdyh;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class DYHNewsListItemAdapter extends BaseMultiItemQuickAdapter<DYHWXNewsB
                 // Registering root makes taps reach the parent adapter's onItemChildClick.
                 helper.addOnClickListener(R.id.root);
                 helper.setText(R.id.title, item.getTitle());
-                GlideLoadUtils.getInstance().glideLoad(mContext, item.getThumb(), (ImageView) helper.getView(R.id.pic), R.drawable.default_bg);
+                GlideLoadUtils.getInstance().glideLoad(mContext, item.getThumb(), helper.getView(R.id.pic), R.drawable.default_bg);
                 break;
             case 2:
 
@@ -39,7 +38,7 @@ public class DYHNewsListItemAdapter extends BaseMultiItemQuickAdapter<DYHWXNewsB
                 // The picture is hidden when the thumb is null or empty.
                 if (!TextUtils.isEmpty(item.getThumb())) {
                     helper.setVisible(R.id.pic, true);
-                    GlideLoadUtils.getInstance().glideLoad(mContext, item.getThumb(), (ImageView) helper.getView(R.id.pic), R.drawable.default_bg);
+                    GlideLoadUtils.getInstance().glideLoad(mContext, item.getThumb(), helper.getView(R.id.pic), R.drawable.default_bg);
                 } else {
                     helper.setVisible(R.id.pic, false);
                 }

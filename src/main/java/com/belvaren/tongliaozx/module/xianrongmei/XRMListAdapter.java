@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.xianrongmei;
 
-import android.widget.ImageView;
-
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.utils.GlideLoadUtils;
@@ -22,7 +20,7 @@ public class XRMListAdapter extends BaseQuickAdapter<NewsChannelBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, NewsChannelBean item) {
-        GlideLoadUtils.getInstance().glideLoad(mContext, item.getLogo(), (ImageView) helper.getView(R.id.pic), R.drawable.default_bg);
+        GlideLoadUtils.getInstance().glideLoad(mContext, item.getLogo(), helper.getView(R.id.pic), R.drawable.default_bg);
         helper.setText(R.id.name, item.getCnname());
         helper.addOnClickListener(R.id.xrm_item_root);
     }

@@ -133,7 +133,6 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
                                 swipe_id.finishLoadmore();
                             }
                             if ("200".equals(response.code)) {
-                                // Unchecked cast; response.data must hold DingYueHaoBean items.
                                 setList(response.data);
                             } else if (!mFlagRefresh) {
                                 page--;

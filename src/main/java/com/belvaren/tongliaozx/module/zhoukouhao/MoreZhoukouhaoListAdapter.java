@@ -1,7 +1,6 @@
 package com.belvaren.tongliaozx.module.zhoukouhao;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class MoreZhoukouhaoListAdapter extends BaseQuickAdapter<DingYueHaoBean, 
     @Override
     protected void convert(BaseViewHolder helper, DingYueHaoBean item) {
         helper.setText(R.id.dyh_name, item.getNickname());
-        GlideLoadUtils.getInstance().glideLoad(mContext, item.getHeadimg(), (ImageView) helper.getView(R.id.dyh_pic), R.drawable.home_mynew);
+        GlideLoadUtils.getInstance().glideLoad(mContext, item.getHeadimg(), helper.getView(R.id.dyh_pic), R.drawable.home_mynew);
         if ("1".equals(item.getIsfocus())) {
             helper.setText(R.id.dybu, "已关注");
             helper.setBackgroundRes(R.id.dybu, R.drawable.bg_25_corner_aaaaaa_slide);

@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.hudong.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
@@ -24,7 +22,7 @@ public class NewspagerRecycleAdapter extends BaseQuickAdapter<NewspagerBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, NewspagerBean item) {
         LogUtils.i("image-->" + item.getImgurl());
-        GlideLoadUtils.getInstance().glideLoad(mContext, item.getImgurl(), (ImageView) helper.getView(R.id.img_newspager_id),R.drawable.default_bg);
+        GlideLoadUtils.getInstance().glideLoad(mContext, item.getImgurl(), helper.getView(R.id.img_newspager_id),R.drawable.default_bg);
         // Clicks on ll_newspager_id go to the adapter's OnItemChildClickListener, not its item
         // click listener.
         helper.setText(R.id.tv_title_id, item.getName()).addOnClickListener(R.id.ll_newspager_id);

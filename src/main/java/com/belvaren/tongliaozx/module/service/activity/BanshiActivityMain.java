@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import butterknife.BindView;
@@ -141,7 +140,7 @@ public class BanshiActivityMain extends ToolBarActivity implements OnRefreshList
      */
     private void setData(ServerListEntity base) {
         if (base.data != null && base.data.size() > 0) {
-            adapter.setNewData((List) base.data);
+            adapter.setNewData(base.data);
         }
         disMissDialog();
     }

@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.service.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
@@ -35,7 +33,7 @@ public class ActivitiesAdapter extends BaseQuickAdapter<ActiveListBean,BaseViewH
            .getInstance()
            .glideLoad(mContext,
                    item.getPic(),
-                   (ImageView) helper.getView(R.id.img_bg_id),
+                   helper.getView(R.id.img_bg_id),
                    R.drawable.default_bg);
   }
 

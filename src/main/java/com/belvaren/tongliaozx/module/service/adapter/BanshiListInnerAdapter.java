@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.service.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
@@ -29,7 +27,7 @@ public class BanshiListInnerAdapter extends BaseQuickAdapter<ServerItemBean, Bas
         if(isnews==true){
             helper.setText(R.id.zhengce_title,item.getName());
         }else {
-            GlideLoadUtils.getInstance().glideLoad(mContext, item.getLogo(),(ImageView) helper.getView(R.id.gvitem_iv), R.drawable.default_bg);
+            GlideLoadUtils.getInstance().glideLoad(mContext, item.getLogo(),helper.getView(R.id.gvitem_iv), R.drawable.default_bg);
 
             helper.setText(R.id.gvitem_tv,item.getName());
         }

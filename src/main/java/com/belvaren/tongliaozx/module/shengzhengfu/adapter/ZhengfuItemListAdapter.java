@@ -1,7 +1,6 @@
 package com.belvaren.tongliaozx.module.shengzhengfu.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -71,7 +70,7 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
                     // Only the first image is loaded. With no images, the picture view is hidden.
                     if (newsBean.getImgs() != null && newsBean.getImgs().size() > 0) {
                         helper.setVisible(R.id.img_pic, true);
-                        GlideLoadUtils.getInstance().glideLoad(mContext, newsBean.getImgs().get(0), (ImageView) helper.getView(R.id.img_pic),
+                        GlideLoadUtils.getInstance().glideLoad(mContext, newsBean.getImgs().get(0), helper.getView(R.id.img_pic),
                                 R.drawable.default_bg);
                     } else
                         helper.setVisible(R.id.img_pic, false);
@@ -86,7 +85,7 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
                     helper.setText(R.id.tv_time, newsBean.getUpdateTime());
                     if (newsBean.getImgs() != null && newsBean.getImgs().size() > 0) {
                         helper.setVisible(R.id.img_pic, true);
-                        GlideLoadUtils.getInstance().glideLoad(mContext, newsBean.getImgs().get(0), (ImageView) helper.getView(R.id.img_pic),
+                        GlideLoadUtils.getInstance().glideLoad(mContext, newsBean.getImgs().get(0), helper.getView(R.id.img_pic),
                                 R.drawable.default_bg);
                     } else
                         helper.setVisible(R.id.img_pic, false);

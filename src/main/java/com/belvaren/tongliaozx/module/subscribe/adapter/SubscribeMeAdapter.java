@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.subscribe.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
@@ -23,7 +21,7 @@ public class SubscribeMeAdapter extends BaseQuickAdapter<MySubListBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, MySubListBean item) {
-        GlideLoadUtils.getInstance().glideLoad(mContext, item.getAvatarPath(), (ImageView) holder.getView(R.id.image_icon), R.drawable.default_bg);
+        GlideLoadUtils.getInstance().glideLoad(mContext, item.getAvatarPath(), holder.getView(R.id.image_icon), R.drawable.default_bg);
         holder.setText(R.id.tv_title, item.getNickname());
         // Taps on rl_root reach the item-child click listener, not the item click listener.
         holder.setText(R.id.tv_content, item.getDesc()).addOnClickListener(R.id.rl_root);

@@ -74,7 +74,7 @@ public class SubscribeNewsListFragment extends BaseFragment implements RefreshSu
                 .subscribe(new Action1<WriterListEntity>() {
                     @Override
                     public void call(WriterListEntity baseEntity) {
-                        setData((List) baseEntity.data);
+                        setData(baseEntity.data);
                     }
                 }, new Action1<Throwable>() {
                     @Override
