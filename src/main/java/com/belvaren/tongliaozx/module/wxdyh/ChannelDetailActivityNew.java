@@ -1,6 +1,5 @@
 package com.belvaren.tongliaozx.module.wxdyh;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.belvaren.tongliaozx.R;
@@ -31,8 +30,7 @@ public class ChannelDetailActivityNew extends ToolBarActivity_primarytop {
         channelBean.setType(bean.getType());
         FragmentTransaction beginTransaction = fm.beginTransaction();
         // Key 0 matters: the list fragment only loads from initData when its position is 0.
-        Fragment newsmain1NewsFragment = NewsItemFragmentForWXDYH.newInstance(0, channelBean);
-        beginTransaction.add(R.id.frame_login_activity, newsmain1NewsFragment, "");
+        beginTransaction.add(R.id.frame_login_activity, NewsItemFragmentForWXDYH.newInstance(0, channelBean), "");
         // Commits synchronously and does not throw if the activity's state was already saved.
         beginTransaction.commitNowAllowingStateLoss();
     }

@@ -71,8 +71,7 @@ public class HListViewAdapterForSubscribe extends RecyclerView.Adapter<HListView
 
     @Override
     public void onBindViewHolder(HListViewAdapterForSubscribe.ViewHolder viewHolder, final int i) {
-        int resfirst = R.drawable.home_mynew;
-        GlideLoadUtils.getInstance().glideLoad(mContext, list.get(i).getLogo(), viewHolder.dyhpic, resfirst);
+        GlideLoadUtils.getInstance().glideLoad(mContext, list.get(i).getLogo(), viewHolder.dyhpic, R.drawable.home_mynew);
         viewHolder.name.setText(list.get(i).getCnname());
         // Only "1" draws the subscribed style. Any other value, null included, draws the plain
         // "订阅" button.

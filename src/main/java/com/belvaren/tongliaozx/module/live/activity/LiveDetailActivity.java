@@ -24,7 +24,6 @@ import com.belvaren.tongliaozx.model.live.LiveItemBean;
 import com.belvaren.tongliaozx.model.news.ComResultBean;
 import com.belvaren.tongliaozx.model.news.CommentBean;
 import com.belvaren.tongliaozx.model.news.NewsBean;
-import com.belvaren.tongliaozx.model.news.PraiseNumBean;
 import com.belvaren.tongliaozx.model.usercenter.EmptyEntity;
 import com.belvaren.tongliaozx.module.dialog.ShareDialog;
 import com.belvaren.tongliaozx.module.news.dialog.ReplyDialog;
@@ -349,8 +348,7 @@ public class LiveDetailActivity extends ToolBarActivity {
 
                         imgPraise.setImageResource(R.drawable.tabbar_like_light);
 
-                        PraiseNumBean comResultBean = entity.data;
-                        praiseNumberTx.setText(comResultBean.getPraisecount());
+                        praiseNumberTx.setText(entity.data.getPraisecount());
                     }
                 }, e -> {
 

@@ -161,11 +161,10 @@ public class WebNewsShortActivity extends ToolBarActivity {
 
     private void createShortCut() {
         Intent actionIntent = new Intent(this, WelcomeActivity.class);
-        Intent shortCutIntent = actionIntent;
         ShortcutBean shortcutBean = new ShortcutBean(mUrl, mTitle);
         String shortString = GsonUtils.GsonString(shortcutBean);
-        shortCutIntent.putExtra("short_info", shortString);
-        shortCutUtil.createShortCut(this, mTitle, shortCutIntent, R.mipmap.zf_logo);
+        actionIntent.putExtra("short_info", shortString);
+        shortCutUtil.createShortCut(this, mTitle, actionIntent, R.mipmap.zf_logo);
         onBackPressed();
     }
 
