@@ -142,11 +142,11 @@ public class JuZhenItemMainActivity extends ToolBarActivity {
      * Code "200" builds a new adapter from data and replaces the old one. "209" means an empty
      * result. Any other code shows the server's message.
      */
-    private void setData(JuZhenEntityWithChild LogMerchantEntity) {
+    private void setData(JuZhenEntityWithChild entity) {
 
-        switch (LogMerchantEntity.code) {
+        switch (entity.code) {
             case "200":
-                List<JuZhenItemBeanWithChild> data = LogMerchantEntity.data;
+                List<JuZhenItemBeanWithChild> data = entity.data;
                 adapter = new JuzhenItemMainAdapter(data,activity, true);
                 fuwurv.setAdapter(adapter);
 
@@ -156,7 +156,7 @@ public class JuZhenItemMainActivity extends ToolBarActivity {
                 LogUtils.e("无数据");
                 break;
             default:
-                TUtils.toast(LogMerchantEntity.message);
+                TUtils.toast(entity.message);
         }
         // Runs after every case, so the dialog opened in checkNet closes whichever code came back.
         disMissDialog();

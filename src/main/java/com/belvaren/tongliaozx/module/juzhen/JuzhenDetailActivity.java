@@ -228,9 +228,9 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JuZhenTopEntity>() {
                     @Override
-                    public void call(JuZhenTopEntity newsListEntity) {
-                        if ("200".equals(newsListEntity.code)) {
-                            juZhenItemBean = newsListEntity.data;
+                    public void call(JuZhenTopEntity entity) {
+                        if ("200".equals(entity.code)) {
+                            juZhenItemBean = entity.data;
                             // juZhenDetaiTop is created only in init, so this relies on init
                             // having built it.
                             juZhenDetaiTop.setData(juZhenItemBean);

@@ -121,8 +121,8 @@ public class JuzhenMainFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<JuZhenEntity, Boolean>() {
                     @Override
-                    public Boolean call(JuZhenEntity newsListbean) {
-                        if ("200".equals(newsListbean.code)) {
+                    public Boolean call(JuZhenEntity entity) {
+                        if ("200".equals(entity.code)) {
                             LogUtils.i("200--list>成功");
                             return true;
                         } else {
@@ -134,8 +134,8 @@ public class JuzhenMainFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JuZhenEntity>() {
                     @Override
-                    public void call(JuZhenEntity list) {
-                        setData(list);
+                    public void call(JuZhenEntity entity) {
+                        setData(entity);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -86,9 +86,9 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
         setToolBarVisiable(false);
         daren_news_viewnum.setVisibility(View.GONE);
         ask_bu.setVisibility(View.GONE);
-        LinearLayoutManager aa = new LinearLayoutManager(activity);
-        aa.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerNewslistId.setLayoutManager(aa);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerNewslistId.setLayoutManager(layoutManager);
         // Starts with no data. The first list response fills it through setNewData.
         adapter = new NewsItemListViewAdapterNew(activity, null, false,false,false);
         circleHeader_yong = new CircleHeader_yong(activity);
@@ -134,8 +134,8 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<NewsChannelDetailEntity, Boolean>() {
                     @Override
-                    public Boolean call(NewsChannelDetailEntity loginBean) {
-                        if ("200".equals(loginBean.code)) {
+                    public Boolean call(NewsChannelDetailEntity entity) {
+                        if ("200".equals(entity.code)) {
                             LogUtils.i("200--list>" + "成功");
                             return true;
                         } else {
@@ -147,10 +147,10 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsChannelDetailEntity>() {
                     @Override
-                    public void call(NewsChannelDetailEntity data) {
-                        GlideLoadUtils.getInstance().glideLoad(activity, data.data.getLogo(), daren_pic, R.drawable.home_mynew);
-                        daren_name.setText(data.data.getCnname());
-                        daren_news_num.setText("文章数量："+data.data.getNews_count());
+                    public void call(NewsChannelDetailEntity entity) {
+                        GlideLoadUtils.getInstance().glideLoad(activity, entity.data.getLogo(), daren_pic, R.drawable.home_mynew);
+                        daren_name.setText(entity.data.getCnname());
+                        daren_news_num.setText("文章数量："+entity.data.getNews_count());
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -184,8 +184,8 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<NewsListEntity, Boolean>() {
                     @Override
-                    public Boolean call(NewsListEntity loginBean) {
-                        if ("200".equals(loginBean.code)) {
+                    public Boolean call(NewsListEntity entity) {
+                        if ("200".equals(entity.code)) {
                             LogUtils.i("200--list>" + "成功");
                             return true;
                         } else {
@@ -197,12 +197,12 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsListEntity>() {
                     @Override
-                    public void call(NewsListEntity loginBean) {
-                        if ("200".equals(loginBean.code)) {
-                            if (loginBean.data != null && loginBean.data.size() > 0) {
+                    public void call(NewsListEntity entity) {
+                        if ("200".equals(entity.code)) {
+                            if (entity.data != null && entity.data.size() > 0) {
                                 // Non-200 or empty replies leave firstlist empty and
                                 // firstrequested false, so page 2 is shown on its own.
-                                firstlist = loginBean.data;
+                                firstlist = entity.data;
                                 firstrequested = true;
                             }
                         }
@@ -246,8 +246,8 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<NewsListEntity, Boolean>() {
                     @Override
-                    public Boolean call(NewsListEntity loginBean) {
-                        if ("200".equals(loginBean.code)) {
+                    public Boolean call(NewsListEntity entity) {
+                        if ("200".equals(entity.code)) {
                             LogUtils.i("200--list>" + "成功");
                             return true;
                         } else {
@@ -259,17 +259,17 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsListEntity>() {
                     @Override
-                    public void call(NewsListEntity loginBean) {
+                    public void call(NewsListEntity entity) {
                         disMissDialog();
                         if (mFlagRefresh) {
                             swipeNewsId.finishRefresh();
                         }
-                        if ("200".equals(loginBean.code)) {
-                            setListData(loginBean.data);
+                        if ("200".equals(entity.code)) {
+                            setListData(entity.data);
                             if (mFlagRefresh) {
                                 LogUtils.i("200-->saveAll");
                             }
-                        } else if ("209".equals(loginBean.code)) {
+                        } else if ("209".equals(entity.code)) {
                             if (mFlagRefresh && firstlist != null && firstlist.size() > 0) {
                                 adapter.setNewData(new ArrayList<>(firstlist));
                             }

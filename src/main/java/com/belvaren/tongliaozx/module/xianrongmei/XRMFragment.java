@@ -66,9 +66,9 @@ public class XRMFragment extends BaseFragment implements OnRefreshListener, Base
         if (spu.getUser() != null) {
             GlideLoadUtils.getInstance().glideLoad(activity, spu.getUser().getAvatar_path(), home_my, R.drawable.home_mynew);
         }
-        LinearLayoutManager aa = new LinearLayoutManager(activity);
-        aa.setOrientation(LinearLayoutManager.VERTICAL);
-        xrm_list.setLayoutManager(aa);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        xrm_list.setLayoutManager(layoutManager);
         xrm_smartrefresh.setOnRefreshListener(this);
         adapter = new XRMListAdapter(null);
         xrm_list.setAdapter(adapter);

@@ -277,8 +277,8 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
         Factory.provideHttpService().doCancelFocusChannel(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(flowerEntity -> {
-                    if ("200".equals(flowerEntity.code)) {
+                .subscribe(entity -> {
+                    if ("200".equals(entity.code)) {
                         TUtils.toast("取消成功！");
                         // Local state and header change only after the server returns 200.
                         // Listeners then get a DingYueEvent with the new state.
@@ -292,7 +292,7 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                         dingYueEvent.setType(detailbean.getType());
                         EventBus.getDefault().postSticky(dingYueEvent);
                     } else {
-                        TUtils.toast(flowerEntity.message);
+                        TUtils.toast(entity.message);
                     }
                 }, throwable -> LogUtils.i("异常-->" + throwable.toString()));
     }
@@ -307,8 +307,8 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
         Factory.provideHttpService().doFocusChannel(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(flowerEntity -> {
-                    if ("200".equals(flowerEntity.code)) {
+                .subscribe(entity -> {
+                    if ("200".equals(entity.code)) {
                         TUtils.toast("关注成功！");
                         detailbean.setIsSubscribe("1");
                         setDYHInfo(detailbean);
@@ -322,7 +322,7 @@ public class DYHDetailActivity extends ToolBarActivity implements OnRefreshListe
                         // later still receive it.
                         EventBus.getDefault().postSticky(dingYueEvent);
                     } else {
-                        TUtils.toast(flowerEntity.message);
+                        TUtils.toast(entity.message);
                     }
                 }, throwable -> LogUtils.i("异常-->" + throwable.toString()));
     }

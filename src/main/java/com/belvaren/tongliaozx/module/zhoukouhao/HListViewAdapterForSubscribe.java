@@ -125,8 +125,8 @@ public class HListViewAdapterForSubscribe extends RecyclerView.Adapter<HListView
         private TextView name;
         private TextView dybu;
 
-        public ViewHolder(View paramView) {
-            super(paramView);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
@@ -134,8 +134,8 @@ public class HListViewAdapterForSubscribe extends RecyclerView.Adapter<HListView
      * Item id is the position, so ids change whenever rows move.
      */
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -174,10 +174,10 @@ public class ZkhFragment extends BaseFragment {
                 }
             }
         });
-        LinearLayoutManager ms;
-        ms = new LinearLayoutManager(activity);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        dyh_list.setLayoutManager(ms);
+        LinearLayoutManager layoutManager;
+        layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        dyh_list.setLayoutManager(layoutManager);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
      * Server pages are 1-based.
      */
     private int page = 1;
-    private List<NewsBean> strList;
+    private List<NewsBean> newsList;
     /**
      * Set from outside to force a load in the next initData(). It is cleared as soon as that load
      * is scheduled.
@@ -131,7 +131,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
 
     @Override
     public void initData() {
-        strList = new ArrayList<>();
+        newsList = new ArrayList<>();
         LogUtils.i("position-->" + position);
         LogUtils.i("isNeedRefresh-->" + isNeedRefresh);
         // The first tab (position 0), or a tab flagged through setIsNeedRefresh, loads right after
@@ -162,7 +162,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
 
     @Override
     public List<NewsBean> getNewsContent() {
-        return strList;
+        return newsList;
     }
 
     @Override
@@ -482,13 +482,13 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
     }
 
     /**
-     * Refresh mode replaces the adapter data and empties strList, while load-more mode appends.
-     * Either way strList then gets this page's items, so getNewsContent returns everything shown
+     * Refresh mode replaces the adapter data and empties newsList, while load-more mode appends.
+     * Either way newsList then gets this page's items, so getNewsContent returns everything shown
      * since the last refresh.
      */
     public void setListData(List<NewsBean> newslist) {
         if (mFlagRefresh) {
-            strList.clear();
+            newsList.clear();
             adapter.setNewData(newslist);
             adapter.notifyDataSetChanged();
         } else {
@@ -497,7 +497,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
             adapter.loadMoreComplete();
         }
         for (NewsBean bean : newslist) {
-            strList.add(bean);
+            newsList.add(bean);
         }
         LogUtils.i("size-->" + adapter.getData().size());
         // A page shorter than pageSize is treated as the last one. With 15 items another load may

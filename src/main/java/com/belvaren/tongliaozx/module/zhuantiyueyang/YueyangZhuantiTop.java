@@ -160,10 +160,10 @@ public class YueyangZhuantiTop {
      * Posts the label's index and name on the default EventBus, so ZhuantiLabelClickEvent
      * subscribers can act on it.
      */
-    private void onItemClicked(int finalI,String cname) {
+    private void onItemClicked(int position,String cname) {
         ZhuantiLabelClickEvent event = new ZhuantiLabelClickEvent();
         event.setLabelname(cname);
-        event.setLabelposition(finalI);
+        event.setLabelposition(position);
         EventBus.getDefault().post(event);
     }
 

@@ -153,10 +153,10 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
 
     //请求网络加载顶部信息
     public void getColumns() {
-        Map<String, String> entry = new HashMap<>();
-        entry.put("sid", nid);
-        entry.put("siteid", "1");
-        Factory.provideHttpService().newsSubjectColumn(entry)
+        Map<String, String> params = new HashMap<>();
+        params.put("sid", nid);
+        params.put("siteid", "1");
+        Factory.provideHttpService().newsSubjectColumn(params)
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> "200".equals(entity.code))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +181,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                         // The first column is selected by default. An empty column list throws
                         // here, and the error handler only logs it.
                         cid = entity.data.getColumns().get(0).getCid();
-                        getCollectionInfoFromServer();
+                        getColumnNewsList();
 
                         // Kept so a label click can map its position to a column id.
                         listdata = entity.data.getColumns();
@@ -196,12 +196,12 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
      */
     private void addCollection() {
 
-        Map<String, String> entry = new HashMap<>();
-        entry.put("typeid", nid);
-        entry.put("uid", spu.getUser().getUid());
-        entry.put("type", "4");
-        entry.put("siteid", "1");
-        Factory.provideHttpService().newsAddCollection(ParamUtils.getRequestParam(entry))
+        Map<String, String> params = new HashMap<>();
+        params.put("typeid", nid);
+        params.put("uid", spu.getUser().getUid());
+        params.put("type", "4");
+        params.put("siteid", "1");
+        Factory.provideHttpService().newsAddCollection(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> {
@@ -239,11 +239,11 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
      */
     private void initlevel() {
         String uid = spu.getUser().getUid();
-        Map<String, String> entry = new HashMap<>();
-        entry.put("uid", uid);
-        entry.put("siteid", "1");
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("siteid", "1");
         Factory.provideHttpService()
-                .MyLevel(ParamUtils.getRequestParam(entry))
+                .MyLevel(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)
@@ -270,12 +270,12 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
      * 初始化收藏按钮的显示
      */
     private void isCollection() {
-        Map<String, String> entry = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Without a logged-in user, nothing is requested and the icon keeps its default image.
         if (spu.getUser() == null) return;
-        entry.put("typeid", nid);
-        entry.put("uid", spu.getUser().getUid());
-        Factory.provideHttpService().newsIsCollection(ParamUtils.getRequestParam(entry))
+        params.put("typeid", nid);
+        params.put("uid", spu.getUser().getUid());
+        Factory.provideHttpService().newsIsCollection(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> {
@@ -309,18 +309,18 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
         Page = 1;
         list.clear();
         smartrefresh.setLoadmoreFinished(false);
-        getCollectionInfoFromServer();
+        getColumnNewsList();
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
 
-    private void getCollectionInfoFromServer() {
-        Map<String, String> entry = new HashMap<>();
-        entry.put("cid", cid);
-        entry.put("siteid", "1");
-        entry.put("Page", Page + "");
-        entry.put("PageSize", PageSize + "");
-        Factory.provideHttpService().newsSubjectNewsList(ParamUtils.getRequestParam(entry))
+    private void getColumnNewsList() {
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", cid);
+        params.put("siteid", "1");
+        params.put("Page", Page + "");
+        params.put("PageSize", PageSize + "");
+        Factory.provideHttpService().newsSubjectNewsList(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> {
@@ -387,11 +387,11 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        mycollectionItemclick(baseQuickAdapter, view, position);
+        openNewsItem(baseQuickAdapter, view, position);
     }
 
 
-    private void mycollectionItemclick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    private void openNewsItem(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Picks the target screen by rtype. Every branch passes the bean. Albums, nested topics
         // and videos also get nid and rvalue.
         NewsBean newsBean = (NewsBean) baseQuickAdapter.getItem(position);
@@ -438,7 +438,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
         smartrefresh.setLoadmoreFinished(false);
         Page = 1;
         list.clear();
-        getCollectionInfoFromServer();
+        getColumnNewsList();
     }
 
 
@@ -446,16 +446,16 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
      * 添加访问量接口
      */
     public void addVisits() {
-        Map<String, String> entry = new HashMap<>();
-        entry.put("nid", nid);
-        entry.put("siteid", "1");
+        Map<String, String> params = new HashMap<>();
+        params.put("nid", nid);
+        params.put("siteid", "1");
         // Counts one visit. The user id is sent only when someone is logged in; the device id is
         // always sent.
-        entry.put("num", "1");
+        params.put("num", "1");
         if (spu.getUser() != null)
-            entry.put("uid", spu.getUser().getUid());
-        entry.put("device", DeviceUtils.getMyUUID(activity));
-        Factory.provideHttpService().addvisit(ParamUtils.getRequestParam(entry))
+            params.put("uid", spu.getUser().getUid());
+        params.put("device", DeviceUtils.getMyUUID(activity));
+        Factory.provideHttpService().addvisit(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -471,7 +471,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
     public void onLoadmore(RefreshLayout refreshLayout) {
         // The request reads Page, so the increment must come first.
         Page++;//注意这里是Page++
-        getCollectionInfoFromServer();//Page++后每次进行网络请求
+        getColumnNewsList();//Page++后每次进行网络请求
     }
 
     @Override

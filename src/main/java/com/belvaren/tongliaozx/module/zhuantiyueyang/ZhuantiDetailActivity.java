@@ -106,7 +106,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
         // The request starts before the adapter is built. The reply is observed on the main
         // thread, which is still running init(), so adapter is assigned before the subscriber
         // runs.
-        getCollectionInfoFromServer();
+        getColumnNewsList();
         adapter = new NewsItemListViewAdapterNew(activity, list, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
         ptrlistview.setLayoutManager(gridLayoutManager);
@@ -130,7 +130,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
     /**
      * Requests page Page of subject cid, with the reply handled on the main thread.
      */
-    private void getCollectionInfoFromServer() {
+    private void getColumnNewsList() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", cid);
         map.put("siteid", "1");
@@ -204,7 +204,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
      * article page. Every target gets "newbean" and "from". "2", "4" and "6" also get nid and
      * rvalue.
      */
-    private void mycollectionItemclick(BaseQuickAdapter adapter, View view, int position) {
+    private void openNewsItem(BaseQuickAdapter adapter, View view, int position) {
         // Assumes the clicked adapter holds NewsBean items.
         NewsBean bean = (NewsBean) adapter.getItem(position);
         Intent intent = new Intent();
@@ -238,7 +238,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        mycollectionItemclick(adapter, view, position);
+        openNewsItem(adapter, view, position);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
         mFlagRefresh = true;
         Page = 1;
         list.clear();
-        getCollectionInfoFromServer();
+        getColumnNewsList();
         // Stops any playing video, since its item is about to be replaced.
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
@@ -269,7 +269,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
     public void onLoadmore(RefreshLayout refreshLayout) {
         // Page is raised before the request, and a rejected reply lowers it again.
         Page++;
-        getCollectionInfoFromServer();
+        getColumnNewsList();
         // The loading footer is closed at once rather than when the reply arrives.
         swipe_layout.finishLoadmore();
         swipe_layout.setLoadmoreFinished(true);
