@@ -246,10 +246,10 @@ public class MainActivity extends ToolBarActivity_canback {
                         .setViewOnclickListener(new AddVideoPop.ViewInterface() {
                             @Override
                             public void getChildView(View view, int layoutResId) {
-                                LinearLayout ivaddphoto = (LinearLayout) view.findViewById(com.belvaren.tongliaozx.R.id.ll_addpic);
-                                LinearLayout ivaddvideo = (LinearLayout) view.findViewById(com.belvaren.tongliaozx.R.id.ll_addvideo);
-                                ivaddphoto.setOnClickListener(itemsOnClick);
-                                ivaddvideo.setOnClickListener(itemsOnClick);
+                                LinearLayout addPicLayout = (LinearLayout) view.findViewById(com.belvaren.tongliaozx.R.id.ll_addpic);
+                                LinearLayout addVideoLayout = (LinearLayout) view.findViewById(com.belvaren.tongliaozx.R.id.ll_addvideo);
+                                addPicLayout.setOnClickListener(itemsOnClick);
+                                addVideoLayout.setOnClickListener(itemsOnClick);
                             }
                         })
                         .setOutsideTouchable(true)
@@ -480,25 +480,25 @@ public class MainActivity extends ToolBarActivity_canback {
      * Positions outside 0..4 get the tag "news".
      */
     private String getTag(int position) {
-        String back = "news";
+        String tag = "news";
         switch (position) {
             case 0:
-                back = "shouye";
+                tag = "shouye";
                 break;
             case 1:
-                back = "zkh";
+                tag = "zkh";
                 break;
             case 2:
-                back = "bigcenter";
+                tag = "bigcenter";
                 break;
             case 3:
-                back = "xrm";
+                tag = "xrm";
                 break;
             case 4:
-                back = "wode";
+                tag = "wode";
                 break;
         }
-        return back;
+        return tag;
     }
 
 

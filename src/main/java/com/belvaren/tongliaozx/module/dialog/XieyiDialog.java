@@ -43,8 +43,8 @@ public class XieyiDialog extends Dialog implements View.OnClickListener {
         activity = (Activity) context;
     }
 
-    public XieyiDialog(Context context, int n) {
-        super(context, n);
+    public XieyiDialog(Context context, int themeResId) {
+        super(context, themeResId);
         activity = (Activity) context;
         // Only this constructor sets spu.
         spu = SPUtil.getInstance();
@@ -61,7 +61,7 @@ public class XieyiDialog extends Dialog implements View.OnClickListener {
      */
     private void init() {
         WindowManager m = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        int mScreenWidth = m.getDefaultDisplay().getWidth();
+        int screenWidth = m.getDefaultDisplay().getWidth();
         view = LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi, null);
 
         tv_queding_id = view.findViewById(R.id.tv_queding_id);
@@ -115,7 +115,7 @@ public class XieyiDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);
         // The dialog is 82% of screen width; for example, 1080 px gives (int) 885.6 = 885 px.
-        lp.width = (int) (mScreenWidth * 0.82);
+        lp.width = (int) (screenWidth * 0.82);
         lp.dimAmount = 0.6f;
         dialogWindow.setAttributes(lp);
         tv_cancel_id.setOnClickListener(new View.OnClickListener() {

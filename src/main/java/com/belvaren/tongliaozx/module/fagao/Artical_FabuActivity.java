@@ -89,8 +89,8 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
                     // With a video selected, the video uploads first and the article is published
                     // with its URL as type "2". Otherwise it is published right away as type "1"
                     // with an empty video.
-                    if (mAlbumFiles2 != null && mAlbumFiles2.size() != 0) {
-                        uploadVideoTest();
+                    if (mVideoFiles != null && mVideoFiles.size() != 0) {
+                        uploadVideo();
                     } else {
                         videourl = "";
                         uploadData("1");
@@ -126,8 +126,8 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
      * Uploads only the first selected video under form field "file". On code "200" with a
      * non-empty data list, its first entry becomes videourl.
      */
-    private void uploadVideoTest() {
-        File file = new File(mAlbumFiles2.get(0).getPath());
+    private void uploadVideo() {
+        File file = new File(mVideoFiles.get(0).getPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         Map<String, String> map = new HashMap<>();
@@ -395,7 +395,7 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
         selectVideo();
     }
 
-    private ArrayList<AlbumFile> mAlbumFiles2;
+    private ArrayList<AlbumFile> mVideoFiles;
 
     /**
      * Allows at most one video. An empty result hides the video icon, so submit falls back to a
@@ -413,7 +413,7 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
                         .build()
                 )
                 .onResult(result -> {
-                    mAlbumFiles2 = result;
+                    mVideoFiles = result;
                     if (result != null && result.size() > 0) {
                         video_icon.setVisibility(View.VISIBLE);
                     } else {

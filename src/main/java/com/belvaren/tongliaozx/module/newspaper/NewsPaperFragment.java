@@ -55,12 +55,12 @@ public class NewsPaperFragment extends BaseFragment {
 
         mywebview.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (!s.startsWith("http")) {
-                    PageCtrl.start2SystemApp(webView.getContext(), s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (!url.startsWith("http")) {
+                    PageCtrl.start2SystemApp(webView.getContext(), url);
                     return true;
                 }
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
         });

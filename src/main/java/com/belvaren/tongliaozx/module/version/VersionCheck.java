@@ -51,7 +51,7 @@ public class VersionCheck {
     private ProgressBar mProgressBar;//下载APK的进度
     private TextView mDownloadPercentage;
     private TextView mDownloadSize;
-    private MyTask myTask;
+    private DownloadTask downloadTask;
     private String mFilePath;
 
     // 监听
@@ -128,13 +128,13 @@ public class VersionCheck {
                     showDownloadingDialog();
                     // A new task is made each time because an AsyncTask instance can execute only
                     // once.
-                    myTask = new MyTask();
-                    myTask.execute(mVersionBean.downloadUrl);
+                    downloadTask = new DownloadTask();
+                    downloadTask.execute(mVersionBean.downloadUrl);
                     mIsClickDownLoadButton = true;
                 } else {
                     //点击了“稍后在说”
-                    if (myTask != null) {
-                        myTask.cancel(true);
+                    if (downloadTask != null) {
+                        downloadTask.cancel(true);
                     }
                     mIsClickDownLoadButton = false;
                 }
@@ -234,7 +234,7 @@ public class VersionCheck {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
-        View inflate = mLayoutInflater.inflate(R.layout.dialog_download, null, false);
+        View downloadView = mLayoutInflater.inflate(R.layout.dialog_download, null, false);
         mDownloadAlertView = new AlertView("正在下载更新", null, "取消", null,
                 mActivity, new OnItemClickListener() {
             @Override
@@ -254,11 +254,11 @@ public class VersionCheck {
                 }
             }
         });
-        mProgressBar = (ProgressBar) inflate.findViewById(R.id.download_progressbar);
-        mDownloadPercentage = (TextView) inflate.findViewById(R.id.download_percentage);
-        mDownloadSize = (TextView) inflate.findViewById(R.id.download_size);
+        mProgressBar = (ProgressBar) downloadView.findViewById(R.id.download_progressbar);
+        mDownloadPercentage = (TextView) downloadView.findViewById(R.id.download_percentage);
+        mDownloadSize = (TextView) downloadView.findViewById(R.id.download_size);
         // The views are looked up before the dialog shows, so onProgressUpdate can write to them.
-        mDownloadAlertView.addExtView(inflate);
+        mDownloadAlertView.addExtView(downloadView);
         mDownloadAlertView.setCancelable(false);
         LogUtils.i("showdialog-->2");
         mDownloadAlertView.show();
@@ -269,12 +269,12 @@ public class VersionCheck {
      * Downloads params[0] to mFilePath on a background thread, then checks the file and installs
      * it. Progress values are (total bytes, bytes so far).
      */
-    class MyTask extends AsyncTask<String, Integer, String> {
+    class DownloadTask extends AsyncTask<String, Integer, String> {
         @Override
         protected String doInBackground(String... params) {
             //计算总大小
             long totalSize = 0;
-            long tempSize = 0;
+            long downloadedSize = 0;
 
             InputStream is = null;
             FileOutputStream fos = null;
@@ -299,15 +299,15 @@ public class VersionCheck {
                 byte[] byteArray = new byte[BUFFER_SIZE];
                 int read = 0;
                 while ((read = is.read(byteArray)) != -1) {
-                    tempSize += read;
+                    downloadedSize += read;
                     fos.write(byteArray, 0, read);
                     // Example: 2,500,000 of 10,000,000 bytes gives 25. Progress is not published
                     // while this rounds down to 0, which is under 1%.
-                    int percentage = totalSize > 0 ? (int) ((tempSize * 100) / totalSize) : 0;
+                    int percentage = totalSize > 0 ? (int) ((downloadedSize * 100) / totalSize) : 0;
                     if (percentage != 0) {
                         // Both sizes pass through Integer.valueOf, so they must fit in the int
                         // range.
-                        publishProgress(Integer.valueOf("" + totalSize), Integer.valueOf("" + tempSize));
+                        publishProgress(Integer.valueOf("" + totalSize), Integer.valueOf("" + downloadedSize));
                     }
                 }
                 // After a cancel the file stays on disk and is not installed.

@@ -49,10 +49,10 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
     private boolean mLoadMoreEndGone = false;
     private boolean isErr;
 
-    public static VideoFragment newInstance(String params) {
+    public static VideoFragment newInstance(String videotype) {
         VideoFragment fragment = new VideoFragment();
         Bundle args = new Bundle();
-        args.putString("videotype", params);
+        args.putString("videotype", videotype);
         fragment.setArguments(args);
         return fragment;
     }

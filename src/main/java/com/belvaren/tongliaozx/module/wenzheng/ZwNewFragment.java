@@ -74,19 +74,19 @@ public class ZwNewFragment extends BaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
-                colorTransitionPagerTitleView.setText(mTitles[index]);
-                colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.color_222222));
-                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.x32));
-                colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.colorPrimary));
-                colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
+                titleView.setText(mTitles[index]);
+                titleView.setNormalColor(getResources().getColor(R.color.color_222222));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.x32));
+                titleView.setSelectedColor(getResources().getColor(R.color.colorPrimary));
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         viewpager.setCurrentItem(index);
                     }
                 });
-                colorTransitionPagerTitleView.setTypeface(typeface);
-                return colorTransitionPagerTitleView;
+                titleView.setTypeface(typeface);
+                return titleView;
             }
 
             @Override

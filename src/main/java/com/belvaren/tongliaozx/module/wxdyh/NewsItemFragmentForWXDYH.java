@@ -33,11 +33,11 @@ public class NewsItemFragmentForWXDYH extends NewsBaseFragment implements OnRefr
     /**
      * Only position 0 starts loading from initData; other positions wait for init.
      */
-    public static NewsItemFragmentForWXDYH newInstance(int key, NewsChannelBean bean) {
+    public static NewsItemFragmentForWXDYH newInstance(int position, NewsChannelBean bean) {
         NewsItemFragmentForWXDYH fragment = new NewsItemFragmentForWXDYH();
         Bundle args = new Bundle();
         args.putSerializable("bean", bean);
-        args.putInt("position", key);
+        args.putInt("position", position);
         fragment.setArguments(args);
         return fragment;
     }

@@ -82,11 +82,11 @@ public class LiveDetailActivity extends ToolBarActivity {
     @BindView(R.id.newsDetail_ll_bottom1)
     LinearLayout newsDetailLlBottom1;
     /**
-     * bean comes from the launching intent. ndb is only filled when the detail response arrives
-     * and stays null until then.
+     * bean comes from the launching intent. detailBean is only filled when the detail response
+     * arrives and stays null until then.
      */
     private LiveItemBean bean;
-    private LiveItemBean ndb;
+    private LiveItemBean detailBean;
 
     @Override
     public void initView() {
@@ -178,16 +178,16 @@ public class LiveDetailActivity extends ToolBarActivity {
                 break;
             case R.id.ll_newdetail_share:
                 if (spu.getUser() != null) {
-                    if (ndb == null) break;
+                    if (detailBean == null) break;
                     String img = "";
-                    if (ndb.getPic() != null) {
-                        img = ndb.getPic();
+                    if (detailBean.getPic() != null) {
+                        img = detailBean.getPic();
                     }
 
-                    Log.e("LiveDetailActivity:", "shareurl" + ndb.getNewsurl());
+                    Log.e("LiveDetailActivity:", "shareurl" + detailBean.getNewsurl());
                     // The share link is the page URL with the user's uid added as a path segment,
                     // e.g. url + "/uid/42".
-                    ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog, ndb.getTitle(), ndb.getNewsurl() + "/uid/" + spu.getUser().getUid(), ndb.getPic(), 1);
+                    ShareDialog dialog = new ShareDialog(activity, R.style.Sharedialog, detailBean.getTitle(), detailBean.getNewsurl() + "/uid/" + spu.getUser().getUid(), detailBean.getPic(), 1);
                     NewsBean bean = new NewsBean();
                     bean.setNid(this.bean.getId());
                     bean.setType("7");
@@ -209,7 +209,7 @@ public class LiveDetailActivity extends ToolBarActivity {
     private void popCommentActivity(CommentBean cb) {
         // The comment needs the live title from the detail data, so nothing opens until that
         // response has arrived.
-        if (ndb == null) return;
+        if (detailBean == null) return;
 
         new ReplyDialog(activity, R.style.ChangeNamedialog, cs -> {
             // A null cb posts a top-level comment; otherwise the new comment is tied to that
@@ -234,7 +234,7 @@ public class LiveDetailActivity extends ToolBarActivity {
         map.put("uid", spu.getUser().getUid());
 
         map.put("cid",cid );
-        map.put("title", ndb.getTitle());
+        map.put("title", detailBean.getTitle());
         map.put("content", content);
         map.put("siteid", "1");
         Factory.provideHttpService()
@@ -274,11 +274,11 @@ public class LiveDetailActivity extends ToolBarActivity {
      * it was removed. The count always comes from the response.
      */
     private void addCollection() {
-        if (ndb == null) return;
+        if (detailBean == null) return;
 
         Map<String, String> map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
-        map.put("lid", ndb.getId());
+        map.put("lid", detailBean.getId());
         map.put("siteid", "1");
 
         Factory.provideHttpService()
@@ -324,14 +324,14 @@ public class LiveDetailActivity extends ToolBarActivity {
      * 点赞
      */
     private void praiseContent() {
-        if (ndb == null) return;
+        if (detailBean == null) return;
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null){
             map.put("uid", spu.getUser().getUid());
         }
         // Likes are keyed by device id too, so a guest can like; uid is added only when logged in.
         map.put("device", DeviceUtils.getMyUUID(activity));
-        map.put("lid", ndb.getId());
+        map.put("lid", detailBean.getId());
         map.put("siteid", "1");
 
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
@@ -442,23 +442,23 @@ public class LiveDetailActivity extends ToolBarActivity {
     }
 
     private void setData(LiveItemBean data) {
-        ndb = data;
+        detailBean = data;
 
         // Errors while filling icons and counts are caught here so the page below still loads.
         try {
-            if ("1".equals(ndb.getIspraise())) {
+            if ("1".equals(detailBean.getIspraise())) {
                 imgCollection.setImageResource(R.drawable.tabbar_collect_light);
             } else {
                 imgCollection.setImageResource(R.drawable.tabbar_collect);
             }
-            if ("1".equals(ndb.getIspraise())) {
+            if ("1".equals(detailBean.getIspraise())) {
                 imgPraise.setImageResource(R.drawable.tabbar_like_light);
             } else {
                 imgPraise.setImageResource(R.drawable.tabbar_like);
             }
-            commentNumberTx.setText(ndb.getComcount());
-            praiseNumberTx.setText(ndb.getPraisecount());
-            collectionNumberTx.setText(ndb.getFavoritecount());
+            commentNumberTx.setText(detailBean.getComcount());
+            praiseNumberTx.setText(detailBean.getPraisecount());
+            collectionNumberTx.setText(detailBean.getFavoritecount());
         } catch (Exception e) {
             e.printStackTrace();
         }

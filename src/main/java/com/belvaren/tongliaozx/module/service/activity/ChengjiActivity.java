@@ -30,20 +30,20 @@ public class ChengjiActivity extends ToolBarActivity {
         // throws.
         ChengjiBean bean = (ChengjiBean) getIntent().getSerializableExtra("bean");
         list = new ArrayList<>();
-        // Each row pairs strs[i] with one field. The order here is the display order, and strs
-        // must hold at least 12 labels.
-        list.add(new ChengjiItemBean(strs[0], bean.getName()));
-        list.add(new ChengjiItemBean(strs[1], bean.getSex()));
-        list.add(new ChengjiItemBean(strs[2], bean.getSchool()));
-        list.add(new ChengjiItemBean(strs[3], bean.getFaction1000()));
-        list.add(new ChengjiItemBean(strs[4], bean.getFaction800()));
-        list.add(new ChengjiItemBean(strs[5], bean.getJumpFaction()));
-        list.add(new ChengjiItemBean(strs[6], bean.getBasketballFaction()));
-        list.add(new ChengjiItemBean(strs[7], bean.getFootballFaction()));
-        list.add(new ChengjiItemBean(strs[8], bean.getRyukyuFaction()));
-        list.add(new ChengjiItemBean(strs[9], bean.getVolleyballFaction()));
-        list.add(new ChengjiItemBean(strs[10], bean.getTotalFaction()));
-        list.add(new ChengjiItemBean(strs[11], bean.getRating()));
+        // Each row pairs labels[i] with one field. The order here is the display order, and labels
+        // must hold at least 12 entries.
+        list.add(new ChengjiItemBean(labels[0], bean.getName()));
+        list.add(new ChengjiItemBean(labels[1], bean.getSex()));
+        list.add(new ChengjiItemBean(labels[2], bean.getSchool()));
+        list.add(new ChengjiItemBean(labels[3], bean.getFaction1000()));
+        list.add(new ChengjiItemBean(labels[4], bean.getFaction800()));
+        list.add(new ChengjiItemBean(labels[5], bean.getJumpFaction()));
+        list.add(new ChengjiItemBean(labels[6], bean.getBasketballFaction()));
+        list.add(new ChengjiItemBean(labels[7], bean.getFootballFaction()));
+        list.add(new ChengjiItemBean(labels[8], bean.getRyukyuFaction()));
+        list.add(new ChengjiItemBean(labels[9], bean.getVolleyballFaction()));
+        list.add(new ChengjiItemBean(labels[10], bean.getTotalFaction()));
+        list.add(new ChengjiItemBean(labels[11], bean.getRating()));
         // Runs after the list is filled, so the adapter gets all 12 rows.
         initAdapter();
     }
@@ -65,7 +65,7 @@ public class ChengjiActivity extends ToolBarActivity {
     /**
      * Labels are matched by index in initData, so reordering them here relabels the rows.
      */
-    private String[] strs = {"姓名:", "性别:", "学校名称:", "1000米分数:", "800米分数:", "跳绳分数:"
+    private String[] labels = {"姓名:", "性别:", "学校名称:", "1000米分数:", "800米分数:", "跳绳分数:"
             , "篮球运动分数:", "足球运动分数:", "毽球分数:", "排球分数:"
             , "总得分:", "运动与健康状况等级:"};
 }

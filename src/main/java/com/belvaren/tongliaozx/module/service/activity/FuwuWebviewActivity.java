@@ -71,7 +71,7 @@ public class FuwuWebviewActivity extends ToolBarActivity {
     public class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult finalJsResult) {
-            AlertDialog.Builder b2 = new AlertDialog.Builder(view.getContext()).setMessage(message)
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext()).setMessage(message)
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -80,8 +80,8 @@ public class FuwuWebviewActivity extends ToolBarActivity {
                     });
             // Not cancelable, so the JsResult is always confirmed through OK. A dismissed dialog
             // would leave it pending.
-            b2.setCancelable(false);
-            b2.create().show();
+            builder.setCancelable(false);
+            builder.create().show();
             return true;
         }
     }

@@ -58,18 +58,18 @@ public class RMHListAdapter extends BaseAdapter {
         }
 
         @Override
-        public Object getItem(int po) {
-            return list.get(po);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int id) {
-            return id;
+        public long getItemId(int position) {
+            return position;
         }
 
 
         @Override
-        public View getView(final int pos, View v, ViewGroup arg2) {
+        public View getView(final int pos, View v, ViewGroup parent) {
             ViewHolder holder;
             if (v == null) {
                 holder = new ViewHolder();

@@ -36,10 +36,10 @@ public class ZhengfuColumsViewAdapter extends RecyclerView.Adapter<ZhengfuColums
      * listener must be non-null, since every tile click calls it. It is used raw, so the item it
      * receives is the ChildsBean at that index.
      */
-    public ZhengfuColumsViewAdapter(Context context,List<ChildsBean> names,OnRecycleItemListener listener){
+    public ZhengfuColumsViewAdapter(Context context,List<ChildsBean> columns,OnRecycleItemListener listener){
         this.mContext=context;
         this.listener=listener;
-        childlist=names;
+        childlist=columns;
     }
 
     @Override

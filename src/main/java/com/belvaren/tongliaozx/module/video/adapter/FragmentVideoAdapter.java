@@ -16,10 +16,10 @@ public class FragmentVideoAdapter
 
     private List<NewsBaseFragment> mFragments;
     private List<String> titles;
-    public FragmentVideoAdapter(FragmentManager fm,List<NewsBaseFragment> pos, List<String> title) {
+    public FragmentVideoAdapter(FragmentManager fm,List<NewsBaseFragment> fragments, List<String> titles) {
         super(fm);
-        this.mFragments=pos;
-        this.titles=title;
+        this.mFragments=fragments;
+        this.titles=titles;
     }
 
     /**
@@ -33,9 +33,9 @@ public class FragmentVideoAdapter
     /**
      * Stores the given lists as they are and does not notify the pager of the change.
      */
-    public void setData(List<NewsBaseFragment> pos, List<String> title){
-        this.mFragments=pos;
-        this.titles=title;
+    public void setData(List<NewsBaseFragment> fragments, List<String> titles){
+        this.mFragments=fragments;
+        this.titles=titles;
 
     }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
  *  加载提示handler
  */
 public class HandlerTip {
-    private static HandlerTip mDelayded = new HandlerTip();
+    private static HandlerTip instance = new HandlerTip();
     /**
      * The no-arg Handler binds to the looper of the thread that first loads this class. Callbacks
      * run on that thread.
@@ -19,7 +19,7 @@ public class HandlerTip {
     }
 
     public static HandlerTip getInstance() {
-        return mDelayded;
+        return instance;
     }
 
     /**
