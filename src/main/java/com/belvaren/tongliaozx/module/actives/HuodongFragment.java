@@ -14,6 +14,7 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.active.ActiveListBean;
 import com.belvaren.tongliaozx.model.active.ActiveListEntity;
+import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.actives.adapter.HuodongRecycleAdapter;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.module.video.utils.VideoPlayerHelper;
@@ -104,10 +105,10 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("SHOW.IMAGEVIEW")) {
+            if (action.equals(MainActivity.SHOW)) {
                 adapter.notifyDataSetChanged();
 
-            } else if (action.equals("UNSHOW.IMAGEVIEW")) {
+            } else if (action.equals(MainActivity.UNSHOW)) {
                 adapter.notifyDataSetChanged();
             }
         }
@@ -118,8 +119,8 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
         super.onCreate(savedInstanceState);
         br = new ShowImageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("SHOW.IMAGEVIEW");
-        filter.addAction("UNSHOW.IMAGEVIEW");
+        filter.addAction(MainActivity.SHOW);
+        filter.addAction(MainActivity.UNSHOW);
         // Registered on the host activity, so it stays active while the fragment is hidden and is
         // unregistered only in onDestroy.
         activity.registerReceiver(br, filter);

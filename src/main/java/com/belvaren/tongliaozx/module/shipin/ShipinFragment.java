@@ -15,6 +15,7 @@ import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.module.news.adapter.NewsFragmentPagerAdapter;
 import com.belvaren.tongliaozx.module.news.fragment.NewsItemFragment;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.utils.GlideLoadUtils;
 import com.belvaren.tongliaozx.utils.PageCtrl;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
@@ -77,9 +78,9 @@ public class ShipinFragment extends BaseFragment {
         br_login = new LoginQuitBR();
         IntentFilter filter = new IntentFilter();
         // "quit.login" and "quit" both reset the avatar. "user" reloads it.
-        filter.addAction("com.belvaren.cms.quit.login");
-        filter.addAction("com.belvaren.cms.quit");
-        filter.addAction("com.belvaren.cms.user");
+        filter.addAction(WodeFragment.ACTION_QUIT_LOGIN);
+        filter.addAction(WodeFragment.ACTION_QUIT);
+        filter.addAction(WodeFragment.ACTION_USER);
         activity.registerReceiver(br_login, filter);
 
         NewsChannelBean bean_live = new NewsChannelBean();
@@ -148,11 +149,11 @@ public class ShipinFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("com.belvaren.cms.user")) {
+            if (action.equals(WodeFragment.ACTION_USER)) {
                 setLogin();
-            } else if (action.equals("com.belvaren.cms.quit")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT)) {
                 setQuit();
-            } else if (action.equals("com.belvaren.cms.quit.login")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 setQuit();
             }
         }

@@ -18,6 +18,7 @@ import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.module.news.fragment.AllWenZhengFragment;
 import com.belvaren.tongliaozx.module.news.fragment.MyNewWzFragment;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.PageCtrl;
 
@@ -111,9 +112,9 @@ public class ZwNewFragment extends BaseFragment {
         br = new LoginQuitBR();
         IntentFilter filter = new IntentFilter();
         // These actions switch tabs when the login state changes; see LoginQuitBR.
-        filter.addAction("com.belvaren.cms.quit");
-        filter.addAction("com.belvaren.cms.user");
-        filter.addAction("com.belvaren.cms.quit.login");
+        filter.addAction(WodeFragment.ACTION_QUIT);
+        filter.addAction(WodeFragment.ACTION_USER);
+        filter.addAction(WodeFragment.ACTION_QUIT_LOGIN);
         activity.registerReceiver(br, filter);
 
         list = new ArrayList<>();
@@ -171,11 +172,11 @@ public class ZwNewFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // These actions are the only ones registered, so action is never null here.
-            if (action.equals("com.belvaren.cms.user")) {
+            if (action.equals(WodeFragment.ACTION_USER)) {
                 viewpager.setCurrentItem(0);
-            } else if (action.equals("com.belvaren.cms.quit")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT)) {
                 viewpager.setCurrentItem(1);
-            } else if (action.equals("com.belvaren.cms.quit.login")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 viewpager.setCurrentItem(1);
                 LogUtils.i("setquitlogin");
                 new Handler().postDelayed(new Runnable() {

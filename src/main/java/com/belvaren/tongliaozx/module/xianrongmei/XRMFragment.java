@@ -19,6 +19,7 @@ import com.belvaren.tongliaozx.custorm.CircleImageView;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.model.news.NewsChannelEntityForXRM;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.GlideLoadUtils;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -86,9 +87,9 @@ public class XRMFragment extends BaseFragment implements OnRefreshListener, Base
             IntentFilter intentF_login = new IntentFilter();
             // Both quit actions reset the avatar to the default image. "com.belvaren.cms.user" reloads
             // it from the signed-in user.
-            intentF_login.addAction("com.belvaren.cms.quit.login");
-            intentF_login.addAction("com.belvaren.cms.quit");
-            intentF_login.addAction("com.belvaren.cms.user");
+            intentF_login.addAction(WodeFragment.ACTION_QUIT_LOGIN);
+            intentF_login.addAction(WodeFragment.ACTION_QUIT);
+            intentF_login.addAction(WodeFragment.ACTION_USER);
             activity.registerReceiver(br_login, intentF_login);
         }
         LogUtils.i("init", "getXRMList");
@@ -178,11 +179,11 @@ public class XRMFragment extends BaseFragment implements OnRefreshListener, Base
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("com.belvaren.cms.user")) {
+            if (action.equals(WodeFragment.ACTION_USER)) {
                 setLogin();
-            } else if (action.equals("com.belvaren.cms.quit")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT)) {
                 setQuit();
-            } else if (action.equals("com.belvaren.cms.quit.login")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 setQuit();
             }
         }

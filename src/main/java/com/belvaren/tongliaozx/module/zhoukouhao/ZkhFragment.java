@@ -23,6 +23,7 @@ import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.CircleImageView;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.module.news.adapter.NewsFragmentPagerAdapter;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.zhoukouhao.model.DingYueEvent;
 import com.belvaren.tongliaozx.module.zhoukouhao.model.DyhListEntity;
 import com.belvaren.tongliaozx.net.Factory;
@@ -234,9 +235,9 @@ public class ZkhFragment extends BaseFragment {
         br = new LoginQuitBR();
         IntentFilter filter = new IntentFilter();
         // Both quit actions lead to setQuit; the user action leads to setLogin.
-        filter.addAction("com.belvaren.cms.quit");
-        filter.addAction("com.belvaren.cms.user");
-        filter.addAction("com.belvaren.cms.quit.login");
+        filter.addAction(WodeFragment.ACTION_QUIT);
+        filter.addAction(WodeFragment.ACTION_USER);
+        filter.addAction(WodeFragment.ACTION_QUIT_LOGIN);
         activity.registerReceiver(br, filter);
     }
 
@@ -261,12 +262,12 @@ public class ZkhFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("com.belvaren.cms.user")) {
+            if (action.equals(WodeFragment.ACTION_USER)) {
                 setLogin();
-            } else if (action.equals("com.belvaren.cms.quit")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT)) {
                 setQuit();
                 LogUtils.i("setquit");
-            } else if (action.equals("com.belvaren.cms.quit.login")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 setQuit();
                 LogUtils.i("setquitlogin");
             }

@@ -16,6 +16,7 @@ import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.event.ZhuantiLabelClickEvent;
 import com.belvaren.tongliaozx.model.news.SubjectItemColumnsBean;
 import com.belvaren.tongliaozx.model.usercenter.LevelBean;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.PageCtrl;
@@ -234,7 +235,7 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
 
                         //更新UI
                         Intent intent = new Intent();
-                        intent.setAction("com.belvaren.cms.user");
+                        intent.setAction(WodeFragment.ACTION_USER);
                         activity.sendBroadcast(intent);
                     } else {
                         TUtils.toast(entity.message);

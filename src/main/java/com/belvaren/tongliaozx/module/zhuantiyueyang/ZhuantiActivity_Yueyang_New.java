@@ -22,6 +22,7 @@ import com.belvaren.tongliaozx.module.news.activity.NewsAlbum_Activity;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsVideoActivity_H5;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.AAnim;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
@@ -255,7 +256,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
                         // lets other screens listening for this action update.
                         spu.getUser().setUlevel("Lv" + entity.data.getUserinfo().getLevel());
                         Intent intent = new Intent();
-                        intent.setAction("com.belvaren.cms.user");
+                        intent.setAction(WodeFragment.ACTION_USER);
                         activity.sendBroadcast(intent);
                     } else {
                         TUtils.toast(entity.message);

@@ -30,6 +30,7 @@ import com.belvaren.tongliaozx.model.news.NewsDetailBean;
 import com.belvaren.tongliaozx.model.news.PraiseNumEntity;
 import com.belvaren.tongliaozx.model.usercenter.LevelEntity;
 import com.belvaren.tongliaozx.module.dialog.ShareDialog;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -493,7 +494,7 @@ public class HuodongDetailActivity extends ToolBarActivity {
                             Intent mIntent = new Intent();
                             // The broadcast lets receivers of "com.belvaren.cms.user" pick up the
                             // changed user data.
-                            mIntent.setAction("com.belvaren.cms.user");
+                            mIntent.setAction(WodeFragment.ACTION_USER);
                             activity.sendBroadcast(mIntent);
                         } else {
                             TUtils.toast(entity.message);

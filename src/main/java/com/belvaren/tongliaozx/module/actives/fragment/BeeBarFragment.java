@@ -14,6 +14,7 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.active.BeeBarBean;
 import com.belvaren.tongliaozx.model.active.BeeBarEntity;
+import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.actives.adapter.BeeBarRecycleAdapter;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
 import com.belvaren.tongliaozx.module.video.utils.VideoPlayerHelper;
@@ -88,8 +89,8 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
         LogUtils.i("type-->" + mtype);
         br = new ShowImageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("SHOW.IMAGEVIEW");
-        filter.addAction("UNSHOW.IMAGEVIEW");
+        filter.addAction(MainActivity.SHOW);
+        filter.addAction(MainActivity.UNSHOW);
         // Registered on the host activity here and unregistered in onDestroy, so the two calls
         // stay paired.
         activity.registerReceiver(br, filter);
@@ -101,9 +102,9 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("SHOW.IMAGEVIEW")) {
+            if (action.equals(MainActivity.SHOW)) {
                 adapter.notifyDataSetChanged();
-            } else if (action.equals("UNSHOW.IMAGEVIEW")) {
+            } else if (action.equals(MainActivity.UNSHOW)) {
                 adapter.notifyDataSetChanged();
             }
         }

@@ -30,6 +30,7 @@ import com.belvaren.tongliaozx.custorm.CircleImageView;
 import com.belvaren.tongliaozx.model.event.ChangeLocationEvent;
 import com.belvaren.tongliaozx.model.event.ChangeNameEvent;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.personal.dialog.ChangeLocationDialog;
 import com.belvaren.tongliaozx.module.personal.dialog.ChangeNameOrSignDialog;
 import com.belvaren.tongliaozx.net.Factory;
@@ -530,7 +531,7 @@ public class AccountSetActivity extends BaseActivity {
                             GlideLoadUtils.getInstance().glideLoad(activity, spu.getUser().getAvatar_path(), account_activity, R.drawable.home_mynew);
 
                             Intent intent = new Intent();
-                            intent.setAction("com.belvaren.cms.user");
+                            intent.setAction(WodeFragment.ACTION_USER);
                             activity.sendBroadcast(intent);
                         }
                     }
@@ -651,7 +652,7 @@ public class AccountSetActivity extends BaseActivity {
             switch (msg.what) {
                 case 200:
                     Intent intent = new Intent();
-                    intent.setAction("com.belvaren.cms.user");
+                    intent.setAction(WodeFragment.ACTION_USER);
                     activity.sendBroadcast(intent);
                     init();
                     break;

@@ -18,6 +18,7 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivityWhite;
 import com.belvaren.tongliaozx.custorm.CustomProgressDialog;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.AESUtil;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -216,7 +217,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
                                    if ("200".equals(bean.code)) {
                                        spu.setUser(bean.data);
                                        Intent intent = new Intent();
-                                       intent.setAction("com.belvaren.cms.user");
+                                       intent.setAction(WodeFragment.ACTION_USER);
                                        activity.sendBroadcast(intent);
                                        TUtils.toast("注册成功");
                                        activity.finish();

@@ -22,6 +22,7 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.usercenter.ThirdLoginBean;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.AESUtil;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -246,7 +247,7 @@ public class LoginActivityNew extends ToolBarActivity {
                                     setJpushTagandAlias();
                                     LogUtils.e("login_success" + userEntity.data.getUid());
                                     Intent intent = new Intent();
-                                    intent.setAction("com.belvaren.cms.user");
+                                    intent.setAction(WodeFragment.ACTION_USER);
                                     activity.sendBroadcast(intent);
                                     finish();
                                 } else {
@@ -307,7 +308,7 @@ public class LoginActivityNew extends ToolBarActivity {
                                        spu.setUser(userEntity.data);
                                        setJpushTagandAlias();
                                        Intent intent = new Intent();
-                                       intent.setAction("com.belvaren.cms.user");
+                                       intent.setAction(WodeFragment.ACTION_USER);
                                        activity.sendBroadcast(intent);
                                        finish();
                                    } else {

@@ -28,6 +28,7 @@ import com.belvaren.tongliaozx.model.news.CommBean;
 import com.belvaren.tongliaozx.model.news.CommEntity;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
 import com.belvaren.tongliaozx.module.news.dialog.ReplyDialog;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.personal.adapter.DynamicsAdapter;
 import com.belvaren.tongliaozx.module.personal.widget.TranslucentListener;
 import com.belvaren.tongliaozx.net.Factory;
@@ -80,9 +81,9 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_persin_page);
         br = new LoginQuitBR();
-        IntentFilter filter = new IntentFilter("com.belvaren.cms.quit");
-        filter.addAction("com.belvaren.cms.user");
-        filter.addAction("com.belvaren.cms.quit.login");
+        IntentFilter filter = new IntentFilter(WodeFragment.ACTION_QUIT);
+        filter.addAction(WodeFragment.ACTION_USER);
+        filter.addAction(WodeFragment.ACTION_QUIT_LOGIN);
         registerReceiver(br, filter);
         ButterKnife.bind(this);
 
@@ -314,12 +315,12 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("com.belvaren.cms.user")) {
+            if (action.equals(WodeFragment.ACTION_USER)) {
                 setLogin();
-            } else if (action.equals("com.belvaren.cms.quit")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT)) {
                 setQuit();
                 LogUtils.i("setquit");
-            } else if (action.equals("com.belvaren.cms.quit.login")) {
+            } else if (action.equals(WodeFragment.ACTION_QUIT_LOGIN)) {
                 setQuit();
                 LogUtils.i("setquitlogin");
                 new Handler().postDelayed(new Runnable() {

@@ -24,6 +24,7 @@ import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.event.ChangeVideoStartEvent;
 import com.belvaren.tongliaozx.model.event.LoginOrQuitEvent;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.personal.dialog.WifiDialog;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.services.ClearCacheService;
@@ -353,7 +354,7 @@ public class SystemSetActivity extends ToolBarActivity_primarytop {
                             spu.setUser(null);
                             // This uses the same action that UnLogin sends when called from a
                             // click.
-                            activity.sendBroadcast(new Intent("com.belvaren.cms.quit"));
+                            activity.sendBroadcast(new Intent(WodeFragment.ACTION_QUIT));
                             dialog.dismiss();
                             activity.finish();
                         },
@@ -401,9 +402,9 @@ public class SystemSetActivity extends ToolBarActivity_primarytop {
         // A null view means a call from code rather than a click, and then the action
         // "com.belvaren.cms.quit.login" is sent instead.
         if (view != null) {
-            intent.setAction("com.belvaren.cms.quit");
+            intent.setAction(WodeFragment.ACTION_QUIT);
         } else {
-            intent.setAction("com.belvaren.cms.quit.login");
+            intent.setAction(WodeFragment.ACTION_QUIT_LOGIN);
         }
         activity.sendBroadcast(intent);
         activity.finish();

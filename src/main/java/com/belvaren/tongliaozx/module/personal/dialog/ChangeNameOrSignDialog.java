@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.model.event.ChangeNameEvent;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.ParamUtils;
@@ -150,7 +151,7 @@ public class ChangeNameOrSignDialog extends Dialog implements View.OnClickListen
                         // other screens can reload it, and only then closes.
                         spu.setUser(result.data);
                         Intent intent2 = new Intent();
-                        intent2.setAction("com.belvaren.cms.user");
+                        intent2.setAction(WodeFragment.ACTION_USER);
                         activity.sendBroadcast(intent2);
 
                         ChangeNameOrSignDialog.this.dismiss();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.model.event.ChangeVideoStartEvent;
+import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.utils.LogUtils;
 import com.belvaren.tongliaozx.utils.SPUtil;
 
@@ -105,7 +106,7 @@ public class WifiDialog extends Dialog implements View.OnClickListener {
                 } else { //当前是设置页
                     // Inverted mapping: "0" pairs with showing images and "1" with hiding them.
                     spu.setShowImage("0");
-                    intent.setAction("SHOW.IMAGEVIEW");
+                    intent.setAction(MainActivity.SHOW);
                 }
                 this.dismiss();
                 break;
@@ -114,7 +115,7 @@ public class WifiDialog extends Dialog implements View.OnClickListener {
                     spu.setWifi("0");
                 } else { //当前是设置页
                     spu.setShowImage("1");
-                    intent.setAction("UNSHOW.IMAGEVIEW");
+                    intent.setAction(MainActivity.UNSHOW);
                 }
                 this.dismiss();
                 break;

@@ -26,6 +26,7 @@ import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.model.usercenter.ThirdLoginBean;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivity;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.AESUtil;
@@ -159,7 +160,7 @@ public class LoginFragment extends BaseFragment implements
                                            activity.finish();
                                        }
                                        Intent intent = new Intent();
-                                       intent.setAction("com.belvaren.cms.user");
+                                       intent.setAction(WodeFragment.ACTION_USER);
                                        activity.sendBroadcast(intent);
                                    } else {
                                        TUtils.toast(userEntity.message);
@@ -383,7 +384,7 @@ public class LoginFragment extends BaseFragment implements
                                            LogUtils.e("login_success" + userEntity.data.getUid());
 
                                            Intent intent = new Intent();
-                                           intent.setAction("com.belvaren.cms.user");
+                                           intent.setAction(WodeFragment.ACTION_USER);
                                            activity.sendBroadcast(intent);
                                        } else {
                                            TUtils.toast(userEntity.message);

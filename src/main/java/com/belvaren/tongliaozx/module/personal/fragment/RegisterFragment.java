@@ -17,6 +17,7 @@ import cn.smssdk.SMSSDK;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
+import com.belvaren.tongliaozx.module.personal.WodeFragment;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.AESUtil;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -209,7 +210,7 @@ public class RegisterFragment extends BaseFragment{
                             spu.setUser(entity.data);
 
                             Intent intent = new Intent();
-                            intent.setAction("com.belvaren.cms.user");
+                            intent.setAction(WodeFragment.ACTION_USER);
                             activity.sendBroadcast(intent);
                             TUtils.toast("注册成功");
                             activity.finish();
