@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.model.news.AreaChannelBean;
 import com.belvaren.tongliaozx.model.news.AreaOtherChannelBean;
@@ -86,7 +87,7 @@ public class InitService extends IntentService {
 
     private void getWelcomePic() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         Factory.provideHttpService_Java().welcomeAd(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.utils;
 
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class ParamUtils {
         map.put("nonce", "" + new Random().nextInt(999999));
         map.put("device", DeviceUtils.getMyUUID(App.getContext()));
         map.put("version", App.getVerName(App.getContext()));
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Iterator<Map.Entry<String, Object>> it = ((Map<String, Object>) params).entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, Object> entry = it.next();
@@ -49,7 +50,7 @@ public class ParamUtils {
         map.put("nonce", "" + new Random().nextInt(999999));
         map.put("device", DeviceUtils.getMyUUID(App.getContext()));
         map.put("version", App.getVerName(App.getContext()));
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, String> entry = it.next();

@@ -1,5 +1,6 @@
 package com.belvaren.tongliaozx.utils;
 
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.net.Factory;
@@ -22,7 +23,7 @@ public class StatUtils {
         Map<String, String> map = new HashMap<>();
         map.put("nid", news.getNid());
         map.put("type", news.getRtype());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("tid", news.getTid());
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());

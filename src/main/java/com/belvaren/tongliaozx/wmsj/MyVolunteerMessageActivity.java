@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.net.Factory;
@@ -68,7 +69,7 @@ public class MyVolunteerMessageActivity extends ToolBarActivity_primarytop imple
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         map.put("perpage", perpage + "");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.LogUtils;
@@ -77,7 +78,7 @@ public class SortActivity extends ToolBarActivity_primarytop {
         sideBar.setEnabled(false);
         showDialog();
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
 
         Factory.provideHttpService_WMSJ().getfuwuduilist(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()

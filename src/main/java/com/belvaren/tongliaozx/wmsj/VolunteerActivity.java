@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.custorm.RoundImageView;
@@ -90,7 +91,7 @@ public class VolunteerActivity extends ToolBarActivity_primarytop implements Vie
         showDialog();
         LogUtils.e("getzyzinfo");
         Map<String, Object> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("uid", spu.getUser().getUid());
         Factory.provideHttpService_WMSJ().getZyzInfo(map).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -373,7 +374,7 @@ public class VolunteerActivity extends ToolBarActivity_primarytop implements Vie
     private void submitdata(String cover) {
         showDialog();
         Map<String, Object> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("uid", spu.getUser().getUid());
         map.put("avatar", spu.getUser().getAvatar_path());
         map.put("name", name);

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.active.ActiveListBean;
 import com.belvaren.tongliaozx.model.active.ActiveListEntity;
@@ -155,7 +156,7 @@ public class HuodongFragment extends NewsBaseFragment implements OnRefreshListen
     private void getActiveListData() {
 
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("page", page + "");
         map.put("uid", "0");
         map.put("pagesize", pageSize + "");

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.dati.DatiHuodongBean;
@@ -117,7 +118,7 @@ public class DatiListActivity extends ToolBarActivity implements BaseQuickAdapte
         if (spu.getUser() != null) {
             addParams.put("uid", spu.getUser().getUid());
         }
-        addParams.put("siteid", "1");
+        addParams.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsLoseInterest(addParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {

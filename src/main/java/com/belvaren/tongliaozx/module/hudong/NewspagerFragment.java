@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.model.newspager.NewsPagerEntity;
 import com.belvaren.tongliaozx.model.newspager.NewspagerBean;
@@ -69,7 +70,7 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
     }
     private void getNewsPager() {
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().getPagerList(map)
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<NewsPagerEntity, Boolean>() {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.jifen.JifenBeanEntity;
@@ -64,7 +65,7 @@ public class MyGoodsActivity extends ToolBarActivity_primarytop implements OnRef
     private void getGoods() {
         Map<String, String> params = new HashMap<>();
         params.put("uid", spu.getUser().getUid());
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         params.put("page", "" + Page);
         params.put("perpage", "" + PageSize);
         Observable<JifenBeanEntity> ticketList = Factory.provideHttpService().my_goods(ParamUtils.getRequestParam(params));

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.CustomProgressDialog;
 import com.belvaren.tongliaozx.model.juzhen.JuZhenEntityWithChild;
@@ -108,7 +109,7 @@ public class JuZhenItemMainActivity extends ToolBarActivity {
         Map<String, String> params = new HashMap<>();
         params.put("fid", jzid);
         // siteid is always "1" for this request.
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().getJuzhenItemList(ParamUtils.getRequestParam(params)).subscribeOn(Schedulers.io())
                 .filter(new Func1<JuZhenEntityWithChild, Boolean>() {
                     @Override

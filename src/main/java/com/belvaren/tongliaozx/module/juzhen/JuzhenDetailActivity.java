@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
@@ -110,7 +111,7 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
         LogUtils.i("init", "getNewslist");
 
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         // tid selects the news list for this entry. uid is added only when a user is signed in.
         map.put("tid", juZhenItemBean.getTid());
         map.put("reqPagenum", page + "");
@@ -204,7 +205,7 @@ public class JuzhenDetailActivity extends ToolBarActivity implements OnRefreshLi
         LogUtils.i("init", "getNewslist");
 
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("id", juZhenItemBean.getId());
 
         if (spu.getUser() != null) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.CustomProgressDialog;
 import com.belvaren.tongliaozx.model.juzhen.JuZhenEntity;
@@ -113,7 +114,7 @@ public class JuzhenMainFragment extends BaseFragment {
         LogUtils.e("getJuzhenMainList");
         // The site id is fixed at "1"; ParamUtils builds the request parameters from this map.
         Map<String, String> params = new HashMap();
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
 
         // The request runs on the io scheduler, and the result comes back on the main thread
         // because setData changes views.

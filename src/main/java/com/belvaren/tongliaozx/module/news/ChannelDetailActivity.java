@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.custorm.CircleImageView;
 import com.belvaren.tongliaozx.model.news.ChildsBean;
@@ -201,7 +202,7 @@ public class ChannelDetailActivity extends Activity
 
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", bean.getTid());
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(this));
@@ -244,7 +245,7 @@ public class ChannelDetailActivity extends Activity
     public void getServerList() {
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", bean.getTid());
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(this));
@@ -412,7 +413,7 @@ public class ChannelDetailActivity extends Activity
 
         Map<String, String> map = new HashMap<>();
 
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("tid", bean.getTid());
         if (SPUtil.getInstance().getUser() != null) {
             map.put("uid", SPUtil.getInstance().getUser().getUid());

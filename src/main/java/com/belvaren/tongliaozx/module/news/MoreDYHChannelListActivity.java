@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.news.ChildsBean;
@@ -88,7 +89,7 @@ public class MoreDYHChannelListActivity extends ToolBarActivity
     private void getDYHList() {
         LogUtils.i("init", "getDYHList");
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         params.put("device", DeviceUtils.getMyUUID(activity));
         params.put("device_type", "1");
         if (spu.getUser() != null) {

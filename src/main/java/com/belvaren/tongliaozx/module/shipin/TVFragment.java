@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
@@ -124,7 +125,7 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
         firstlist.clear();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", "37");
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -173,7 +174,7 @@ public class TVFragment extends NewsBaseFragment implements BaseQuickAdapter.OnI
     private void getTVList() {
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", "37");
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.video.VideoItemBean;
@@ -101,7 +102,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
     private void getVideoListData() {
         Map<String, String> map = new HashMap<>();
         map.put("videotype", videotype);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("Page", page + "");
         map.put("PageSize", pageSize + "");
         Factory.provideHttpService().videoList(ParamUtils.getRequestParam(map))

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.PagedListReply;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
@@ -78,7 +79,7 @@ public class VoteMainActivity extends ToolBarActivity implements BaseQuickAdapte
 
     private void getVoteList() {
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("page", page + "");
         map.put("pagesize", PAGE_SIZE + "");
         if (spu.getUser() != null) {

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.CustomProgressDialog;
 import com.belvaren.tongliaozx.model.wenjuan.QuestionBean;
 import com.belvaren.tongliaozx.model.wenjuan.SelectedAnswerBean;
@@ -142,7 +143,7 @@ public class WenjuanDetailActivity extends Activity {
     private void initData() {
         LogUtils.i("init", "get question list");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(this));
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -354,7 +355,7 @@ public class WenjuanDetailActivity extends Activity {
         showDialog();
         LogUtils.i("wenjuandetail", "submit");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(this));
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());

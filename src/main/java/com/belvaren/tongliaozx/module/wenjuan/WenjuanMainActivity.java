@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.wenjuan.WenjuanListBean;
@@ -93,7 +94,7 @@ public class WenjuanMainActivity extends ToolBarActivity implements
     private void getWenjuanListData() {
         LogUtils.i("init", "get wenjuan list");
         Map<String, String> param = new HashMap<>();
-        param.put("siteid", "1");
+        param.put("siteid", InterfaceJsonfile.SITEID);
         param.put("device", DeviceUtils.getMyUUID(activity));
         param.put("page", page + "");
         param.put("pagesize", pageSize + "");

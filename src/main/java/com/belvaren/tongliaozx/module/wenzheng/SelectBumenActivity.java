@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.bumen.BumenBean;
 import com.belvaren.tongliaozx.net.Factory;
@@ -86,7 +87,7 @@ public class SelectBumenActivity extends ToolBarActivity implements BaseQuickAda
     private void getBumens() {
         LogUtils.i("init", "getBumenlist");
         Map<String, String> param = new HashMap<>();
-        param.put("siteid", "1");
+        param.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService4().allBumen(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +108,7 @@ public class SelectBumenActivity extends ToolBarActivity implements BaseQuickAda
     private void getTypes() {
         LogUtils.i("init", "getypelist");
         Map<String, String> param = new HashMap<>();
-        param.put("siteid", "1");
+        param.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService4().allTypes(ParamUtils.getRequestParam(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

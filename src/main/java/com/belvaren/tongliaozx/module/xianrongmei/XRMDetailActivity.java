@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.CircleImageView;
@@ -123,7 +124,7 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
     private void getXRMInfo() {
         LogUtils.i("init", "getChannelDetail");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("tid", bean.getTid());
 
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -171,7 +172,7 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
 
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", bean.getTid());
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -233,7 +234,7 @@ public class XRMDetailActivity extends ToolBarActivity implements BaseQuickAdapt
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
 
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", bean.getTid());
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.CircleImageView;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
@@ -94,7 +95,7 @@ public class XRMFragment extends BaseFragment implements OnRefreshListener, Base
         }
         LogUtils.i("init", "getXRMList");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("flag", "1");
         map.put("tid", "4");
 

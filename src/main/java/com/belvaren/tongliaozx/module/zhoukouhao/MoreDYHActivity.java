@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.news.ChildsBean;
@@ -97,7 +98,7 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
     private void getDYHList() {
         LogUtils.i("init", "getDYHList");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("device_type", "1");
         // Keys are sent capitalised as "Page" and "PageSize".
@@ -245,7 +246,7 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
     private void docancelfocus(String id) {
         LogUtils.i("init", "cancelFocus");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("focusid", id);
         if (spu.getUser() != null)
             map.put("uid", spu.getUser().getUid());
@@ -274,7 +275,7 @@ public class MoreDYHActivity extends ToolBarActivity implements OnRefreshListene
     private void dofocus(String id) {
         LogUtils.i("init", "focus");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("focusid", id);
         if (spu.getUser() != null)
             map.put("uid", spu.getUser().getUid());

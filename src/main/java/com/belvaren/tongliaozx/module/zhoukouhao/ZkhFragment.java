@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.CircleImageView;
 import com.belvaren.tongliaozx.module.news.NewsBaseFragment;
@@ -321,7 +322,7 @@ public class ZkhFragment extends BaseFragment {
     private void getDYHData() {
         LogUtils.i("init", "getTuijianDYHList");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());

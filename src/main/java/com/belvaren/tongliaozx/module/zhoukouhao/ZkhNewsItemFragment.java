@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.event.PraiseEvent;
@@ -258,7 +259,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
     private void docancelfocus(String did) {
         LogUtils.i("init", "cancelFocus");
         Map<String, String> params = new HashMap<>();
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         params.put("focusid", did);
         // uid is sent only for a logged-in user. The device id is always sent.
         if (spu.getUser() != null) {
@@ -286,7 +287,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
     private void dofocus(String did) {
         LogUtils.i("init", "focus");
         Map<String, String> params = new HashMap<>();
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         params.put("focusid", did);
         if (spu.getUser() != null) {
             params.put("uid", spu.getUser().getUid());
@@ -320,7 +321,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
         if (spu.getUser() != null) {
             parameters.put("uid", spu.getUser().getUid());
         }
-        parameters.put("siteid", "1");
+        parameters.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService()
                 .newsLoseInterest(parameters)
                 .subscribeOn(Schedulers.io())
@@ -372,7 +373,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
             }
             LogUtils.i("init", "getmyFocusNewslist");
             Map<String, String> maps = new HashMap<>();
-            maps.put("siteid", "1");
+            maps.put("siteid", InterfaceJsonfile.SITEID);
             maps.put("device", DeviceUtils.getMyUUID(activity));
             maps.put("Page", page + "");
             maps.put("PageSize", pageSize + "");
@@ -432,7 +433,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
         } else {
             LogUtils.i("init", "getRecentNewslist");
             Map<String, String> maps = new HashMap<>();
-            maps.put("siteid", "1");
+            maps.put("siteid", InterfaceJsonfile.SITEID);
             maps.put("device", DeviceUtils.getMyUUID(activity));
             maps.put("Page", page + "");
             maps.put("PageSize", pageSize + "");

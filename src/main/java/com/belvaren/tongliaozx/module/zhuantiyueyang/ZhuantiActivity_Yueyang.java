@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.event.ZhuantiLabelClickEvent;
@@ -135,7 +136,7 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
 
         Map<String, String> map = new HashMap<>();
         map.put("sid", nid);
-        map.put("siteid","1");
+        map.put("siteid",InterfaceJsonfile.SITEID);
         // Every response gets past the filter, so finishRefresh always runs. The list update
         // runs only on code "200".
         Factory.provideHttpService().newsSubjectColumn(map)
@@ -182,7 +183,7 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
         map.put("typeid", nid);
         map.put("uid", spu.getUser().getUid());
         map.put("type", "4");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsAddCollection(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -220,7 +221,7 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
         String uid = spu.getUser().getUid();
         Map<String, String> param = new HashMap<>();
         param.put("uid", uid);
-        param.put("siteid", "1");
+        param.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(param))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -258,7 +259,7 @@ public class ZhuantiActivity_Yueyang  extends ToolBarActivity implements OnRefre
         }
         map.put("typeid", nid);
         map.put("uid", spu.getUser().getUid());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsIsCollection(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

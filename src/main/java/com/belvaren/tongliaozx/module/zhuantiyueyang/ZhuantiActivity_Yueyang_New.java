@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.event.ZhuantiLabelClickEvent;
@@ -156,7 +157,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
     public void getColumns() {
         Map<String, String> params = new HashMap<>();
         params.put("sid", nid);
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsSubjectColumn(params)
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> "200".equals(entity.code))
@@ -201,7 +202,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
         params.put("typeid", nid);
         params.put("uid", spu.getUser().getUid());
         params.put("type", "4");
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsAddCollection(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -242,7 +243,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
         String uid = spu.getUser().getUid();
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService()
                 .MyLevel(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
@@ -318,7 +319,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
     private void getColumnNewsList() {
         Map<String, String> params = new HashMap<>();
         params.put("cid", cid);
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         params.put("Page", Page + "");
         params.put("PageSize", PageSize + "");
         Factory.provideHttpService().newsSubjectNewsList(ParamUtils.getRequestParam(params))
@@ -449,7 +450,7 @@ public class ZhuantiActivity_Yueyang_New extends ToolBarActivity implements OnRe
     public void addVisits() {
         Map<String, String> params = new HashMap<>();
         params.put("nid", nid);
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         // Counts one visit. The user id is sent only when someone is logged in; the device id is
         // always sent.
         params.put("num", "1");

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.news.NewsBean;
@@ -133,7 +134,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
     private void getColumnNewsList() {
         Map<String, String> map = new HashMap<>();
         map.put("cid", cid);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("Page", "" + Page);
         map.put("PageSize", "" + PageSize);
         Factory.provideHttpService().newsSubjectNewsList(ParamUtils.getRequestParam(map))

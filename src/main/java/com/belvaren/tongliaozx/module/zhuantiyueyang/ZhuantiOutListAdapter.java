@@ -9,6 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.model.live.LiveItemBean;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.model.news.NewsListEntity;
@@ -66,7 +67,7 @@ public class ZhuantiOutListAdapter extends BaseQuickAdapter<SubjectItemColumnsBe
         // Only cid and siteid are sent, so no paging applies to the inner lists.
         Map<String, String> params = new HashMap<>();
         params.put("cid", item.getCid());
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsSubjectNewsList(params)
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<NewsListEntity, Boolean>() {

@@ -20,6 +20,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.model.shortvideo.ShortUrlEntity;
@@ -254,7 +255,7 @@ public class AddPicActivity extends ToolBarActivity implements BGASortableNinePh
             LogUtils.i("jsonData-->" + jsonData);
         }
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         // checkData has already required a user, so uid is present whenever this runs from the
         // send button.
         if (spu.getUser() != null) {

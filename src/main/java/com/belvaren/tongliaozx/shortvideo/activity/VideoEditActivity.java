@@ -17,6 +17,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.alibaba.fastjson.JSON;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.shortvideo.VideoDataBean;
 import com.belvaren.tongliaozx.net.Factory;
@@ -208,7 +209,7 @@ public class VideoEditActivity extends ToolBarActivity {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         // uid is only sent when spu has a user. The other fields are always sent.
         if (spu.getUser() != null) {
             params.put("uid", spu.getUser().getUid());

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.net.Factory;
@@ -109,7 +110,7 @@ public class MyHuodongFragment extends BaseFragment implements OnLoadmoreListene
             Map<String, String> map = new HashMap<>();
             map.put("page", page + ""); // 页码
             map.put("perpage", perpage + ""); // 显示数量
-            map.put("siteid", "1");
+            map.put("siteid", InterfaceJsonfile.SITEID);
             if (status == 4) {
                 map.put("status", status + "");
             }
@@ -156,7 +157,7 @@ public class MyHuodongFragment extends BaseFragment implements OnLoadmoreListene
             Map<String, String> map = new HashMap<>();
             map.put("page", page + ""); // 页码
             map.put("perpage", perpage + ""); // 显示数量
-            map.put("siteid", "1");
+            map.put("siteid", InterfaceJsonfile.SITEID);
             map.put("status", status+"");
             if (spu.getUser() != null) {
                 map.put("uid", spu.getUser().getUid());

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.active.BeeBarBean;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
@@ -100,7 +101,7 @@ public class BeeBarDetailActivity extends ToolBarActivity {
             map.put("barName", type);
             map.put("barId", bean.getId());
             map.put("content", content);
-            map.put("siteid", "1");
+            map.put("siteid", InterfaceJsonfile.SITEID);
             LogUtils.i("type-->"+type);
             LogUtils.i("uid-->"+spu.getUser().getUid());
             LogUtils.i("barId-->"+bean.getId());

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.active.ActiveBeanNew;
@@ -168,7 +169,7 @@ public class FabuDetailActivity extends ToolBarActivity {
     private void dosubmit() {
         LogUtils.i("init", "getform:" + bean.getId());
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("aid", bean.getId());
         if (spu.getUser() != null) {
@@ -227,7 +228,7 @@ public class FabuDetailActivity extends ToolBarActivity {
     private void getForm() {
         LogUtils.i("init", "getform:" + bean.getId());
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("aid", bean.getId());
         if (spu.getUser() != null) {
@@ -411,7 +412,7 @@ public class FabuDetailActivity extends ToolBarActivity {
     private void uploadPic(Bitmap bitmap, int p) {
         LogUtils.i("init", "uploadpic");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("file", CipherUtils.base64Encode(bitmap));
         if (spu.getUser() != null) {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.active.ActiveBeanNew;
 import com.belvaren.tongliaozx.model.usercenter.EmptyEntity;
@@ -103,7 +104,7 @@ public class HuoDongDetailActivityNew extends ToolBarActivity {
     private void checkCanApply() {
         LogUtils.i("init", "checkcanapply");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("aid", bean.getId());
         if (spu.getUser() != null) {

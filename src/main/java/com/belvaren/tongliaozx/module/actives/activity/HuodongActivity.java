@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.active.ActiveListBean;
@@ -155,7 +156,7 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
 
     private void getActiveListData() {
         Map<String, String> params = new HashMap<>();
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         params.put("page", page + "");
         // uid is always sent as "0"; every value goes as a string.
         params.put("uid", "" + 0);
@@ -207,7 +208,7 @@ public class HuodongActivity extends ToolBarActivity implements OnRefreshListene
     private void getFlash() {
         LogUtils.i("init", "getflash");
         Map<String, String> m = new HashMap<>();
-        m.put("siteid", "1");
+        m.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService()
                 .activiteFlash(ParamUtils.getRequestParam(m))
                 .subscribeOn(Schedulers.io())

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.active.ActiveDetailBean;
 import com.belvaren.tongliaozx.model.active.ActiveDetailEntity;
@@ -362,7 +363,7 @@ public class HuodongDetailActivity extends ToolBarActivity {
         map.put("typeid", bean.getNid());
         map.put("uid", spu.getUser().getUid());
         map.put("type", bean.getRtype());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
 
         Factory.provideHttpService().newsAloneAddCollection(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -422,7 +423,7 @@ public class HuodongDetailActivity extends ToolBarActivity {
         map.put("nid", bean.getNid());
         map.put("tid", "0");
         map.put("type", bean.getRtype());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("type-->" + bean.getRtype());
         Factory.provideHttpService().praiseAlone(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
@@ -470,7 +471,7 @@ public class HuodongDetailActivity extends ToolBarActivity {
         String uid = spu.getUser().getUid();
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
 
         Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

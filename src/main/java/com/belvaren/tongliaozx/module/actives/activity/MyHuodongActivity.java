@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.active.ActiveListBean;
@@ -179,7 +180,7 @@ public class MyHuodongActivity extends ToolBarActivity
         if(spu.getUser()!=null){
             params.put("uid", spu.getUser().getUid());
         }
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         params.put("page", page + "");
         params.put("pagesize", pageSize + "");
 

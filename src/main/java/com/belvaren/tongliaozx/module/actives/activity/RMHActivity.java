@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.model.news.RMHListBean;
 import com.belvaren.tongliaozx.module.actives.adapter.RMHAdapter;
@@ -52,7 +53,7 @@ public class RMHActivity extends ToolBarActivity_primarytop {
     private void getCityData() {
         Map<String, String> map = new HashMap<>();
         // tid chooses which list the server returns; this one is shown under "市级融媒".
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", "1929");
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -86,7 +87,7 @@ public class RMHActivity extends ToolBarActivity_primarytop {
      */
     private void getAreaData() {
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", "1942");
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.model.news.RMHListBean;
 import com.belvaren.tongliaozx.module.actives.adapter.RMHAdapter;
@@ -46,7 +47,7 @@ public class ZQHActivity extends ToolBarActivity_primarytop {
 
     private void getZqhData() {
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         // tid chooses which list the server returns for this screen.
         map.put("tid", "1921");
         if (spu.getUser() != null) {

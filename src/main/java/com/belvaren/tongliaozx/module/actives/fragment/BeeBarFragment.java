@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.active.BeeBarBean;
 import com.belvaren.tongliaozx.model.active.BeeBarEntity;
@@ -139,7 +140,7 @@ public class BeeBarFragment extends NewsBaseFragment implements OnRefreshListene
         map.put("page", "" + page);
         map.put("pagesize", "" + pageSize);
         // page and pagesize go as strings. With pageSize 15, page 3 asks for rows 31–45.
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("type-->" + mtype);
         Factory.provideHttpService().BeeBarList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())

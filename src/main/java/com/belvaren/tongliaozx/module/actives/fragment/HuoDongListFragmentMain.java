@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.model.SuperEntity;
 import com.belvaren.tongliaozx.model.active.ActiveTypeListEntity;
@@ -64,7 +65,7 @@ public class HuoDongListFragmentMain extends BaseFragment {
         channelBeanList = new ArrayList<>();
         LogUtils.i("init", "gettabs");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().getActiveTypeList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<SuperEntity, Boolean>() {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.SuperEntity;
 import com.belvaren.tongliaozx.model.active.ActiveBeanListEntity;
@@ -114,7 +115,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
         if (ismyactive) {
             LogUtils.i("init", "get my active list");
             Map<String, String> param = new HashMap<>();
-            param.put("siteid", "1");
+            param.put("siteid", InterfaceJsonfile.SITEID);
             param.put("device", DeviceUtils.getMyUUID(activity));
             param.put("page", page + "");
             param.put("rows", pageSize + "");
@@ -203,7 +204,7 @@ public class HuodongFragmentNew extends NewsBaseFragment implements OnRefreshLis
             // also for logging in the callbacks.
             LogUtils.i("init", "get active list:" + channelBean.getName());
             Map<String, String> param = new HashMap<>();
-            param.put("siteid", "1");
+            param.put("siteid", InterfaceJsonfile.SITEID);
             param.put("device", DeviceUtils.getMyUUID(activity));
             param.put("cid", channelBean.getId());
             param.put("page", page + "");

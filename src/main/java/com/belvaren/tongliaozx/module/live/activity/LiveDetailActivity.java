@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.base.StatusBean;
 import com.belvaren.tongliaozx.model.live.LiveItemBean;
@@ -236,7 +237,7 @@ public class LiveDetailActivity extends ToolBarActivity {
         map.put("cid",cid );
         map.put("title", detailBean.getTitle());
         map.put("content", content);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService()
                 .liveComment(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
@@ -279,7 +280,7 @@ public class LiveDetailActivity extends ToolBarActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
         map.put("lid", detailBean.getId());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
 
         Factory.provideHttpService()
                 .liveCollection(ParamUtils.getRequestParam(map))
@@ -332,7 +333,7 @@ public class LiveDetailActivity extends ToolBarActivity {
         // Likes are keyed by device id too, so a guest can like; uid is added only when logged in.
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("lid", detailBean.getId());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
 
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
         LogUtils.i("id-->" + bean.getId());
@@ -418,7 +419,7 @@ public class LiveDetailActivity extends ToolBarActivity {
      */
     private void getLiveDetailData(String videoId) {
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         // The detail request takes the video id as liveId, while the visit count uses the item id
         // from bean.
         map.put("liveId", videoId);

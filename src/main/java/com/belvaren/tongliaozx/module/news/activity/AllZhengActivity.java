@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.RecycleViewDivider;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
@@ -92,7 +93,7 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
         Map<String, String> map = new HashMap<>();
         map.put("Page", "" + Page);
         map.put("PageSize", "" + PageSize);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         // uid is sent only when a user is logged in.
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());

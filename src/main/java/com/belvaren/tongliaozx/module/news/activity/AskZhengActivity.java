@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.news.akszheng.AllZhengWuBean;
@@ -118,7 +119,7 @@ public class AskZhengActivity extends ToolBarActivity implements BaseQuickAdapte
         Map<String,String> mapCol = new HashMap<String,String>();
         mapCol.put("Page",Page+"");
         mapCol.put("PageSize",PageSize+"");
-        mapCol.put("siteid","1");
+        mapCol.put("siteid",InterfaceJsonfile.SITEID);
         if (spu.getUser() != null) {
             mapCol.put("uid",spu.getUser().getUid() );
         }

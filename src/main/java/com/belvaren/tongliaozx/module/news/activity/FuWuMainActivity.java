@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MToolBarActivity;
 import com.belvaren.tongliaozx.model.news.FuWuMainBean;
 import com.belvaren.tongliaozx.model.news.FuWuMainEntity;
@@ -63,7 +64,7 @@ public class FuWuMainActivity extends MToolBarActivity {
     private void getFuWuList(){
         Map<String,String> map = new HashMap<>();
         map.put("id","1");
-        map.put("siteid","1");
+        map.put("siteid",InterfaceJsonfile.SITEID);
         fuWuSubscription = Factory.provideHttpService().areamainFuWuList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

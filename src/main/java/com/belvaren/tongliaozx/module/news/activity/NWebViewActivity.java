@@ -2,6 +2,7 @@ package com.belvaren.tongliaozx.module.news.activity;
 
 import android.text.TextUtils;
 
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
 import com.belvaren.tongliaozx.net.Factory;
 import com.belvaren.tongliaozx.utils.DeviceUtils;
@@ -32,7 +33,7 @@ public class NWebViewActivity extends WebviewActivity {
     private void addVisit(String nid) {
         Map<String, String> map = new HashMap<>();
         map.put("nid", nid);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("num", "1");
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());

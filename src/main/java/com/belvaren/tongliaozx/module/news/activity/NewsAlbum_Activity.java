@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MToolBarActivity;
 import com.belvaren.tongliaozx.custorm.DonutProgress;
 import com.belvaren.tongliaozx.custorm.TouchImageView;
@@ -233,7 +234,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("nid", nid);
         map.put("device", DeviceUtils.getMyUUID(this));
         Factory.provideHttpService_Java().newsDetail(ParamUtils.getRequestParam(map))
@@ -452,7 +453,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
 
         Map<String, String> param = new HashMap<>();
         param.put("uid", uid);
-        param.put("siteid", "1");
+        param.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(param))
 
                 .onBackpressureBuffer()
@@ -500,7 +501,7 @@ public class NewsAlbum_Activity extends MToolBarActivity
         }
         map.put("pid", pid);
         map.put("device", DeviceUtils.getMyUUID(activity));
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("pid-->" + pid);
         Factory.provideHttpService().albumDetail(map)
 

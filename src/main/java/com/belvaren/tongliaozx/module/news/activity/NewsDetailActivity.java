@@ -34,6 +34,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.ChangeTextFontSizeDialog;
@@ -244,7 +245,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
         }
 
         map.put("nid", nb.getNid());
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(this));
 
         // Only responses with code "200" reach the subscriber. Any other code is dropped without a
@@ -639,7 +640,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
         map.put("nid", nb.getNid());
         map.put("uid", spu.getUser().getUid());
         map.put("content", comment);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsComment(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -758,7 +759,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
         LogUtils.i("init", "getRelateNewslist");
         Map<String, String> map = new HashMap<String, String>();
         map.put("nid", nid);
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
 
         Factory.provideHttpService_Java().newsRelageList(ParamUtils.getRequestParam(map))

@@ -324,7 +324,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
             map.put("uid", spu.getUser().getUid());
         }
         map.put("nid", nb.getNid());
-        map.put("siteId", 1 + "");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         String uuid = DeviceUtils.getMyUUID(this);
         map.put("device", uuid);
 
@@ -383,7 +383,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
     public void addVisits() {
         Map<String, String> map = new HashMap<>();
         map.put("nid", nb.getNid());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("num", "1");
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());

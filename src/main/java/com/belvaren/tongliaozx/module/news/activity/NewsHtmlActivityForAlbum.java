@@ -315,7 +315,7 @@ public class NewsHtmlActivityForAlbum extends ToolBarActivity {
             map.put("uid", spu.getUser().getUid());
         }
         map.put("nid", nb.getNid());
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(this));
 
         Factory.provideHttpService_Java()

@@ -173,7 +173,7 @@ public class NewsHtmlActivityForVideo extends ToolBarActivity {
             map.put("uid", spu.getUser().getUid());
         }
         map.put("nid", nb.getNid());
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(this));
         Factory.provideHttpService_Java()
                 .newsDetail(ParamUtils.getRequestParam(map))

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.base.StatusBean;
@@ -137,7 +138,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().getvideoinfo(map)
                 // 如果不支持背压，则使用 onBackpressureBuffer，否则会抛出 MissBackpressureException 异常
                 .onBackpressureBuffer()
@@ -234,7 +235,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         String uid = spu.getUser().getUid();
         Map map = new HashMap();
         map.put("uid", uid);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -343,7 +344,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         map.put("typeid", rvaue);
         map.put("uid", spu.getUser().getUid());
         map.put("type", "3");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsAloneAddCollection(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -391,7 +392,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         LogUtils.i("init", "getNewslist");
         Map map = new HashMap<>();
         map.put("nid", rvaue);
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
         Factory.provideHttpService_Java().newsRelageList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
@@ -536,7 +537,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("nid", rvaue);
         map.put("type", "3");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().praiseAlone(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

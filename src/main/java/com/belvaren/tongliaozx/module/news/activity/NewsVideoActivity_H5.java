@@ -28,6 +28,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
@@ -186,7 +187,7 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
         if (spu.getUser() != null) {
             mapItems.put("uid", spu.getUser().getUid());
         }
-        mapItems.put("siteid", "1");
+        mapItems.put("siteid", InterfaceJsonfile.SITEID);
         // Only responses whose code is "200" pass the filter, so setData and addVisits run only
         // for a loaded video. A failed request is only logged, which leaves no header, no counts
         // and no related list.
@@ -259,7 +260,7 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
         // "nid". The "nid" extra goes instead to comments, related news, the share counter and the
         // praise event.
         mapItems.put("nid", rvaue);
-        mapItems.put("siteid", "1");
+        mapItems.put("siteid", InterfaceJsonfile.SITEID);
         mapItems.put("num", "1");
         if (spu.getUser() != null) {
             mapItems.put("uid", spu.getUser().getUid());
@@ -300,7 +301,7 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
         String uid = spu.getUser().getUid();
         Map<String, String> mapItems = new HashMap<>();
         mapItems.put("uid", uid);
-        mapItems.put("siteid", "1");
+        mapItems.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(mapItems))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io()) //指定 subscribe() 发生在 IO 线程
@@ -407,7 +408,7 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
         mapItems.put("typeid", rvaue);
         mapItems.put("uid", spu.getUser().getUid());
         mapItems.put("type", "3");
-        mapItems.put("siteid", "1");
+        mapItems.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsAloneAddCollection(ParamUtils.getRequestParam(mapItems))
                 .onBackpressureBuffer().subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity<StatusBean>, Boolean>() {
@@ -449,7 +450,7 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
         mapItems.put("nid", nid);
         // This service takes "siteId" with a capital I, unlike the "siteid" sent elsewhere. Keep
         // each endpoint's own spelling.
-        mapItems.put("siteId", "1");
+        mapItems.put("siteId", InterfaceJsonfile.SITEID);
         mapItems.put("device", DeviceUtils.getMyUUID(activity));
         Factory.provideHttpService_Java().newsRelageList(ParamUtils.getRequestParam(mapItems))
                 .subscribeOn(Schedulers.io())
@@ -622,7 +623,7 @@ public class NewsVideoActivity_H5 extends ToolBarActivity implements BaseQuickAd
         httpParam.put("device", DeviceUtils.getMyUUID(activity));
         httpParam.put("nid", rvaue);
         httpParam.put("type", "3");
-        httpParam.put("siteid", "1");
+        httpParam.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().praiseAlone(ParamUtils.getRequestParam(httpParam))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity<PraiseNumBean>>() {

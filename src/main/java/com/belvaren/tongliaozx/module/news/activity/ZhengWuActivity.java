@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MToolBarActivity;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.config.CODE;
@@ -148,7 +149,7 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
         map.put("cid", cid);
         map.put("Page", Page + "");
         map.put("PageSize", PageSize + "");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService()
                 .govermentlist(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()

@@ -309,7 +309,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
         // Requires a logged-in user; shareorcollect checks this before calling.
         map.put("uid", spu.getUser().getUid());
         map.put("type", "1");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsAddCollection(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -357,7 +357,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
         String uid = spu.getUser().getUid();
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

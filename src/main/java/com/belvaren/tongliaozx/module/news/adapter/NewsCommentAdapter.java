@@ -12,6 +12,7 @@ import cn.addapp.pickers.picker.SinglePicker;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.model.news.CommBean;
 import com.belvaren.tongliaozx.module.news.dialog.CommPop;
 import com.belvaren.tongliaozx.net.Factory;
@@ -230,7 +231,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("optionsRadios", optionsRadios);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
 
         Factory.provideHttpService().reportUser(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()

@@ -559,7 +559,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         if (spu.getUser() != null) {
             params.put("uid", spu.getUser().getUid());
         }
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         params.put("flag", "1");
         params.put("tid", "194");
 
@@ -667,7 +667,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
      */
     private void getZttjList(RecyclerView rv) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", "1891");
         params.put("reqPagenum", "1");
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -698,7 +698,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
      */
     private void getTvtjList(RecyclerView rv) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", "1892");
         params.put("reqPagenum", "1");
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -730,7 +730,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
      */
     private void getHotList(TextView title, View itemView) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", "1867");
         params.put("reqPagenum", "1");
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -820,7 +820,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         params.put("device", DeviceUtils.getMyUUID(activity));
         params.put("focusid", focusId);
         params.put("type", type);
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
 
         Factory.provideHttpService().focusUser(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity>() {
@@ -845,7 +845,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         params.put("device", DeviceUtils.getMyUUID(activity));
         params.put("focusid", focusId);
         params.put("type", type);
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
 
         Factory.provideHttpService().removeFocusUser(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity>() {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.model.subscribe.SubscribeListSecondBean;
 import com.belvaren.tongliaozx.net.Factory;
@@ -77,7 +78,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
         parameterValues.put("device", DeviceUtils.getMyUUID(mContext));//设备号
         parameterValues.put("focusid", focusid);
         parameterValues.put("type", type);
-        parameterValues.put("siteid", "1");
+        parameterValues.put("siteid", InterfaceJsonfile.SITEID);
         // The request runs on the io scheduler and its result is observed on the main thread, so
         // the toast is shown from the UI thread.
         Factory.provideHttpService()
@@ -109,7 +110,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
         parameterValues.put("device", DeviceUtils.getMyUUID(mContext));//设备号
         parameterValues.put("focusid", focusid);
         parameterValues.put("type", type);
-        parameterValues.put("siteid", "1");
+        parameterValues.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService()
                 .removeFocusUser(parameterValues)
                 .subscribeOn(Schedulers.io())

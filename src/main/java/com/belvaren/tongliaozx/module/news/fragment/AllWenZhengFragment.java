@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.RecycleViewDivider;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.news.akszheng.AllZhengWuBean;
@@ -134,7 +135,7 @@ public class AllWenZhengFragment extends NewsBaseFragment implements
         Map<String, String> map = new HashMap<>();
         map.put("Page", Page + "");
         map.put("PageSize", PageSize + "");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("is_finish", isfinish);
         // uid is sent only for a logged-in user.
         if (spu.getUser() != null) {

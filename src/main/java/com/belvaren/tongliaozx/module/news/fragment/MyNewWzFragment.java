@@ -27,6 +27,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.model.bumen.BumenBean;
@@ -333,7 +334,7 @@ public class MyNewWzFragment extends BaseFragment implements
         }
         map.put("department_id", selected_bumen_id);
         map.put("type_id", selected_type_id);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("ispublic----" + ispublic);
 
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.RecycleViewDivider;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
@@ -107,7 +108,7 @@ public class MyWzFragment extends BaseFragment implements OnRefreshListener, OnL
         map.put("Page", Page + "");
         map.put("PageSize", PageSize + "");
         map.put("tid", tid);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         if (spu.getUser()!=null) {
             map.put("uid", spu.getUser().getUid());
         }

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.model.news.ChildsBean;
 import com.belvaren.tongliaozx.model.news.ChildsEntity;
@@ -134,7 +135,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements ViewPag
     private void getFuWuList() {
         Map<String, String> map = new HashMap<>();
         map.put("tid", channelbean.getTid());
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
         subscription = Factory.provideHttpService_Java()
                 .newsColumnsList(ParamUtils.getRequestParam(map))

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.PagedListReply;
 import com.belvaren.tongliaozx.model.news.NewsBean;
@@ -97,7 +98,7 @@ public class NewsColumnsItemFragmentWithLocation extends NewsBaseFragment implem
 
     private void getServerList() {
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         if (channelbean != null) {
             map.put("tid", channelbean.getTid());
         }

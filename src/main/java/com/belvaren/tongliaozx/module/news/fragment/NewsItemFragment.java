@@ -14,6 +14,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.custorm.swiperefreshhelper.SwipeRefreshHelper_index;
@@ -295,7 +296,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
     private void getRecommendServerList1(String tid) {
         firstlist.clear();
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         // Unlike the later links, this one always asks for page 1.
         params.put("reqPagenum", "1");
@@ -336,7 +337,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
      */
     private void getRecommendServerList2(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -366,7 +367,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     private void getRecommendServerList3(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -396,7 +397,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     private void getRecommendServerList4(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -426,7 +427,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     private void getRecommendServerList5(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -456,7 +457,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     private void getRecommendServerList6(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -486,7 +487,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     private void getRecommendServerList7(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -516,7 +517,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     private void getRecommendServerList8(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -546,7 +547,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     private void getRecommendServerList9(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -576,7 +577,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
 
     private void getRecommendServerList10(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -610,7 +611,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
      */
     private void getRecommendServerList11(String tid) {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", tid);
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -852,7 +853,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
         params.put("tagid", tagid);
         if (spu.getUser() != null)
             params.put("uid", spu.getUser().getUid());
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService()
                 .newsLoseInterest(params)
                 .subscribeOn(Schedulers.io())
@@ -890,7 +891,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
         firstlist.clear();
         LogUtils.i("init", "getNewslist");
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", channelbean.getTid());
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -938,7 +939,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
     public void getServerList() {
         LogUtils.i("init", "getNewslist");
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", channelbean.getTid());
         params.put("reqPagenum", "" + page);
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -1190,7 +1191,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
     private void getFlash() {
         LogUtils.i("init", "tid:+" + channelbean.getTid() + "getflash");
         final Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", channelbean.getTid());
         params.put("device", DeviceUtils.getMyUUID(activity));
         Factory.provideHttpServiceNew()
@@ -1256,7 +1257,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
      */
     private void getTopData() {
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", "1874");
         params.put("reqPagenum", "1");
         params.put("device", DeviceUtils.getMyUUID(activity));
@@ -1288,7 +1289,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
     private void getTopPic() {
         LogUtils.i("init", "getNewslist");
         Map<String, String> params = new HashMap<>();
-        params.put("siteId", "1");
+        params.put("siteId", InterfaceJsonfile.SITEID);
         params.put("tid", "624");
         params.put("reqPagenum", "1");
         params.put("device", DeviceUtils.getMyUUID(activity));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.custorm.swiperefreshhelper.SwipeRefreshHelper_1;
@@ -354,7 +355,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
         firstlist = new ArrayList<>();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", channelbean.getTid());
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -404,7 +405,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
     public void getServerList() {
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", channelbean.getTid());
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -494,7 +495,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment
     private void getFlash() {
         LogUtils.i("init", "tid:+" + channelbean.getTid() + "getflash");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", channelbean.getTid());
         map.put("device", DeviceUtils.getMyUUID(activity));
         Factory.provideHttpServiceNew().newsFlashlist(ParamUtils.getRequestParam(map)).enqueue(new MyCallback() {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.event.LoginOrQuitEvent;
 import com.belvaren.tongliaozx.model.news.NewsChannelBean;
@@ -343,7 +344,7 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
     private void getTopView() {
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", channelbean.getTid());
         map.put("reqPagenum", "" + page);
         map.put("device", DeviceUtils.getMyUUID(activity));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.custorm.swiperefreshhelper.SwipeRefreshHelper_index;
@@ -311,7 +312,7 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsLoseInterest(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -351,7 +352,7 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
         firstlist.clear();
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", channelbean.getTid());
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -402,7 +403,7 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
     public void getServerList() {
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", channelbean.getTid());
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -506,7 +507,7 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
     private void getFlash() {
         LogUtils.i("init", "tid:+" + channelbean.getTid() + "getflash");
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", channelbean.getTid());
         map.put("device", DeviceUtils.getMyUUID(activity));
         Factory.provideHttpServiceNew().newsFlashlist(ParamUtils.getRequestParam(map)).enqueue(new MyCallback() {

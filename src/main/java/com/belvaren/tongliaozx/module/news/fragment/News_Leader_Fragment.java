@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.custorm.swiperefreshhelper.SwipeRefreshHelper_index;
@@ -201,7 +202,7 @@ public class News_Leader_Fragment extends NewsBaseFragment
     public void getServerList() {
         LogUtils.i("init", "getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("Page", page + "");
         map.put("PageSize", pageSize + "");
         map.put("device", DeviceUtils.getMyUUID(activity));

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.model.news.NewsBean;
@@ -77,7 +78,7 @@ public class RadioFragment extends BaseFragment {
 
     private void getRadioData() {
         Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", "1987");
         map.put("reqPagenum", 1 + "");
         map.put("device", DeviceUtils.getMyUUID(activity));

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.model.news.NewsBean;
@@ -99,7 +100,7 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
 
     private void getSearchData(String con) {
         Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("content", con);
         map.put("Page", page + "");
         map.put("PageSize", pageSize + "");

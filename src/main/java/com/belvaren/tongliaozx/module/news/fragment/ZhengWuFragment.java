@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.news.ChildsBean;
 import com.belvaren.tongliaozx.model.news.ChildsEntity;
@@ -113,7 +114,7 @@ public class ZhengWuFragment extends NewsBaseFragment implements
     private void initList() {
         Map<String, String> map = new HashMap<>();
         map.put("tid", bean.getTid());
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("device", DeviceUtils.getMyUUID(activity));
 
         Factory.provideHttpService_Java().newsColumnsList(ParamUtils.getRequestParam(map))

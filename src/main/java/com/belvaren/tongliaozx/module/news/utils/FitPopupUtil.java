@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.model.news.NewsTagBean;
 import com.belvaren.tongliaozx.model.news.NewsTagEntity;
 import com.belvaren.tongliaozx.module.news.adapter.NewsCancelGridAdapter;
@@ -90,7 +91,7 @@ public class FitPopupUtil implements AdapterView.OnItemClickListener {
         Map<String, String> map = new HashMap<>();
         map.put("nid", nid);
         map.put("device", DeviceUtils.getMyUUID(context));
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         Factory.provideHttpService_Java().newsLoseInterestTags(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsTagEntity>() {

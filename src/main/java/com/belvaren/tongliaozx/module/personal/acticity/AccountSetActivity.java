@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.BaseActivity;
 import com.belvaren.tongliaozx.custorm.CircleImageView;
@@ -228,7 +229,7 @@ public class AccountSetActivity extends BaseActivity {
             mmap.put("birthday", birthday);
         }
         mmap.put("uid", spu.getUser().getUid());
-        mmap.put("siteid", "1");
+        mmap.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.e("uid" + spu.getUser().getUid());
         saveSubscription = Factory.provideHttpService()
                 .changeUser(ParamUtils.getRequestParam(mmap))
@@ -331,7 +332,7 @@ public class AccountSetActivity extends BaseActivity {
         Map<String, String> mmap = new HashMap<>();
         mmap.put(key, val);
         mmap.put("uid", spu.getUser().getUid());
-        mmap.put("siteid", "1");
+        mmap.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.e("uid" + spu.getUser().getUid());
         Factory.provideHttpService()
                 .changeUser(ParamUtils.getRequestParam(mmap))

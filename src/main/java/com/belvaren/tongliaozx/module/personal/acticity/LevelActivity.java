@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.model.jifen.JifenRoleBean;
 import com.belvaren.tongliaozx.module.personal.adapter.LevelAdapter;
@@ -53,7 +54,7 @@ public class LevelActivity extends ToolBarActivity_primarytop {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", spu.getUser().getUid());
         // The site id is always sent as "1".
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().jigenRoles(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

@@ -19,6 +19,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.usercenter.ThirdLoginBean;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
@@ -295,7 +296,7 @@ public class LoginActivityNew extends ToolBarActivity {
         map.put("nickname", thirdLoginBean.getNickname());
         map.put("photo", thirdLoginBean.getPhoto());
         map.put("third", thirdLoginBean.getThird());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().thirdLogin(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

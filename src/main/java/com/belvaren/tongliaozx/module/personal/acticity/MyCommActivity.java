@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.usercenter.ComBean;
@@ -88,7 +89,7 @@ public class MyCommActivity extends ToolBarActivity implements OnRefreshListener
         // The first request sends Page "1" and PageSize "15" as strings.
         Map<String,String> map = new HashMap<>();
         map.put("uid",spu.getUser().getUid());
-        map.put("siteid","1");
+        map.put("siteid",InterfaceJsonfile.SITEID);
         map.put("Page",Page +"");
         map.put("PageSize",PageSize +"");
         // The request runs on the io scheduler and results come back on the main thread, where the

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.custorm.CircleImageView;
 import com.belvaren.tongliaozx.model.news.ComResultEntity;
 import com.belvaren.tongliaozx.model.news.CommBean;
@@ -124,7 +125,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
         map.put("PageSize", PageSize + "");
         map.put("uid", uid);
         map.put("device", DeviceUtils.getMyUUID(this));
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         listSubscription = Factory.provideHttpService().UserDyNamic(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.model.event.ChangeNameEvent;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
 import com.belvaren.tongliaozx.module.personal.WodeFragment;
@@ -126,7 +127,7 @@ public class ChangeNameOrSignDialog extends Dialog implements View.OnClickListen
             params.put("desc", value);
         }
         params.put("uid", spu.getUser().getUid());
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().changeUser(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

@@ -23,6 +23,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.model.usercenter.ThirdLoginBean;
 import com.belvaren.tongliaozx.model.usercenter.UserEntity;
@@ -123,7 +124,7 @@ public class LoginFragment extends BaseFragment implements
         map.put("nickname", bean.getNickname());
         map.put("photo", bean.getPhoto());
         map.put("third", bean.getThird());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.e("userid--" + bean.getUserid());
         LogUtils.e("userid--" + bean.getGender());
         LogUtils.e("userid--" + bean.getNickname());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
 import com.belvaren.tongliaozx.model.service.ServerItemBean;
@@ -86,7 +87,7 @@ public class BanshiActivityMain extends ToolBarActivity implements OnRefreshList
         LogUtils.e("getFuwuList");
         Map<String, String> map = new HashMap<>();
         // siteid is fixed at "1". fid follows isbanshi: "1" when true, "2" when false.
-        map.put("siteid","1");
+        map.put("siteid",InterfaceJsonfile.SITEID);
         if(isbanshi){
             map.put("fid","1");
         }else{

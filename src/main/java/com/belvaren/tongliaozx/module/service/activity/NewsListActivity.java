@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.CircleHeader_yong;
@@ -166,7 +167,7 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().newsLoseInterest(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,7 +221,7 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
         LogUtils.i("init", "getNewslist");
 
         final Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", tid);
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));
@@ -291,7 +292,7 @@ public class NewsListActivity extends ToolBarActivity implements BaseQuickAdapte
         LogUtils.i("init", "getNewslist");
 
         final Map<String, String> map = new HashMap<>();
-        map.put("siteId", "1");
+        map.put("siteId", InterfaceJsonfile.SITEID);
         map.put("tid", tid);
         map.put("reqPagenum", page + "");
         map.put("device", DeviceUtils.getMyUUID(activity));

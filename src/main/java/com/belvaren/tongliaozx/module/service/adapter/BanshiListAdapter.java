@@ -9,6 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.model.news.NewsListEntity;
@@ -75,7 +76,7 @@ public class BanshiListAdapter extends BaseQuickAdapter<ServerItemBean, BaseView
             LogUtils.e("getFuwuList");
             Map<String, String> map = new HashMap<>();
             // The group id is sent as fid to fetch its child entries for site 1.
-            map.put("siteid", "1");
+            map.put("siteid", InterfaceJsonfile.SITEID);
             map.put("fid", item.getId());
 
             Factory.provideHttpService()
@@ -156,7 +157,7 @@ public class BanshiListAdapter extends BaseQuickAdapter<ServerItemBean, BaseView
             Map<String, String> params = new HashMap<String, String>();
             // Key casing differs from the service request ("siteId" here, "siteid" there); each is
             // sent as written. The map goes through ParamUtils.getRequestParam before sending.
-            params.put("siteId", "1");
+            params.put("siteId", InterfaceJsonfile.SITEID);
             params.put("tid", item.getTid());
             params.put("reqPagenum", "1");
             params.put("device", DeviceUtils.getMyUUID(mContext));
@@ -204,7 +205,7 @@ public class BanshiListAdapter extends BaseQuickAdapter<ServerItemBean, BaseView
                                                // Shadows the outer params; same request with
                                                // reqPagenum "2".
                                                Map<String, String> params = new HashMap<String, String>();
-                                               params.put("siteId", "1");
+                                               params.put("siteId", InterfaceJsonfile.SITEID);
                                                params.put("tid", item.getTid());
                                                params.put("reqPagenum", "2");
                                                params.put("device", DeviceUtils.getMyUUID(mContext));

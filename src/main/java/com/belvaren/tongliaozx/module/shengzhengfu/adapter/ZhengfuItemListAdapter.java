@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.model.shengzhengfu.ZhengfuChannelBean;
@@ -113,7 +114,7 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("focusid", id);
         map.put("type", flag);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().focusUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +143,7 @@ public class ZhengfuItemListAdapter extends BaseMultiItemQuickAdapter<ZhengfuCha
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("focusid", id);
         map.put("type", flag);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().removeFocusUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

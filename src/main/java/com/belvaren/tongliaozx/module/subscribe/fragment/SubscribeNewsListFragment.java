@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.app.MyActivitymanager;
 import com.belvaren.tongliaozx.model.news.NewsBean;
@@ -68,7 +69,7 @@ public class SubscribeNewsListFragment extends BaseFragment implements RefreshSu
         // page is never changed in this class, so each request asks for page 1 with 15 items.
         hashMap.put("Page", page + "");
         hashMap.put("PageSize", pageSize + "");
-        hashMap.put("siteid", "1");
+        hashMap.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().writerNewsList(hashMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<WriterListEntity>() {

@@ -23,6 +23,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
@@ -220,7 +221,7 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
         map.put("age", age);
         map.put("interests", interest);
         map.put("job", work);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("ispublic----" + ispublic);
 
         Factory.provideHttpService().BeeBarCreat(map)
@@ -299,7 +300,7 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
         // Drops the final comma, e.g. three images give "A,B,C". Needs a non-empty grid; doclick
         // only calls this when one exists.
         map.put("bpic", imgbase64.substring(0, imgbase64.length() - 1));
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.e("aaaaaaa" + map.get("bpic"));
 
         Factory.provideHttpService().beeBarUploadPic(ParamUtils.getRequestParam(map))

@@ -22,6 +22,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
@@ -152,7 +153,7 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
         map.put("content", content);
         map.put("title", title);
         map.put("photoes", imgs);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("ispublic----" + ispublic);
         Factory.provideHttpService()
                 .BeeBarCreat(ParamUtils.getRequestParam(map))
@@ -235,7 +236,7 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
         // Drops the last separator: three images give "A,B,C", not "A,B,C,".
         pic = pic.substring(0, pic.length() - 1);
         map.put("bpic", pic);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.e("aaaaaaa" + map.get("bpic"));
         Factory.provideHttpService()
                 .beeBarUploadPic(ParamUtils.getRequestParam(map))

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
@@ -172,7 +173,7 @@ public class FabuHuodongActivity extends ToolBarActivity implements View.OnTouch
         if (spu.getUser()!=null){
             map.put("uid",spu.getUser().getUid());
         }
-        map.put("siteid","1");
+        map.put("siteid",InterfaceJsonfile.SITEID);
         map.put("title", title);
         map.put("content", content);
         map.put("place", place);

@@ -21,6 +21,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
@@ -151,7 +152,7 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
         map.put("content", content);
         map.put("title", title);
         map.put("photoes", photoUrls);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("ispublic----" + ispublic);
         LogUtils.i("ispublic----" + photoUrls);
         Factory.provideHttpService()
@@ -233,7 +234,7 @@ public class FabuZhaoPinActivity extends ToolBarActivity implements BGASortableN
         }
         // Drops the last trailing comma, e.g. "x,y," becomes "x,y".
         map.put("bpic", encodedPhotos.substring(0, encodedPhotos.length() - 1));
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.e("aaaaaaa" + map.get("bpic"));
         Factory.provideHttpService()
                 .beeBarUploadPic(ParamUtils.getRequestParam(map))

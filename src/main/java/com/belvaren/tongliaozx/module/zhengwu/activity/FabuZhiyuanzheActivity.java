@@ -23,6 +23,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
@@ -209,7 +210,7 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
         map.put("gender", sexType);
         map.put("age", age);
         map.put("interests", interest);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("ispublic----" + ispublic);
         LogUtils.i("image----" + image);
         // The request runs on the io scheduler and the result is handled on the main thread. The
@@ -292,7 +293,7 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
             encodedPhotos += encode(nine_photo.getData().get(i)) + ",";
         }
         map.put("bpic", encodedPhotos.substring(0, encodedPhotos.length() - 1));
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.e("aaaaaaa" + map.get("bpic"));
         Factory.provideHttpService().beeBarUploadPic(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()

@@ -21,6 +21,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.config.CODE;
 import com.belvaren.tongliaozx.model.active.BeebarCreatEntity;
@@ -137,7 +138,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
         params.put("content", content);
         params.put("title", title);
         params.put("photoes", photoes);
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("ispublic----" + ispublic);
         Factory.provideHttpService().BeeBarCreat(ParamUtils.getRequestParam(params)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -212,7 +213,7 @@ public class FabuZufangActivity extends ToolBarActivity implements BGASortableNi
         // Drops the trailing comma. This is valid only because the caller uploads only when the
         // grid holds at least one photo. With an empty string, substring(0, -1) would throw.
         params.put("bpic",datas.substring(0,datas.length()-1));
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.e("aaaaaaa" + params.get("bpic"));
         Factory.provideHttpService().beeBarUploadPic(ParamUtils.getRequestParam(params)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

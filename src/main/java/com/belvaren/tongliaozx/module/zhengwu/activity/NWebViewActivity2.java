@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
 import com.belvaren.tongliaozx.module.zhengwu.CollectWZEvent;
 import com.belvaren.tongliaozx.net.Factory;
@@ -59,7 +60,7 @@ public class NWebViewActivity2 extends WebviewActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", nid);
         map.put("uid", spu.getUser().getUid());
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         (target ? Factory.provideHttpService4().focusWenzheng(ParamUtils.getRequestParam(map))
                 : Factory.provideHttpService4().cancelFocusWenzheng(ParamUtils.getRequestParam(map)))
                 .subscribeOn(Schedulers.io())

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity_primarytop;
 import com.belvaren.tongliaozx.model.news.akszheng.AllZhengWuBean;
 import com.belvaren.tongliaozx.model.news.akszheng.AllZhengWuEntity;
@@ -170,7 +171,7 @@ public class SearchWzActivity extends ToolBarActivity_primarytop implements Base
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + Page);
         map.put("pageSize", "" + PageSize);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         map.put("title", title);
         LogUtils.i("code---" + title);
         if (spu.getUser() != null) {//判空

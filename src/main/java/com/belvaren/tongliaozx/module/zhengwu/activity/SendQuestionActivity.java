@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.app.BaseActivity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
@@ -192,7 +193,7 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
         params.put("title", title);
         params.put("content", content);
         params.put("headpic", CipherUtils.base64Encode(bitmap));
-        params.put("siteid", "1");
+        params.put("siteid", InterfaceJsonfile.SITEID);
         LogUtils.i("headpid-->" + CipherUtils.base64Encode(bitmap));
         Factory.provideHttpService().createWenba(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()

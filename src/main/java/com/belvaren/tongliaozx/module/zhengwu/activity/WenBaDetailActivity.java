@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.model.base.BaseEntity;
 import com.belvaren.tongliaozx.model.zhengwu.WenbaDetailBean;
@@ -195,7 +196,7 @@ public class WenBaDetailActivity extends ToolBarActivity {
         map.put("uid", spu.getUser().getUid());
         map.put("topicid", bean.getId());
         map.put("content", str);
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().wenbaComment(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -246,7 +247,7 @@ public class WenBaDetailActivity extends ToolBarActivity {
         map.put("device", DeviceUtils.getDeviceInfo(this));
         map.put("id", bean.getId());
         map.put("type", "1");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         Factory.provideHttpService().praiseComment(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.zhengwu.WenBaDetailEntity;
@@ -134,7 +135,7 @@ public class WenBaListActivity extends ToolBarActivity implements OnRefreshListe
         }
         parms.put("device", "1");
         parms.put("tid", "13");
-        parms.put("siteid", "1");
+        parms.put("siteid", InterfaceJsonfile.SITEID);
         parms.put("Page", page + "");
         parms.put("PageSize", pageSize + "");
         parms.put("flag", "1");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.zhengwu.WenBaDetailEntity;
@@ -133,7 +134,7 @@ public class WenDaWodeActivity extends ToolBarActivity implements OnRefreshListe
             pram.put("uid", spu.getUser().getUid());
             LogUtils.i("uid-->" + spu.getUser().getUid());
         }
-        pram.put("siteid", "1");
+        pram.put("siteid", InterfaceJsonfile.SITEID);
         // Page and PageSize go as decimal strings, e.g. the second page sends "2" and "15".
         pram.put("Page", page + "");
         pram.put("PageSize", pageSize + "");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
 import com.belvaren.tongliaozx.model.zhengwu.WenBaDetailEntity;
@@ -136,7 +137,7 @@ private void getWenBaListData() {
     // Unlike the user's own list, this query also carries device and tid and goes to wenbaList.
     pram.put("device", "1");
     pram.put("tid", "14");
-    pram.put("siteid", "1");
+    pram.put("siteid", InterfaceJsonfile.SITEID);
     pram.put("Page", page + "");
     pram.put("PageSize", pageSize + "");
     pram.put("flag", "1");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.ToolBarActivity;
 import com.belvaren.tongliaozx.custorm.RecycleViewDivider;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
@@ -93,7 +94,7 @@ public class ZhengListActivity extends ToolBarActivity implements BaseQuickAdapt
         Map<String, String> pram = new HashMap<>();
         pram.put("Page", Page + "");
         pram.put("PageSize", PageSize + "");
-        pram.put("siteid", "1");
+        pram.put("siteid", InterfaceJsonfile.SITEID);
         if (spu.getUser() != null)
             pram.put("uid", spu.getUser().getUid());
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.tongliaozx.R;
+import com.belvaren.tongliaozx.api.InterfaceJsonfile;
 import com.belvaren.tongliaozx.app.BaseFragment;
 import com.belvaren.tongliaozx.custorm.RecycleViewDivider;
 import com.belvaren.tongliaozx.custorm.smartrefreshalayout.ClassHeader_other;
@@ -130,7 +131,7 @@ public class MyFocusWenZhengFragment extends BaseFragment implements OnRefreshLi
         Map<String, String> map = new HashMap<>();
         map.put("Page", Page + "");
         map.put("PageSize", PageSize + "");
-        map.put("siteid", "1");
+        map.put("siteid", InterfaceJsonfile.SITEID);
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
