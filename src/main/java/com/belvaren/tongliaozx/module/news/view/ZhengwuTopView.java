@@ -62,8 +62,8 @@ public class ZhengwuTopView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // rl_id_1, rl_id_2 and rl_id_3 pass CID_ZIZHIQU, CID_JUTING and CID_DIQU in that order. Clicks from
-        // other ids are ignored.
+        // rl_id_1, rl_id_2 and rl_id_3 pass CID_ZIZHIQU, CID_JUTING and CID_DIQU in that order.
+        // Clicks from other ids are ignored.
         switch (view.getId()) {
             case R.id.rl_id_1:
                 listener.refreshData(CODE.CID_ZIZHIQU);
