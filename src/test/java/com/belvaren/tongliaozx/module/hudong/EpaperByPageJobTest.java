@@ -20,6 +20,7 @@ import com.belvaren.tongliaozx.custorm.ChangeTextFontSizeDialog;
 import com.belvaren.tongliaozx.module.hudong.activity.NewspagerActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsPagerActivity;
 import com.belvaren.tongliaozx.module.news.activity.NewsSzbDetailActivity;
+import com.belvaren.tongliaozx.module.news.fragment.NewspagerFragment2;
 import com.belvaren.tongliaozx.module.newspaper.NewsPaperActivityNew;
 import com.belvaren.tongliaozx.module.xianrongmei.XRMFragment;
 import com.belvaren.tongliaozx.testing.AppProcess;
@@ -80,7 +81,10 @@ public class EpaperByPageJobTest {
     public void theOtherPaperScreensOpenTheirPages() {
         Activity pager = AppRun.open(NewsPagerActivity.class, new Intent(App.getInstance(), NewsPagerActivity.class));
         String first = loadedIn(pager.findViewById(R.id.webview_news_szb));
-        assertTrue(first, first.endsWith("/GJSB_SZB/2016-12/08/7875.html"));
+        assertTrue(first, first.startsWith("https://") && first.endsWith("/GJSB_SZB/2016-12/08/7875.html"));
+        // the pages that reach the szbListner bridge come over https, as does the paper fragment's
+        String fragmentPage = loadedIn(FragmentHost.open(NewspagerFragment2.class).findViewById(R.id.webview_news_szb));
+        assertTrue(fragmentPage, fragmentPage.startsWith("https://"));
         Object bridge = shadowOf((WebView) pager.findViewById(R.id.webview_news_szb)).getJavascriptInterface("szbListner");
         ((NewsPagerActivity) bridge).getInfo("{\"title\":\"第二版\",\"url\":\"" + server.url() + "/files/app/html/epaper.html\"}");
         Intent detail = shadowOf(pager).getNextStartedActivity();

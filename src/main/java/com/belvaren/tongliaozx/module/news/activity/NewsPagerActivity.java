@@ -55,7 +55,7 @@ public class NewsPagerActivity extends ToolBarActivityWhite {
 
     @Override
     public void initData() {
-        mWebView.loadUrl("http://cms.example/demo//web/GJSB_SZB/2016-12/08/7875.html");
+        mWebView.loadUrl("https://cms.example/demo//web/GJSB_SZB/2016-12/08/7875.html");
     }
 
     @JavascriptInterface

@@ -59,7 +59,7 @@ public class NewspagerFragment2 extends BaseFragment {
 
     @Override
     public void initData() {
-        mWebView.loadUrl("http://epaper.example/demo//web/GJSB_SZB/2016-12/08/7875.html");
+        mWebView.loadUrl("https://epaper.example/demo//web/GJSB_SZB/2016-12/08/7875.html");
     }
 
 
