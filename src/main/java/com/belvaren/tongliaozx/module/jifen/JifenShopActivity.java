@@ -1,6 +1,10 @@
 package com.belvaren.tongliaozx.module.jifen;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -46,7 +50,21 @@ public class JifenShopActivity extends ToolBarActivity_primarytop {
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setAppCacheEnabled(true);
-        jifen_shop_webview.setWebViewClient(new WebViewClient());
+        jifen_shop_webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 商城之外的网站不带H5Listener，交给浏览器打开
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.e("no app for url:" + url);
+                }
+                return true;
+            }
+        });
         jifen_shop_webview.setWebChromeClient(new WebChromeClient());
         jifen_shop_webview.loadUrl("https://api.news-portal.example/jhxtapi/jhxt/Store/index/");
     }

@@ -2,6 +2,7 @@ package com.belvaren.tongliaozx.module.jifen;
 
 import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +76,11 @@ public class PointsJobTest {
         JifenShopActivity shop = (JifenShopActivity) AppRun.next(main);
         assertEquals(SHOP, ((WebView) shop.findViewById(R.id.jifen_shop_webview)).getUrl());
         assertEquals("1", new JsonParser().parse(shop.getUserInfo()).getAsJsonObject().get("uid").getAsString());
+        // a link to another site opens in the browser, so its page never reaches H5Listener
+        WebView view = shop.findViewById(R.id.jifen_shop_webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/a.html"));
+        assertEquals("https://other.example/a.html", shadowOf(shop).getNextStartedActivity().getDataString());
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, SHOP + "goods/1"));
         shop.gotoMyGoodsActivity();
         Activity goods = AppRun.next(shop);
         assertTrue(goods instanceof MyGoodsActivity);

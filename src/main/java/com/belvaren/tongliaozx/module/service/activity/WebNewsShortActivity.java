@@ -316,7 +316,9 @@ public class WebNewsShortActivity extends ToolBarActivity {
                     }
                 } else {
                     String scheme = TextUtils.isEmpty(url) ? null : Uri.parse(url).getScheme();
-                    if (scheme == null || "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    // 只有打开的网站留在本页（带H5Listener），其他网站交给浏览器
+                    if (scheme == null || ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                            && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
                         view.loadUrl(url);
                         return true;
                     }

@@ -82,6 +82,11 @@ public class ShortcutPageJobTest {
         android.webkit.WebView inner = AppRun.views(web.findViewById(R.id.webview), android.webkit.WebView.class).get(0);
         assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "tel:04758888888"));
         assertEquals(page, ((WebView) web.findViewById(R.id.webview)).getUrl());
+        shadowOf(web).getNextStartedActivity();
+        // A link to another site opens in the browser, so its page never reaches H5Listener.
+        assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "https://other.example/a.html"));
+        assertEquals("https://other.example/a.html", shadowOf(web).getNextStartedActivity().getDataString());
+        assertEquals(page, ((WebView) web.findViewById(R.id.webview)).getUrl());
 
         web.findViewById(R.id.iv_share).performClick();
         AppRun.settle();
