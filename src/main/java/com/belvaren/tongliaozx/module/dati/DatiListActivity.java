@@ -173,7 +173,10 @@ public class DatiListActivity extends ToolBarActivity implements BaseQuickAdapte
                         adapter.loadMoreEnd();
                     } else {
                         // Any code other than 200 or 209 marks load-more as failed, including
-                        // during a refresh.
+                        // during a refresh. A failed load-more gives its page back for the retry.
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
 
                     }
@@ -182,6 +185,9 @@ public class DatiListActivity extends ToolBarActivity implements BaseQuickAdapte
                         swipeNewsId.finishRefresh();
                     }
                     LogUtils.i("异常-->" + e.toString());
+                    if (!mFlagRefresh) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                 });
 
