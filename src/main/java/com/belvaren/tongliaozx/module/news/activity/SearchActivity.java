@@ -252,8 +252,11 @@ public class SearchActivity extends ToolBarActivity_primarytop implements BaseQu
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors only mark the load-more footer as failed. Items already shown
-                        // stay.
+                        // Errors mark the load-more footer as failed. Items already shown stay,
+                        // and a failed load-more gives its page back for the retry.
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 });

@@ -64,6 +64,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
  * The news articles: from a feed item of the first tab to the article
  * screens, and what a reader does there.
@@ -467,6 +469,24 @@ public class NewsArticleJobsTest {
         assertEquals(Arrays.asList("通辽至北京高铁运行图调整"), resultTitles(again));
         AppRun.click(again, R.id.img_clear_id);
         assertEquals(0, DataSupport.findAll(SearchHisBean.class).size());
+    }
+
+    /** A page of results that failed to load comes on the retry, and not the page after it. */
+    @Test
+    public void aFailedPageOfResultsComesOnTheRetry() {
+        Activity search = AppRun.open(SearchActivity.class, new Intent(App.getInstance(), SearchActivity.class));
+        ((EditText) search.findViewById(R.id.search_edittext_id)).setText("通辽");
+        AppRun.click(search, R.id.search_ll);
+        assertEquals(15, resultTitles(search).size());
+
+        RecyclerView list = search.findViewById(R.id.recycler_newslist_id);
+        System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:1");     // the server can't be reached
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        System.setProperty(StubServer.PROPERTY, server.url());
+        find(list, "加载失败，点击重试").performClick();
+        AppRun.settle();
+        assertEquals("通辽城市服务频道", resultTitles(search).get(15));
     }
 
     private static List<String> resultTitles(Activity search) {
