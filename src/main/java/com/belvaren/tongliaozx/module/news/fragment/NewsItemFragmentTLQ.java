@@ -67,7 +67,8 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
      */
     private int position = -1;
     /**
-     * Page numbers start at 1. A refresh resets to 1 and load-more increments before requesting.
+     * Page numbers start at 1. A refresh resets to 1 and load-more increments before requesting;
+     * a failed load-more takes the increment back.
      */
     private int page = 1;
     private int pageSize = 15;
@@ -83,6 +84,10 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
 
 
     private UgcListWXAdapter adapter;
+    /**
+     * 1 once a header row is added, so data item i sits at adapter position topnum + i.
+     */
+    private int topnum = 0;
     private NewsChannelBean channelbean;
     private TopViewTLQ topview;
 
@@ -154,6 +159,7 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
             iv.setImageResource(R.drawable.tongliaoquan_header_img);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             adapter.addHeaderView(iv);
+            topnum = 1;
         }
 
     }
@@ -308,9 +314,15 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
                     } else if ("209".equals(liveEntity.code)) {
                         adapter.loadMoreEnd();
                     } else {
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 }, throwable -> {
+                    if (!mFlagRefresh) {
+                        page--;
+                    }
                     if (swipeNewsId != null) {
                         swipeNewsId.finishRefresh();
                         adapter.loadMoreFail();
@@ -367,6 +379,7 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
                         if (!headerviewadded) {
                             adapter.addHeaderView(topview.getView());
                             headerviewadded = true;
+                            topnum = 1;
                         } else {
                             topview.setBannerToppic(listEntity.data.get(0));
                         }
@@ -421,19 +434,21 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
             TUtils.toast("请先登录");
             PageCtrl.start2LoginActivity(activity);
         } else {
-            // mPosition is sent along so the callback updates the same index in the adapter data.
-            JHXTStatusUtils.addPraise_JHXT(adapter.getData().get(mPosition).getId(), "8", this,mPosition);
+            // mPosition is the row's adapter position, so the header row is taken off to get the
+            // index in the adapter data; that index is sent along so the callback updates the same
+            // item.
+            JHXTStatusUtils.addPraise_JHXT(adapter.getData().get(mPosition - topnum).getId(), "8", this,mPosition - topnum);
 
         }
     }
 
     @Override
     public void addPraiseSuccess(String praised, String praise_num,int pos) {
-        // pos indexes the adapter data as it was when the praise was sent. Only that row is
-        // redrawn.
+        // pos indexes the adapter data as it was when the praise was sent. Only that row, below
+        // the header row if there is one, is redrawn.
         adapter.getData().get(pos).setIs_praised(praised);
         adapter.getData().get(pos).setParise_num(praise_num);
-        adapter.notifyItemChanged(pos);
+        adapter.notifyItemChanged(topnum + pos);
     }
 
     /**
