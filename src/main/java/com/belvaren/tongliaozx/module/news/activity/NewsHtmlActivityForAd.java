@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 public class NewsHtmlActivityForAd extends ToolBarActivity {
-    @BindView(R.id.mywebview)
+    @BindView(R.id.webview_id)
     WebView mywebview;
 
 

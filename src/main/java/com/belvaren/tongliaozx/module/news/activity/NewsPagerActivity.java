@@ -17,7 +17,7 @@ import com.belvaren.tongliaozx.utils.PageCtrl;
 import butterknife.BindView;
 
 public class NewsPagerActivity extends ToolBarActivityWhite {
-    @BindView(R.id.mWebView)
+    @BindView(R.id.webview_news_szb)
     WebView mWebView;
 
     @Override
