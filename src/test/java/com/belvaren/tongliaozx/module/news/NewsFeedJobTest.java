@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,16 +19,20 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.model.news.MediaNewsBean;
 import com.belvaren.tongliaozx.model.news.NewsBean;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.MainStartJobTest;
 import com.belvaren.tongliaozx.module.news.activity.NewsDetailActivity;
+import com.belvaren.tongliaozx.module.news.adapter.HScrollNewsItemAdapter;
 import com.belvaren.tongliaozx.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 import com.belvaren.tongliaozx.utils.SPUtil;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -249,5 +255,18 @@ public class NewsFeedJobTest {
         AppRun.settle(3000);
         assertTrue(titles(adapter).contains("今日推荐：科尔沁博物馆新展开幕"));
         assertFalse(titles(adapter).contains(title));
+    }
+
+    /** A media account's news in the horizontal strip shows each item's title in its row. */
+    @Test
+    public void aMediaNewsRowShowsItsTitle() {
+        MediaNewsBean item = new Gson().fromJson("{nid:'1001',title:'通辽市召开全市重点项目推进会'}", MediaNewsBean.class);
+        HScrollNewsItemAdapter adapter = new HScrollNewsItemAdapter(new ArrayList<>(Collections.singletonList(item)), true);
+        RecyclerView list = new RecyclerView(App.getInstance());
+        list.setLayoutManager(new LinearLayoutManager(App.getInstance(), LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        BaseViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(item.getTitle(), ((TextView) row.getView(R.id.item_news_scroll_title)).getText().toString());
     }
 }

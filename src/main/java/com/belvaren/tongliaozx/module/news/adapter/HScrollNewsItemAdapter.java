@@ -19,6 +19,7 @@ public class HScrollNewsItemAdapter extends BaseMultiItemQuickAdapter<MediaNewsB
 
     public HScrollNewsItemAdapter(List<MediaNewsBean> data, boolean status) {
         super(data);
+        addItemType(0, R.layout.layout_hscroll_news_item);
         this.flag = status;
         spu = SPUtil.getInstance();
         type = spu.getShowImage();
