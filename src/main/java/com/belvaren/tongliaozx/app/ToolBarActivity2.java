@@ -54,14 +54,15 @@ public abstract class ToolBarActivity2 extends BaseActivity {
     protected ImmersionBar mImmersionBar;
 
     /**
-     * This onCreate assigns activity, toolbar and ll_back. spu, fm and app stay null unless a
-     * subclass sets them, and onEventMainThread dereferences spu.
+     * This onCreate assigns activity, spu, toolbar and ll_back. fm and app stay null unless a
+     * subclass sets them. onEventMainThread dereferences spu.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tool_bar2);
         activity = this;
+        spu = SPUtil.getInstance();
         initToolBar();
         // The content is inflated and bound before initView, so subclasses can use their views
         // there.
