@@ -5,12 +5,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvaren.tongliaozx.R;
+
 public class RbWebViewTextZoomWarnDialog extends Dialog {
 
     TextView knowTextView;
 
     public RbWebViewTextZoomWarnDialog(Context context) {
         super(context, 0);
+        setContentView(R.layout.dialog_webview_text_zoom_warn);
+        knowTextView = (TextView) findViewById(R.id.tv_know);
         initViews();
     }
 
