@@ -145,6 +145,7 @@ public class Artical_FabuActivity extends ToolBarActivity implements ProgressReq
                                 videourl = entity.data.get(0);
                                 uploadData("2");
                             } else {
+                                disMissDialog();
                                 TUtils.toast("上传失败，请重试");
                                 LogUtils.e("返回的数组为空");
                             }
