@@ -179,7 +179,7 @@ public class CommentDetailActivity_JHXT extends ToolBarActivity implements BaseQ
                     if (entity.code.equals("200")) {
                         List<JHXT_CommentBean> beans = entity.data.getList();
                         // The first response after a reset replaces the list; later responses
-                        // append.
+                        // append, and a short page ends load-more.
                         setListData(beans);
                     }else{
                         adapter.loadMoreEnd();
@@ -195,6 +195,11 @@ public class CommentDetailActivity_JHXT extends ToolBarActivity implements BaseQ
             return;
         }
         adapter.addData(newList);
+        if (newList.size() < pageSize) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
     }
 
 
@@ -259,7 +264,7 @@ public class CommentDetailActivity_JHXT extends ToolBarActivity implements BaseQ
                        //传递点赞事件
                        EventBus.getDefault().post(praiseEvent);
                    }
-                });
+                }, e -> LogUtils.e(e + "", toString()));
 
 
 

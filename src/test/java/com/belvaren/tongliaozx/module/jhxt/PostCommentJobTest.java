@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,14 +18,21 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.model.jhxt.JHXT_CommentBean;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
 
 /** Like a community post, comment on it, reply to a comment and like the comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +84,51 @@ public class PostCommentJobTest {
         View first = row(list, "支持！");
         assertEquals("回复(2)", ((TextView) first.findViewById(R.id.recommen_num)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.tv_dianzan_comm)).getText().toString());
+    }
+
+    /** A comment with more replies than a page holds: at the list's end the rest load, and then it says there are no more. */
+    @Test
+    public void repliesPastOnePageLoadAtTheEndAndTheListEnds() {
+        AppRun.loginSeedUser();
+        for (int i = 1; i <= 15; i++) {
+            JHXTStatusUtils.addComment_JHXT("9001", "8", "1", "回复" + i, null);
+            AppRun.settle(100);
+        }
+        CommentDetailActivity_JHXT detail = openReplies();
+        RecyclerView replies = detail.findViewById(R.id.reply_list);
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        AppRun.settle(300);
+        assertEquals(16, ((ReplyListAdapter_JHXT) replies.getAdapter()).getData().size());
+        TextView end = (TextView) replies.getLayoutManager().findViewByPosition(replies.getAdapter().getItemCount() - 1);
+        assertEquals("没有更多数据了", end.getText().toString());
+    }
+
+    /** With the network down a like of the comment changes nothing, and the screen stays. */
+    @Test
+    public void aLikeWithTheNetworkDownChangesNothing() {
+        AppRun.loginSeedUser();
+        CommentDetailActivity_JHXT detail = openReplies();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler platform = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:1");   // nothing answers there
+        try {
+            detail.findViewById(R.id.ll_dianzan).performClick();
+            AppRun.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(platform);
+        }
+        assertEquals("[]", crashes.toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_dianzan_comm)).getText().toString());
+    }
+
+    /** The replies under the first comment of the seed's community post "西辽河的晚霞", as its comment list opens them. */
+    private static CommentDetailActivity_JHXT openReplies() {
+        JHXT_CommentBean top = new Gson().fromJson("{\"id\":\"1\",\"nickname\":\"通辽市民\",\"content\":\"支持！\",\"parise_num\":\"0\"}", JHXT_CommentBean.class);
+        return AppRun.open(CommentDetailActivity_JHXT.class, new Intent(App.getInstance(), CommentDetailActivity_JHXT.class)
+                .putExtra("nid", "9001").putExtra("bean", top));
     }
 
     /** Opens the row's "···" popup and taps the given entry. */
