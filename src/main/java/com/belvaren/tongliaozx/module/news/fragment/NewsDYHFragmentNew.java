@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class NewsDYHFragmentNew extends NewsBaseFragment implements
 
     private NewsChannelBean channelbean;
 
+    private Subscription subscription;
 
     public static final NewsDYHFragmentNew newInstance(int position, NewsChannelBean ncb) {
         NewsDYHFragmentNew ndfragment = new NewsDYHFragmentNew();
@@ -141,7 +143,7 @@ public class NewsDYHFragmentNew extends NewsBaseFragment implements
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
-        Factory.provideHttpService()
+        subscription = Factory.provideHttpService()
                 .getMyFocusChannel(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> {
@@ -210,6 +212,9 @@ public class NewsDYHFragmentNew extends NewsBaseFragment implements
 
     @Override
     public void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
 
         if (br_login != null) activity.unregisterReceiver(br_login);
