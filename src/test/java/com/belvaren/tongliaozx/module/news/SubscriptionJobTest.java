@@ -16,15 +16,20 @@ import android.widget.TextView;
 
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
+import com.belvaren.tongliaozx.model.news.NewsChannelBean;
 import com.belvaren.tongliaozx.module.MainActivity;
 import com.belvaren.tongliaozx.module.news.adapter.NewsFragmentPagerAdapter;
+import com.belvaren.tongliaozx.module.news.fragment.NewsDYHFragment;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.module.service.activity.WebviewActivity;
 import com.belvaren.tongliaozx.module.wxdyh.ChannelDetailActivityNew;
+import com.belvaren.tongliaozx.module.zhoukouhao.model.DingYueEvent;
 import com.belvaren.tongliaozx.services.InitService;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.testing.FragmentHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +93,21 @@ public class SubscriptionJobTest {
         AppRun.settle();
         assertEquals("取消成功！", toast());
         assertEquals("订阅", ((TextView) ((View) find(rows, "通辽发布").getParent()).findViewById(R.id.dyh_item_dybu)).getText().toString());
+    }
+
+    /** On the older subscription page, opened logged out, a user who then logs in sees the
+     *  subscribed account once a subscription changes. */
+    @Test
+    public void theOlderSubscriptionPageFillsOnASubscriptionChangeAfterALogin() {
+        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent().destroy();
+        NewsChannelBean channel = new NewsChannelBean();
+        channel.setTid("138");
+        FragmentHost host = AppRun.open(FragmentHost.class, new Intent(App.getInstance(), FragmentHost.class)
+                .putExtra("fragment", NewsDYHFragment.class.getName()).putExtra("bean", channel));
+        AppRun.loginSeedUser();
+        EventBus.getDefault().post(new DingYueEvent());
+        AppRun.settle();
+        assertNotNull(find(host.findViewById(R.id.dyh_list), "通辽发布"));
     }
 
     /** The app as the launcher leaves it (InitService has run), on the news tab's channel named. */

@@ -94,10 +94,10 @@ public class NewsDYHFragment extends NewsBaseFragment implements ViewPager.OnPag
 
     @Override
     public void initData() {
-        // Only a logged-in user gets the pager adapter and the first load. Otherwise
-        // adapterfragment stays null.
+        // The pager adapter is made for every user, so a subscription change after a later
+        // login can fill it. Only a logged-in user gets the first load.
+        adapterfragment = new NewsFragmentPagerAdapter(fm, activity);
         if (spu.getUser() != null) {
-            adapterfragment = new NewsFragmentPagerAdapter(fm, activity);
             getFuWuList();
         }
 
