@@ -69,7 +69,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
     TextView collectionNumberTx;
     @BindView(R.id.ll_newdetail_collection)
     RelativeLayout llNewdetailCollection;
-    @BindView(R.id.mywebview)
+    @BindView(R.id.webview_id)
     WebView mywebview;
     @BindView(R.id.fl_video_container)
     FrameLayout flVideoContainer;
