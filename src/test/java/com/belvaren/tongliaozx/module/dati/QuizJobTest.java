@@ -18,9 +18,8 @@ import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
+import com.belvaren.tongliaozx.testing.FailingLaterPages;
 import com.belvaren.tongliaozx.webview.DatiHuodongActivityForWebView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,20 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import stubserver.StubServer;
 
 /**
  * Take a quiz. The quiz list opens with a plain intent; a guest is sent to log in, a
@@ -53,45 +39,11 @@ public class QuizJobTest {
     @Rule
     public final AppProcess server = new AppProcess();
 
-    private HttpServer between;
+    private FailingLaterPages between;
 
     @After
     public void stopBetween() {
-        if (between != null) between.stop(0);
-    }
-
-    /**
-     * Puts a stand-in between the app and the server: a request to path for a page after the first
-     * fails (HTTP 500), the others go on to the server. Gives the pages asked of path, in turn.
-     */
-    private List<String> failLaterPages(String path) throws IOException {
-        List<String> pages = new CopyOnWriteArrayList<>();
-        between = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        between.createContext("/", ex -> {
-            byte[] body = ex.getRequestBody().readAllBytes();
-            Matcher page = Pattern.compile("(?:^|&)page=(\\d+)").matcher(new String(body, StandardCharsets.UTF_8));
-            if (ex.getRequestURI().getPath().endsWith(path) && page.find() && pages.add(page.group(1)) && !"1".equals(page.group(1))) {
-                ex.sendResponseHeaders(500, -1);
-                ex.close();
-                return;
-            }
-            HttpURLConnection to = (HttpURLConnection) new URL(server.url() + ex.getRequestURI()).openConnection();
-            to.setRequestMethod(ex.getRequestMethod());
-            to.setRequestProperty("Content-Type", ex.getRequestHeaders().getFirst("Content-Type"));
-            if (body.length > 0) {
-                to.setDoOutput(true);
-                to.getOutputStream().write(body);
-            }
-            InputStream in = to.getResponseCode() < 400 ? to.getInputStream() : to.getErrorStream();
-            byte[] reply = in == null ? new byte[0] : in.readAllBytes();
-            ex.sendResponseHeaders(to.getResponseCode(), reply.length == 0 ? -1 : reply.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        between.start();
-        System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:" + between.getAddress().getPort());
-        return pages;
+        if (between != null) between.stop();
     }
 
     private static <T extends View> T row(RecyclerView list, int position, int id) {
@@ -126,13 +78,13 @@ public class QuizJobTest {
     /** A page of quizzes that failed to load is asked for again on the retry, not the page after it. */
     @Test
     public void aFailedPageIsAskedForAgainOnTheRetry() throws IOException {
-        List<String> pages = failLaterPages("jhxt/Quizzes/lists");
+        between = new FailingLaterPages(server.url(), "jhxt/Quizzes/lists");
         DatiListActivity quizzes = AppRun.open(DatiListActivity.class, new Intent(App.getInstance(), DatiListActivity.class));
         RecyclerView list = quizzes.findViewById(R.id.recycler_newslist_id);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.settle(300);
         find(list, "加载失败，点击重试").performClick();
         AppRun.settle();
-        assertEquals(Arrays.asList("1", "2", "2"), pages);
+        assertEquals(Arrays.asList("1", "2", "2"), between.pages);
     }
 }

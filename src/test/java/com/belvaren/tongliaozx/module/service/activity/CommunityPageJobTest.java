@@ -20,8 +20,7 @@ import com.belvaren.tongliaozx.module.personal.acticity.LoginActivityNew;
 import com.belvaren.tongliaozx.shortvideo.activity.AddPicActivity;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
-
-import com.sun.net.httpserver.HttpServer;
+import com.belvaren.tongliaozx.testing.FailingLaterPages;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,20 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import stubserver.StubServer;
 
 /**
  * The community page as a screen of its own, opened as PageCtrl.start2TongLiaoQuanActivity
@@ -59,45 +45,11 @@ public class CommunityPageJobTest {
         return AppRun.open(TongLiaoQuanActivity.class, intent);
     }
 
-    private HttpServer between;
+    private FailingLaterPages between;
 
     @After
     public void stopBetween() {
-        if (between != null) between.stop(0);
-    }
-
-    /**
-     * Puts a stand-in between the app and the server: a request to path for a page after the first
-     * fails (HTTP 500), the others go on to the server. Gives the pages asked of path, in turn.
-     */
-    private List<String> failLaterPages(String path) throws IOException {
-        List<String> pages = new CopyOnWriteArrayList<>();
-        between = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        between.createContext("/", ex -> {
-            byte[] body = ex.getRequestBody().readAllBytes();
-            Matcher page = Pattern.compile("(?:^|&)page=(\\d+)").matcher(new String(body, StandardCharsets.UTF_8));
-            if (ex.getRequestURI().getPath().endsWith(path) && page.find() && pages.add(page.group(1)) && !"1".equals(page.group(1))) {
-                ex.sendResponseHeaders(500, -1);
-                ex.close();
-                return;
-            }
-            HttpURLConnection to = (HttpURLConnection) new URL(server.url() + ex.getRequestURI()).openConnection();
-            to.setRequestMethod(ex.getRequestMethod());
-            to.setRequestProperty("Content-Type", ex.getRequestHeaders().getFirst("Content-Type"));
-            if (body.length > 0) {
-                to.setDoOutput(true);
-                to.getOutputStream().write(body);
-            }
-            InputStream in = to.getResponseCode() < 400 ? to.getInputStream() : to.getErrorStream();
-            byte[] reply = in == null ? new byte[0] : in.readAllBytes();
-            ex.sendResponseHeaders(to.getResponseCode(), reply.length == 0 ? -1 : reply.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        between.start();
-        System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:" + between.getAddress().getPort());
-        return pages;
+        if (between != null) between.stop();
     }
 
     /** The feed's row that shows the given text. */
@@ -144,14 +96,14 @@ public class CommunityPageJobTest {
     /** A page of posts that failed to load is asked for again on the retry, not the page after it. */
     @Test
     public void aFailedPageOfPostsIsAskedForAgainOnTheRetry() throws IOException {
-        List<String> pages = failLaterPages("app/Ugc/getList");
+        between = new FailingLaterPages(server.url(), "app/Ugc/getList");
         Activity page = open("173", "通辽圈");
         RecyclerView feed = page.findViewById(R.id.recycler_newslist_id);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         AppRun.settle(300);
         find(feed, "加载失败，点击重试").performClick();
         AppRun.settle();
-        assertEquals(Arrays.asList("1", "2", "2"), pages);
+        assertEquals(Arrays.asList("1", "2", "2"), between.pages);
     }
 
     /** Praising a post below the page's banner praises that post, and its row shows it. */
