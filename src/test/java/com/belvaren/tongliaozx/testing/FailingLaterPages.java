@@ -1,5 +1,7 @@
 package com.belvaren.tongliaozx.testing;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -52,6 +54,15 @@ public final class FailingLaterPages {
         });
         between.start();
         System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:" + between.getAddress().getPort());
+    }
+
+    /** Scrolls list to its end, where the next page fails, taps the retry row, and gives the pages asked for. */
+    public List<String> pagesAfterARetry(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.settle(300);
+        AppRun.find(list, "加载失败，点击重试").performClick();
+        AppRun.settle();
+        return pages;
     }
 
     public void stop() {

@@ -1,6 +1,5 @@
 package com.belvaren.tongliaozx.module.dati;
 
-import static com.belvaren.tongliaozx.testing.AppRun.find;
 import static com.belvaren.tongliaozx.testing.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,10 +80,6 @@ public class QuizJobTest {
         between = new FailingLaterPages(server.url(), "jhxt/Quizzes/lists");
         DatiListActivity quizzes = AppRun.open(DatiListActivity.class, new Intent(App.getInstance(), DatiListActivity.class));
         RecyclerView list = quizzes.findViewById(R.id.recycler_newslist_id);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppRun.settle(300);
-        find(list, "加载失败，点击重试").performClick();
-        AppRun.settle();
-        assertEquals(Arrays.asList("1", "2", "2"), between.pages);
+        assertEquals(Arrays.asList("1", "2", "2"), between.pagesAfterARetry(list));
     }
 }

@@ -99,11 +99,7 @@ public class CommunityPageJobTest {
         between = new FailingLaterPages(server.url(), "app/Ugc/getList");
         Activity page = open("173", "通辽圈");
         RecyclerView feed = page.findViewById(R.id.recycler_newslist_id);
-        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        AppRun.settle(300);
-        find(feed, "加载失败，点击重试").performClick();
-        AppRun.settle();
-        assertEquals(Arrays.asList("1", "2", "2"), between.pages);
+        assertEquals(Arrays.asList("1", "2", "2"), between.pagesAfterARetry(feed));
     }
 
     /** Praising a post below the page's banner praises that post, and its row shows it. */
