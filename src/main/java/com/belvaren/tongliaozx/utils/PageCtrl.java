@@ -183,7 +183,8 @@ public class PageCtrl {
     }
 
     /**
-     * Hands a link that is no web address (tel:, mailto:, app links) to the phone's app for it.
+     * Hands a link to the phone's app for it: tel:, mailto:, app links, or another site's page to the
+     * browser.
      */
     public static void start2SystemApp(Context context, String url) {
         try {

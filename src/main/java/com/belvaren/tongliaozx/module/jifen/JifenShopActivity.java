@@ -1,7 +1,5 @@
 package com.belvaren.tongliaozx.module.jifen;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,11 +55,7 @@ public class JifenShopActivity extends ToolBarActivity_primarytop {
                 if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
                     return false;
                 }
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                } catch (ActivityNotFoundException e) {
-                    LogUtils.e("no app for url:" + url);
-                }
+                PageCtrl.start2SystemApp(activity, url);
                 return true;
             }
         });

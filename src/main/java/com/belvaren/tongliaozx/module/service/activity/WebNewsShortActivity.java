@@ -322,11 +322,7 @@ public class WebNewsShortActivity extends ToolBarActivity {
                         view.loadUrl(url);
                         return true;
                     }
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        LogUtils.e("no app for url:" + url);
-                    }
+                    PageCtrl.start2SystemApp(activity, url);
                     return true;
                 }
             }
