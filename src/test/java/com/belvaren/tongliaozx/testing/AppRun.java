@@ -148,6 +148,16 @@ public final class AppRun {
         }
     }
 
+    /** A user's push up from the bottom of a refresh layout, let go far above. */
+    public static void push(View layout) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float[] ys = {2000, 1900, 0, 0};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 10, ys[i], 0));
+        }
+    }
+
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();

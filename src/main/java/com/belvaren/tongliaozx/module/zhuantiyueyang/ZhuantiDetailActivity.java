@@ -153,9 +153,9 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
                                    if (mFlagRefresh) {
                                        swipe_layout.finishRefresh();
                                    }
-                                   // "200" fills the list and "209" empties it. Any other code on
-                                   // a load-more rolls Page back, so the next load-more asks for
-                                   // the same page again.
+                                   // "200" fills the list and "209" empties it. Any other code, or
+                                   // an error, on a load-more rolls Page back, so the next
+                                   // load-more asks for the same page again.
                                    if ("200".equals(newsListEntity.code)) {
                                        LogUtils.e("code--" + newsListEntity.message);
                                        setListData(newsListEntity.data);
@@ -175,6 +175,12 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
                                @Override
                                public void call(Throwable throwable) {
                                    LogUtils.i("throwable--" + throwable.getMessage());
+                                   if (mFlagRefresh) {
+                                       swipe_layout.finishRefresh();
+                                   } else {
+                                       Page--;
+                                   }
+                                   mFlagRefresh = false;
                                }
                            }
                 );
@@ -194,9 +200,11 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
             adapter.loadMoreComplete();
         }
         LogUtils.i("size-->" + adapter.getData().size());
-        // A short page means there is nothing more, so load-more is shown as ended.
+        // A short page means there is nothing more, so load-more is shown as ended and stops
+        // until the next refresh.
         if (mnewslist.size() < PageSize) {
             adapter.loadMoreEnd(true);
+            swipe_layout.setLoadmoreFinished(true);
         }
     }
 
@@ -260,6 +268,7 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
         // from page 1.
         mFlagRefresh = true;
         Page = 1;
+        swipe_layout.setLoadmoreFinished(false);
         list.clear();
         getColumnNewsList();
         // Stops any playing video, since its item is about to be replaced.
@@ -268,12 +277,11 @@ public class ZhuantiDetailActivity extends ToolBarActivity implements BaseQuickA
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // Page is raised before the request, and a rejected reply lowers it again.
+        // Page is raised before the request, and a rejected or failed reply lowers it again.
         Page++;
         getColumnNewsList();
         // The loading footer is closed at once rather than when the reply arrives.
         swipe_layout.finishLoadmore();
-        swipe_layout.setLoadmoreFinished(true);
     }
 
 

@@ -28,6 +28,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer;
+
 /**
  * The older special-topic pages. ZhuantiActivity_Yueyang (extras nid and tid) shows the
  * topic's columns with their news, opens a column's full list (ZhuantiDetailActivity) and an
@@ -110,5 +124,49 @@ public class SpecialTopicJobTest {
         assertEquals(img, picture.getIntent().getStringExtra("imgurl"));
         picture.findViewById(R.id.touch_img_id).performClick();
         assertTrue(picture.isFinishing());
+    }
+
+    @Test
+    public void aLongColumnAsksForAFailedPageAgainAndEndsAFailedRefresh() throws Exception {
+        // The stand-in server's columns are shorter than a page of 15, so this one small server
+        // answers the column: 15 rows, then a page 2 that fails once and then holds 3 rows.
+        List<String> pages = new CopyOnWriteArrayList<>();
+        HttpServer column = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        column.createContext("/", ex -> {
+            Matcher page = Pattern.compile("Page=(\\d+)").matcher(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            int n = page.find() ? Integer.parseInt(page.group(1)) : 1;
+            pages.add(String.valueOf(n));
+            StringBuilder rows = new StringBuilder();
+            for (int i = 1; i <= (n == 1 ? 15 : 3); i++) {
+                rows.append(i > 1 ? "," : "").append("{\"nid\":\"").append(n * 100 + i).append("\",\"type\":\"1\",\"rtype\":\"1\",\"title\":\"回顾").append(n).append('-').append(i).append("\"}");
+            }
+            byte[] reply = ("{\"code\":\"200\",\"message\":\"成功\",\"data\":[" + rows + "]}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(n == 2 && Collections.frequency(pages, "2") == 1 ? 500 : 200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        column.start();
+        System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:" + column.getAddress().getPort());
+        Intent intent = new Intent(App.getInstance(), ZhuantiDetailActivity.class).putExtra("cid", "2102").putExtra("name", "回顾");
+        ZhuantiDetailActivity detail = AppRun.open(ZhuantiDetailActivity.class, intent);
+        View layout = detail.findViewById(R.id.swipe_layout);
+        RecyclerView news = detail.findViewById(R.id.ptrlistview_activity_collection);
+        await(() -> news.getAdapter().getItemCount() >= 15);
+        for (int i = 0; i < 3; i++) {
+            news.scrollToPosition(news.getAdapter().getItemCount() - 1);
+            AppRun.settle(300);
+            AppRun.push(layout);
+            AppRun.settle();
+        }
+        assertEquals(Arrays.asList("1", "2", "2"), pages);
+        assertTrue(find(news, "回顾2-3") != null);
+
+        column.stop(0);     // the server can't be reached
+        news.scrollToPosition(0);
+        AppRun.settle(300);
+        AppRun.pull(layout);
+        AppRun.settle();
+        assertEquals(0f, news.getTranslationY(), 0f);
     }
 }
