@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 个人中心
@@ -91,6 +92,8 @@ public class WodeFragment extends BaseFragment {
     Unbinder unbinder;
 
     LoginQuitBR br;
+    // The requests that fill bound views; cleared when the view goes, reused when it is rebuilt.
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @BindView(R.id.desc_usercenter_main)
     TextView desc_usercenter_main;
@@ -165,8 +168,9 @@ public class WodeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The receiver is registered on the host activity here and unregistered in onDestroy.
-        // These two calls must stay paired or the receiver leaks or the unregister throws.
+        // The receiver is registered on the host activity here, again each time the view is
+        // rebuilt, and unregistered in onDestroyView. These two calls must stay paired or the
+        // receiver leaks or the unregister throws.
         br = new LoginQuitBR();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_QUIT);
@@ -610,6 +614,8 @@ public class WodeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        subscriptions.clear();
+        activity.unregisterReceiver(br);
     }
 
     public class LoginQuitBR extends BroadcastReceiver {
@@ -635,7 +641,6 @@ public class WodeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        activity.unregisterReceiver(br);
     }
 
     /**
@@ -679,7 +684,7 @@ public class WodeFragment extends BaseFragment {
             return;
         }
 
-        Factory.provideHttpService().UserSign(ParamUtils.getRequestParam(params))
+        subscriptions.add(Factory.provideHttpService().UserSign(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)
@@ -696,7 +701,7 @@ public class WodeFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     LogUtils.e("throwable------" + throwable.toString());
-                });
+                }));
     }
 
 
@@ -708,7 +713,7 @@ public class WodeFragment extends BaseFragment {
         String uid = spu.getUser().getUid();
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
-        Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(params))
+        subscriptions.add(Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)
@@ -731,7 +736,7 @@ public class WodeFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     LogUtils.e("throwable------" + throwable.getMessage());
-                });
+                }));
     }
 
     /**
@@ -747,7 +752,7 @@ public class WodeFragment extends BaseFragment {
         if (spu.getUser() != null) {
             params.put("uid", spu.getUser().getUid());
         }
-        Factory.provideHttpService().isSign(ParamUtils.getRequestParam(params))
+        subscriptions.add(Factory.provideHttpService().isSign(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)
@@ -770,7 +775,7 @@ public class WodeFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     LogUtils.e("throwable------" + throwable.getMessage());
-                });
+                }));
     }
 
     /**
@@ -783,7 +788,7 @@ public class WodeFragment extends BaseFragment {
         }
         // v is fixed at "2" for every volunteer check, whether or not a user is logged in.
         params.put("v", "2");
-        Factory.provideHttpService_WMSJ().checkWmsjUser(ParamUtils.getRequestParam(params))
+        subscriptions.add(Factory.provideHttpService_WMSJ().checkWmsjUser(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(entity -> true)
@@ -824,6 +829,6 @@ public class WodeFragment extends BaseFragment {
                     }
                 }, throwable -> {
                     LogUtils.e("throwable------" + throwable.getMessage());
-                });
+                }));
     }
 }

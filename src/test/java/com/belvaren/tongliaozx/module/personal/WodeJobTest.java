@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.belvaren.tongliaozx.R;
@@ -59,6 +60,22 @@ public class WodeJobTest {
 
         AppRun.click(main, R.id.qiandao_user_main);
         assertEquals("今天已经签到过了", toast());
+    }
+
+    /** A login while the tab's view is gone (fragment detached) does not crash it; attached again, the tab follows logout and login. */
+    @Test
+    public void loginWhileViewIsDetached() {
+        MainActivity main = MineTab.open();
+        Fragment wode = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WodeFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(wode).commitNow();
+        AppRun.login("13800000003", "pass0003");
+        main.getSupportFragmentManager().beginTransaction().attach(wode).commitNow();
+        main.sendBroadcast(new Intent(WodeFragment.ACTION_QUIT));
+        AppRun.settle();
+        assertEquals("登录", text(main, R.id.name_1_usercenter_main));
+        main.sendBroadcast(new Intent(WodeFragment.ACTION_USER));
+        AppRun.settle();
+        assertEquals("志愿者小王", text(main, R.id.name_1_usercenter_main));
     }
 
     /** The scanner the tab started, run with what its camera read (null: nothing readable), its answer handed back. */
