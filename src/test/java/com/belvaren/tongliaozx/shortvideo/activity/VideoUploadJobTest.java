@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,13 +20,16 @@ import android.widget.TextView;
 import com.belvaren.tongliaozx.R;
 import com.belvaren.tongliaozx.app.App;
 import com.belvaren.tongliaozx.module.MainActivity;
+import com.belvaren.tongliaozx.services.InitService;
 import com.belvaren.tongliaozx.testing.AppProcess;
 import com.belvaren.tongliaozx.testing.AppRun;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -82,6 +86,27 @@ public class VideoUploadJobTest {
         String played = shadowOf(main).getNextStartedActivity().getStringExtra("url");
         assertNotNull(played);
         assertArrayEquals("the server holds the whole video", video, fetch(played));
+    }
+
+    @Test
+    public void aVideoPickedWhileTheScreenTurnedStillOpensTheEditor() {
+        File file = new File(App.getInstance().getCacheDir(), "clip.mp4");
+        AppRun.loginSeedUser();
+        Robolectric.buildIntentService(InitService.class, new Intent(InitService.InitAction)).create().handleIntent().destroy();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(App.getInstance(), MainActivity.class)).setup();
+        AppRun.settle();
+        screen.get().findViewById(R.id.bottom_bigiv).performClick();
+        shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_addvideo).performClick();
+        AppRun.settle(200);
+        Intent chooser = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        screen.recreate();   // the screen turns while the picker is open
+        AppRun.settle(200);
+        shadowOf(screen.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppRun.settle(200);
+        Intent edit = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(new ComponentName(App.getInstance(), VideoEditActivity.class), edit.getComponent());
+        assertEquals(file.getPath(), edit.getStringExtra("url"));
     }
 
     private static byte[] fetch(String url) throws IOException {

@@ -68,7 +68,7 @@ public class RxGalleryFinalApi {
         }
         PickerFragment fragment = new PickerFragment();
         fragment.mimeType = type == TYPE_VIDEO ? "video/*" : "image/*";
-        fragment.receiver = radioResult;
+        PickerFragment.receiver = radioResult;
         fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
     }
 
@@ -103,7 +103,11 @@ public class RxGalleryFinalApi {
         private static final int REQUEST_PICK = 7021;
 
         String mimeType;
-        RxBusResultDisposable<ImageRadioResultEvent> receiver;
+        /**
+         * Static, so a fragment re-created with its activity (screen rotation) still finds it;
+         * cleared when the picker returns.
+         */
+        static RxBusResultDisposable<ImageRadioResultEvent> receiver;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -133,6 +137,7 @@ public class RxGalleryFinalApi {
                 Observable.just(new ImageRadioResultEvent(new ImageRadioResultEvent.MediaBean(path)))
                         .subscribe(receiver);
             }
+            receiver = null;
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
