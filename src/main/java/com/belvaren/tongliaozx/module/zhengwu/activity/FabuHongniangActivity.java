@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -290,20 +291,24 @@ public class FabuHongniangActivity extends ToolBarActivity implements BGASortabl
      * 上传图片
      */
     private void uploadPhoto() {
-        Map<String, String> map = new HashMap<>();
-        String imgbase64 = "";
-        //压缩之后再上传
-        for (int i = 0; i < nine_photo.getData().size(); i++) {
-            String img = encode(nine_photo.getData().get(i));
-            imgbase64 = imgbase64 + img + ",";
-        }
-        // Drops the final comma, e.g. three images give "A,B,C". Needs a non-empty grid; doclick
-        // only calls this when one exists.
-        map.put("bpic", imgbase64.substring(0, imgbase64.length() - 1));
-        map.put("siteid", InterfaceJsonfile.SITEID);
-        LogUtils.e("aaaaaaa" + map.get("bpic"));
+        // The photos are encoded on the request's io thread, from a copy of the grid's list.
+        final ArrayList<String> photos = new ArrayList<>(nine_photo.getData());
+        Observable.defer(() -> {
+            Map<String, String> map = new HashMap<>();
+            String imgbase64 = "";
+            //压缩之后再上传
+            for (int i = 0; i < photos.size(); i++) {
+                String img = encode(photos.get(i));
+                imgbase64 = imgbase64 + img + ",";
+            }
+            // Drops the final comma, e.g. three images give "A,B,C". Needs a non-empty grid; doclick
+            // only calls this when one exists.
+            map.put("bpic", imgbase64.substring(0, imgbase64.length() - 1));
+            map.put("siteid", InterfaceJsonfile.SITEID);
+            LogUtils.e("aaaaaaa" + map.get("bpic"));
 
-        Factory.provideHttpService().beeBarUploadPic(ParamUtils.getRequestParam(map))
+            return Factory.provideHttpService().beeBarUploadPic(ParamUtils.getRequestParam(map));
+        })
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {

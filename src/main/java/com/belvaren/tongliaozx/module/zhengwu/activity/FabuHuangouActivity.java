@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -223,23 +224,27 @@ public class FabuHuangouActivity extends ToolBarActivity implements BGASortableN
      * Callers must ensure at least one photo. With none, pic stays "" and substring(0, -1) throws.
      */
     private void uploadPhoto() {
-        Map<String, String> map = new HashMap<>();
-        String pic = "";
-        for (int i = 0; i < nine_photo.getData().size(); i++) {
-            String filepath = nine_photo.getData().get(i);
-            String b64pic = encode(filepath);
-            // Base64 output has no commas, so a comma cleanly separates one image from the next.
-            b64pic = b64pic + ",";
-            pic = pic + b64pic;
-        }
+        // The photos are encoded on the request's io thread, from a copy of the grid's list.
+        final ArrayList<String> photos = new ArrayList<>(nine_photo.getData());
+        Observable.defer(() -> {
+            Map<String, String> map = new HashMap<>();
+            String pic = "";
+            for (int i = 0; i < photos.size(); i++) {
+                String filepath = photos.get(i);
+                String b64pic = encode(filepath);
+                // Base64 output has no commas, so a comma cleanly separates one image from the next.
+                b64pic = b64pic + ",";
+                pic = pic + b64pic;
+            }
 
-        // Drops the last separator: three images give "A,B,C", not "A,B,C,".
-        pic = pic.substring(0, pic.length() - 1);
-        map.put("bpic", pic);
-        map.put("siteid", InterfaceJsonfile.SITEID);
-        LogUtils.e("aaaaaaa" + map.get("bpic"));
-        Factory.provideHttpService()
-                .beeBarUploadPic(ParamUtils.getRequestParam(map))
+            // Drops the last separator: three images give "A,B,C", not "A,B,C,".
+            pic = pic.substring(0, pic.length() - 1);
+            map.put("bpic", pic);
+            map.put("siteid", InterfaceJsonfile.SITEID);
+            LogUtils.e("aaaaaaa" + map.get("bpic"));
+            return Factory.provideHttpService()
+                    .beeBarUploadPic(ParamUtils.getRequestParam(map));
+        })
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -287,15 +288,19 @@ public class FabuZhiyuanzheActivity extends ToolBarActivity implements BGASortab
      * with no photos it would be called with an end index of -1 and throw.
      */
     private void uploadPhoto() {
-        Map<String, String> map = new HashMap<String, String>();
-        String encodedPhotos = "";
-        for (int i = 0; i < nine_photo.getData().size(); i++) {
-            encodedPhotos += encode(nine_photo.getData().get(i)) + ",";
-        }
-        map.put("bpic", encodedPhotos.substring(0, encodedPhotos.length() - 1));
-        map.put("siteid", InterfaceJsonfile.SITEID);
-        LogUtils.e("aaaaaaa" + map.get("bpic"));
-        Factory.provideHttpService().beeBarUploadPic(ParamUtils.getRequestParam(map))
+        // The photos are encoded on the request's io thread, from a copy of the grid's list.
+        final ArrayList<String> photos = new ArrayList<>(nine_photo.getData());
+        Observable.defer(() -> {
+            Map<String, String> map = new HashMap<String, String>();
+            String encodedPhotos = "";
+            for (int i = 0; i < photos.size(); i++) {
+                encodedPhotos += encode(photos.get(i)) + ",";
+            }
+            map.put("bpic", encodedPhotos.substring(0, encodedPhotos.length() - 1));
+            map.put("siteid", InterfaceJsonfile.SITEID);
+            LogUtils.e("aaaaaaa" + map.get("bpic"));
+            return Factory.provideHttpService().beeBarUploadPic(ParamUtils.getRequestParam(map));
+        })
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
