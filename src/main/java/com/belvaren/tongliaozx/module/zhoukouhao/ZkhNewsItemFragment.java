@@ -140,6 +140,7 @@ public class ZkhNewsItemFragment extends NewsBaseFragment implements OnRefreshLi
         if (position == 0 || isNeedRefresh) {
             swipeNewsId.postDelayed(() -> {
                 mFlagRefresh = true;
+                page = 1;
                 getServerList();
             }, 800);
             isRefresh = true;

@@ -264,6 +264,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
             // method returns, on the main thread.
             swipeNewsId.postDelayed(() -> {
                 mFlagRefresh = true;
+                page = 1;
                 firstrequested = false;
                 getRecommendData("113".equals(channelbean.getTid()));
             }, 100);

@@ -173,6 +173,7 @@ public class NewsItemFragmentTLQ extends NewsBaseFragment implements OnRefreshLi
         if (position == 0 || isNeedRefresh) {
             swipeNewsId.postDelayed(() -> {
                 mFlagRefresh = true;
+                page = 1;
                 getServerList();
             }, 100);
             isRefresh = true;

@@ -214,6 +214,7 @@ public class NewsItemFragment_zhengwu extends NewsBaseFragment implements OnRefr
         if (position == 0 || isNeedRefresh) {
             swipeNewsId.postDelayed(() -> {
                 mFlagRefresh = true;
+                page = 1;
                 firstrequested = false;
                 getFirstServerList();
             }, 800l);

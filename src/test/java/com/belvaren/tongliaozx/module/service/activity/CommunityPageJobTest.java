@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -100,6 +103,21 @@ public class CommunityPageJobTest {
         Activity page = open("173", "通辽圈");
         RecyclerView feed = page.findViewById(R.id.recycler_newslist_id);
         assertEquals(Arrays.asList("1", "2", "2"), between.pagesAfterARetry(feed));
+    }
+
+    /** Once a further page was asked for, rebuilding the feed's view shows the posts from the first page again. */
+    @Test
+    public void aRebuiltFeedStartsAgainFromTheFirstPage() {
+        Activity page = open("173", "通辽圈");
+        RecyclerView feed = page.findViewById(R.id.recycler_newslist_id);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        FragmentManager fm = ((FragmentActivity) page).getSupportFragmentManager();
+        Fragment list = fm.findFragmentById(R.id.activity_zhengwu_frame);
+        fm.beginTransaction().detach(list).commitNow();
+        fm.beginTransaction().attach(list).commitNow();
+        AppRun.settle();
+        assertTrue(shown(page), shown(page).startsWith("[通辽圈][草原小记者]"));
     }
 
     /** Praising a post below the page's banner praises that post, and its row shows it. */
