@@ -158,8 +158,16 @@ public class CommBean implements Serializable, MultiItemEntity {
             return p_num;
         }
 
+        public void setP_num(String p_num) {
+            this.p_num = p_num;
+        }
+
         public String getIspraise() {
             return ispraise;
+        }
+
+        public void setIspraise(String ispraise) {
+            this.ispraise = ispraise;
         }
 
         public List<String> getImgs() {

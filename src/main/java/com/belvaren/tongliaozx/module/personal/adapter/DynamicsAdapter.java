@@ -110,7 +110,7 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
                     // A praise request is sent only while ispraise is "0". Otherwise the user is
                     // told it was already praised.
                     if ("0".equals(item.getData().getIspraise())) {
-                        Priase(item.getData().getCid(), tv_Praise, iv_Praise);
+                        Priase(item.getData().getCid(), tv_Praise, iv_Praise, item.getData());
                     } else {
                         TUtils.toast("您已点赞");
                     }
@@ -184,9 +184,10 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
 
     /**
      * Praises comment cid as the stored user; spu.getUser() must not be null. On code "200" the
-     * count from the response replaces the shown count and the icon is highlighted.
+     * count from the response replaces the shown count and the icon is highlighted; data records
+     * the count and an ispraise of "1", so a later tap or bind sees the praise.
      */
-    public void Priase(String cid, final TextView tv, final ImageView iv) {
+    public void Priase(String cid, final TextView tv, final ImageView iv, final CommBean.DataEntity data) {
         ComResultBean mod = new ComResultBean();
         Map map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
@@ -210,6 +211,8 @@ public class DynamicsAdapter extends BaseMultiItemQuickAdapter<CommBean, BaseVie
                             tv.setText(s.data.getPraisenum());
                             tv.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                             iv.setImageResource(R.drawable.tabbar_like_light);
+                            data.setIspraise("1");
+                            data.setP_num(s.data.getPraisenum());
                         } else {
                             TUtils.toast(s.message);
                         }
