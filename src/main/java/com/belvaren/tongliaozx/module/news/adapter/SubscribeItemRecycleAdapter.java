@@ -48,10 +48,10 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
         helper.getView(R.id.img_subscribe_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icons are swapped as soon as the request is sent, before any reply. The
-                // bean's isfocus is left unchanged, so a later rebind shows the state from the
-                // bean.
+                // The icons are swapped and the bean's isfocus set as soon as the request is
+                // sent, before any reply, so a later rebind shows the same state.
                 focusUser(item.getUid(),item.getType());
+                item.setIsfocus("1");
                 helper.getView(R.id.img_subscribe_id).setVisibility(View.GONE);
                 helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.VISIBLE);
             }
@@ -60,6 +60,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
             @Override
             public void onClick(View v) {
                 removeFocusUser(item.getUid(),item.getType());
+                item.setIsfocus("0");
                 helper.getView(R.id.img_subscribe_id).setVisibility(View.VISIBLE);
                 helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.GONE);
             }
