@@ -174,7 +174,7 @@ public class CommentActivity extends ToolBarActivity_primarytop implements OnRef
     }
     /**
      * The list must not be null, since its size is read. Fewer than PageSize items, for example 10
-     * against 15, ends load-more on the adapter.
+     * against 15, ends load-more on the adapter and on the layout until the next refresh.
      */
     public void setListData(List<CommBean> list){
         if (mFlagRefresh) {
@@ -188,6 +188,7 @@ public class CommentActivity extends ToolBarActivity_primarytop implements OnRef
         LogUtils.i("size-->" + adapter.getData().size());
         if (list.size() < PageSize) {
             adapter.loadMoreEnd(true);
+            swipe_layout.setLoadmoreFinished(true);
         }
     }
 
@@ -245,7 +246,6 @@ public class CommentActivity extends ToolBarActivity_primarytop implements OnRef
         mFlagRefresh = false;
         swipe_layout.finishLoadmore();
         initList();
-        swipe_layout.setLoadmoreFinished(true);
     }
 
     /**

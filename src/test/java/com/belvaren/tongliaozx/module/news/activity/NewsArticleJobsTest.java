@@ -255,19 +255,21 @@ public class NewsArticleJobsTest {
         assertEquals(4, commentTexts(comments).size());
     }
 
-    /** A long comment list shows its next page below the first when scrolled to its end. */
+    /** A long comment list shows each next page below the last when scrolled to its end. */
     @Test
-    public void commentListLoadsItsNextPage() {
+    public void commentListLoadsItsNextPages() {
         AppRun.loginSeedUser();
-        for (int i = 1; i <= 14; i++) serverGet("/jhxtapi/app/Comment/submit?nid=1001&uid=2&content=comment" + i);
+        for (int i = 1; i <= 30; i++) serverGet("/jhxtapi/app/Comment/submit?nid=1001&uid=2&content=comment" + i);
         Activity detail = openFromFeed("1001");
         AppRun.click(detail, R.id.ll_newdetail_comments);
         Activity comments = AppRun.next(detail);
         assertEquals(15, commentTexts(comments).size());
-        ((RecyclerView) comments.findViewById(R.id.ptrlistview_activity_collection)).scrollBy(0, 100000);
-        AppRun.settle();
-        assertEquals(16, commentTexts(comments).size());
-        assertEquals("希望早日建成投用。", commentTexts(comments).get(15));
+        for (int size : new int[]{30, 32}) {
+            ((RecyclerView) comments.findViewById(R.id.ptrlistview_activity_collection)).scrollBy(0, 100000);
+            AppRun.settle();
+            assertEquals(size, commentTexts(comments).size());
+        }
+        assertEquals("希望早日建成投用。", commentTexts(comments).get(31));
     }
 
     private static List<String> commentTexts(Activity a) {
