@@ -140,18 +140,17 @@ public final class AppRun {
 
     /** A user's pull down from the top of a refresh layout, let go far below. */
     public static void pull(View layout) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float[] ys = {0, 100, 2000, 2000};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 10, ys[i], 0));
-        }
+        drag(layout, 0, 100, 2000);
     }
 
     /** A user's push up from the bottom of a refresh layout, let go far above. */
     public static void push(View layout) {
+        drag(layout, 2000, 1900, 0);
+    }
+
+    private static void drag(View layout, float down, float start, float up) {
         long now = android.os.SystemClock.uptimeMillis();
-        float[] ys = {2000, 1900, 0, 0};
+        float[] ys = {down, start, up, up};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
             layout.dispatchTouchEvent(MotionEvent.obtain(now, now, actions[i], 10, ys[i], 0));

@@ -69,6 +69,14 @@ public class PersonPageJobTest {
         fresh.findViewById(R.id.ll_dianzan).performClick();
         AppRun.settle();
         assertEquals("1", ((TextView) fresh.findViewById(R.id.tv_dianzan_comm)).getText().toString());
+        row(shown(list, "备案手续简单多了。")).findViewById(R.id.ll_dianzan).performClick();
+        AppRun.settle();
+        assertEquals("您已点赞", toast());   // told at once, no second request to the server
+        list.getAdapter().notifyDataSetChanged();
+        AppRun.settle(100);
+        TextView count = row(shown(list, "备案手续简单多了。")).findViewById(R.id.tv_dianzan_comm);
+        assertEquals("1", count.getText().toString());
+        assertEquals(person.getResources().getColor(R.color.colorPrimary), count.getCurrentTextColor());
         row(shown(list, "项目建设加油！")).findViewById(R.id.ll_dianzan).performClick();
         AppRun.settle();
         assertEquals("您已经赞过了", toast());
@@ -87,32 +95,6 @@ public class PersonPageJobTest {
         // opening the reply dialog does not load the comments a second time
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertEquals("动态(2)", text(person, R.id.tv_count));
-    }
-
-    @Test
-    public void praisedCommentStaysPraisedOnTapAgainAndRebind() {
-        AppRun.loginSeedUser();
-        Activity mine = WenbaJobTest.openMyTopics();
-        View topic = find(mine.findViewById(R.id.recycler_list_id), "小区停车难怎么办？");
-        while (topic.getId() != R.id.rl_id) {
-            topic = (View) topic.getParent();
-        }
-        topic.performClick();
-        WenBaDetailActivity detail = (WenBaDetailActivity) AppRun.next(mine);
-        detail.goPersonPager("2");
-        Activity person = AppRun.next(detail);
-        RecyclerView list = person.findViewById(R.id.recycler_person);
-
-        row(shown(list, "备案手续简单多了。")).findViewById(R.id.ll_dianzan).performClick();
-        AppRun.settle();
-        row(shown(list, "备案手续简单多了。")).findViewById(R.id.ll_dianzan).performClick();
-        AppRun.settle();
-        assertEquals("您已点赞", toast());   // told at once, no second request to the server
-        list.getAdapter().notifyDataSetChanged();
-        AppRun.settle(100);
-        TextView count = row(shown(list, "备案手续简单多了。")).findViewById(R.id.tv_dianzan_comm);
-        assertEquals("1", count.getText().toString());
-        assertEquals(person.getResources().getColor(R.color.colorPrimary), count.getCurrentTextColor());
     }
 
     /** Scrolls the list until a row shows the text; that text view, or null. */
