@@ -132,9 +132,15 @@ public class SpecialTopicJobTest {
         // answers the column: 15 rows, then a page 2 that fails once and then holds 3 rows.
         List<String> pages = new CopyOnWriteArrayList<>();
         HttpServer column = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        column.createContext("/", ex -> {
-            Matcher page = Pattern.compile("Page=(\\d+)").matcher(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            int n = page.find() ? Integer.parseInt(page.group(1)) : 1;
+        column.createContext("/jhxtapi/app/Subject/getColumnNewsPost", ex -> {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Matcher page = Pattern.compile("(?:^|&)Page=(\\d+)").matcher(body);
+            if (!body.matches("(.*&)?cid=2199(&.*)?") || !page.find()) {     // left over from an earlier test
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            int n = Integer.parseInt(page.group(1));
             pages.add(String.valueOf(n));
             StringBuilder rows = new StringBuilder();
             for (int i = 1; i <= (n == 1 ? 15 : 3); i++) {
@@ -148,7 +154,7 @@ public class SpecialTopicJobTest {
         });
         column.start();
         System.setProperty(StubServer.PROPERTY, "http://127.0.0.1:" + column.getAddress().getPort());
-        Intent intent = new Intent(App.getInstance(), ZhuantiDetailActivity.class).putExtra("cid", "2102").putExtra("name", "回顾");
+        Intent intent = new Intent(App.getInstance(), ZhuantiDetailActivity.class).putExtra("cid", "2199").putExtra("name", "回顾");
         ZhuantiDetailActivity detail = AppRun.open(ZhuantiDetailActivity.class, intent);
         View layout = detail.findViewById(R.id.swipe_layout);
         RecyclerView news = detail.findViewById(R.id.ptrlistview_activity_collection);
