@@ -123,9 +123,7 @@ public class BeeBarJobTest {
             fill(form, R.id.et_content_id, "详情" + i);
             fill(form, R.id.et_name_id, "张女士");
             fill(form, R.id.et_phone_id, "1380000000" + i);
-            if (form instanceof FabuZufangActivity) {
-                pickPictures(form);
-            }
+            pickPictures(form);
             form.findViewById(R.id.tv_commit_id).performClick();
             AppRun.settle();
             assertEquals(forms[i].getSimpleName(), "提交成功，请耐心等待审核", toast());
